@@ -1,0 +1,176 @@
+package com.chat.yueyuan.ibrvji8;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.chat.yueyuan.R;
+
+import java.util.Date;
+
+/**
+ * Activity whose onCreate only inflates its layout. None of the other members are called from
+ * onCreate.
+ */
+public class ClockCheckActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.mengy_com_chat_yueyuan_ibrvji8_activity_zuwmbcb28);
+    }
+
+    /**
+     * The args array is never read. The output is identical to printHelloAgain, printHelloThird
+     * and printHelloFourth.
+     */
+    public static void printHello(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void printHelloAgain(String[] args) {
+        System.out.println("Hello");
+    }
+
+    /**
+     * Always throws. The checked Exception("Failed") is wrapped as the cause of a
+     * RuntimeException, so this method needs no throws clause and callers are not forced to catch
+     * it.
+     */
+    void throwFailure() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    /**
+     * Each comparison takes a fresh clock reading, so the two branches test start against
+     * different later values. With start=1000, the second read gives 1000 (not less) and the third
+     * gives 1001 (not equal), so the output is "moving forward" even though the clock read equal a
+     * moment before. currentTimeMillis is wall-clock time and can step back when the system time
+     * is changed, which is how the first branch can be reached.
+     */
+    void checkClockDirection() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
+
+    /**
+     * Same three-reading comparison as checkClockDirection.
+     */
+    void checkClockDirection2() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
+
+    /**
+     * Each call returns a new Date holding the instant at which it was built.
+     */
+    Date getCurrentDate() {
+        return new Date();
+    }
+
+    Date getCurrentDate2() {
+        return new Date();
+    }
+
+    void checkClockDirection3() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
+
+    void checkClockDirection4() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
+
+    Date getCurrentDate3() {
+        return new Date();
+    }
+
+    void checkClockDirection5() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() < start) {
+            System.out.println("Time travelling, woo hoo!");
+        } else if (System.currentTimeMillis() == start) {
+            System.out.println("Time stood still!");
+        } else {
+            System.out.println("Ok, time still moving forward");
+        }
+    }
+
+    void throwFailure2() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    Date getCurrentDate4() {
+        return new Date();
+    }
+
+    public static void printHelloThird(String[] args) {
+        System.out.println("Hello");
+    }
+
+    public static void printHelloFourth(String[] args) {
+        System.out.println("Hello");
+    }
+
+    void throwFailure3() {
+        try {
+            throw new Exception("Failed");
+        } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    /**
+     * The body is empty. i only counts from 0 to 9.
+     */
+    void runLoop() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    void runLoop2() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    void runLoop3() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+
+    void runLoop4() {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.chat.yueyuan.im.message;
+
+import android.os.Parcel;
+
+import com.chat.yueyuan.utils.LogUtil;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Registered as app:txtcontent, counted and persisted. It has the same one-field JSON shape as
+ * XYGoldCoinsTextContent, and only the tag tells them apart.
+ */
+@MessageTag(value = "app:txtcontent", flag = MessageTag.ISCOUNTED | MessageTag.ISPERSISTED)
+public class XYTextContent extends MessageContent {
+    private static final String TAG = "appTextContent";
+
+    private String content;
+
+    /**
+     * Private. Build instances with obtain, or decode them through the byte[] and Parcel
+     * constructors.
+     */
+    private XYTextContent() {
+
+    }
+    public static XYTextContent obtain(String content){
+        XYTextContent textMessage = new XYTextContent();
+        textMessage.content = content;
+
+        return textMessage;
+    }
+
+    /**
+     * Null data, a charset failure or malformed JSON all leave content null, and no exception
+     * escapes.
+     */
+    public XYTextContent(byte[] data) {
+        if (data == null)
+            return;
+        String jsonStr = null;
+        try {
+            jsonStr = new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogUtil.e(TAG, "UnsupportedEncodingException " + e);
+        }
+        if (jsonStr == null) {
+            LogUtil.e(TAG, "jsonStr is null ");
+            return;
+        }
+        try {
+            JSONObject jsonObj = new JSONObject(jsonStr);
+            if (jsonObj.has("content")) {
+                content = jsonObj.optString("content");
+            }
+        } catch (JSONException e) {
+            LogUtil.e(TAG, "JSONException " + e.getMessage());
+        }
+    }
+    /**
+     * A null content makes put drop the key. The result is "{}", which decodes back to a null
+     * content.
+     */
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("content", content);
+        } catch (JSONException e) {
+            LogUtil.e(TAG, "JSONException " + e.getMessage());
+        }
+        try {
+            return jsonObj.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogUtil.e(TAG, "UnsupportedEncodingException " + e);
+        }
+        return null;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only content is parcelled. The Parcel constructor reads back that single field.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, this.content);
+    }
+
+    public XYTextContent(Parcel in) {
+        setContent(ParcelUtils.readFromParcel(in));
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public static final Creator<XYTextContent> CREATOR = new Creator<XYTextContent>() {
+        @Override
+        public XYTextContent createFromParcel(Parcel source) {
+            return new XYTextContent(source);
+        }
+
+        @Override
+        public XYTextContent[] newArray(int size) {
+            return new XYTextContent[size];
+        }
+    };
+
+}

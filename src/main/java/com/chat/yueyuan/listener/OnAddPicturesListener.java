@@ -1,0 +1,5 @@
+package com.chat.yueyuan.listener;
+
+public interface OnAddPicturesListener {
+    void onAdd();
+}

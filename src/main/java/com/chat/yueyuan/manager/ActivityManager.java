@@ -1,0 +1,4 @@
+package com.chat.yueyuan.manager;
+
+public class ActivityManager {
+}

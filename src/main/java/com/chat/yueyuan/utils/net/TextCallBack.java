@@ -1,0 +1,89 @@
+package com.chat.yueyuan.utils.net;
+
+import android.text.TextUtils;
+
+import com.chat.yueyuan.activity.LoginByWeiChatUI;
+import com.chat.yueyuan.base.XYApplication;
+import com.chat.yueyuan.entity.BaseEntity;
+import com.chat.yueyuan.utils.LogUtil;
+import com.hjq.toast.Toaster;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public abstract class TextCallBack<T> implements Callback {
+
+    private static final String TAG = "TextCallBack";
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        try {
+            onFailure((ResponseException) e);
+        } catch (Exception re) {
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        LogUtil.e("响应结果", "==========结果码-->" + response.code());
+
+        if (response.code() == 200) {
+            final String str = response.body().string();
+
+            if (!TextUtils.isEmpty(str)) {
+                if (str.startsWith("<!doctype")) {
+                    onFailure(call, new ResponseException(response.code(), response.message()));
+                } else {
+                    onSuccess(str);
+                }
+            }
+
+        } else if (response.code() == 401) {
+
+            LoginByWeiChatUI.startNew(XYApplication.getAppApplicationContext());
+
+        } else if (response.code() == 403) {
+            Toaster.show(GsonUtils.JsonToBean(response.body().string(), BaseEntity.class).getMessage());
+            onFailure(call, new ResponseException(response.code(), response.message()));
+        } else if (response.code() == 500) {
+            Toaster.show(GsonUtils.JsonToBean(response.body().string(), BaseEntity.class).getMessage());
+            onFailure(call, new ResponseException(response.code(), response.message()));
+        } else {
+            onFailure(call, new ResponseException(response.code(), response.message()));
+
+        }
+    }
+
+    protected abstract void onSuccess(String result);
+
+    protected abstract void onFailure(ResponseException e);
+
+    public static class ResponseException extends IOException {
+        String msg;
+        int code = -1;
+
+        ResponseException(IOException e) {
+            super(e);
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        ResponseException(int code, String msg) {
+            super(msg);
+            this.msg = msg;
+            this.code = code;
+        }
+    }
+
+    public static final int CODE_FAILURE = 0;
+    public static final int CODE_SUCCESS = 1;
+}

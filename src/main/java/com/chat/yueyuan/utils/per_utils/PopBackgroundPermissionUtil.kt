@@ -1,0 +1,4 @@
+package com.chat.yueyuan.utils.per_utils
+
+object  PopBackgroundPermissionUtil {
+}
