@@ -48,7 +48,7 @@ public class FriendPresenter implements FriendController.Presenter {
                     if (mView != null) ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showFriends((List<FriendInfo.DataBean>) mData.getData());
+                            mView.showFriends((List<FriendInfo>) mData.getData());
                         }
                     });
                 }

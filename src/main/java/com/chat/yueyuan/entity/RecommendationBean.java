@@ -1,0 +1,20 @@
+package com.chat.yueyuan.entity;
+
+public class RecommendationBean {
+
+    private String id;
+    private String avatar;
+    private String nickname;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

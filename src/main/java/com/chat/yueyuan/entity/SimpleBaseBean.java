@@ -1,0 +1,10 @@
+package com.chat.yueyuan.entity;
+
+public class SimpleBaseBean {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}
