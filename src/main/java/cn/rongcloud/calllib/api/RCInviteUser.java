@@ -1,0 +1,5 @@
+package cn.rongcloud.calllib.api;
+
+public interface RCInviteUser {
+    String getInviteUserId();
+}

@@ -1,0 +1,5 @@
+package cn.rongcloud.calllib.api.callback;
+
+public interface IRCCallResultCallback extends IRCCallFailedCallback {
+    void onSuccess();
+}

@@ -1,0 +1,7 @@
+package cn.rongcloud.callplus.api;
+
+public enum RCCallPlusRenderMode {
+    FIT,
+    FILL,
+    BALANCED
+}

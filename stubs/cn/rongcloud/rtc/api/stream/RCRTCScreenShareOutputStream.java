@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the RongCloud RTC SDK (cn.rongcloud.rtc.*): streams carry no media here; they keep
+ * the state (tag, media type, enabled, views, configs) the call library reads back.
+ */
+package cn.rongcloud.rtc.api.stream;
+
+public class RCRTCScreenShareOutputStream extends RCRTCVideoOutputStream {
+    public RCRTCScreenShareOutputStream(String tag) {
+        super(tag);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the RongCloud RTC SDK (cn.rongcloud.rtc.*): no media engine runs here; these are the
+ * types and values the call library uses.
+ */
+package cn.rongcloud.rtc.base;
+
+public enum RCRTCRoomType {
+    MEETING,
+    CALL,
+    LIVE_AUDIO_VIDEO
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the RongCloud RTC SDK (cn.rongcloud.rtc.*): no media engine runs here; these are the
+ * types and values the call library uses.
+ */
+package cn.rongcloud.rtc.core;
+
+import android.graphics.Bitmap;
+
+public class EglRenderer {
+    public interface FrameListener {
+        void onFrame(Bitmap frame);
+    }
+}
