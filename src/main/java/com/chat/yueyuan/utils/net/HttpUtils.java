@@ -33,6 +33,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -54,9 +56,22 @@ public class HttpUtils {
 
     static OkHttpClient sClient = null;
 
+    /**
+     * System property api.host (e.g. "127.0.0.1:40123"): every request and websocket goes to
+     * http://that host, path kept. Unset, the URLs are used as written.
+     */
+    static final Interceptor API_HOST = chain -> {
+        String host = System.getProperty("api.host");
+        if (TextUtils.isEmpty(host)) return chain.proceed(chain.request());
+        HttpUrl to = HttpUrl.get("http://" + host);
+        HttpUrl url = chain.request().url().newBuilder().scheme("http").host(to.host()).port(to.port()).build();
+        return chain.proceed(chain.request().newBuilder().url(url).build());
+    };
+
     public synchronized static OkHttpClient getClient() {
         if (sClient == null) {
             sClient = new OkHttpClient.Builder()
+                    .addInterceptor(API_HOST)
                     .connectTimeout(600000, TimeUnit.SECONDS)//设置连接超时时间
                     .readTimeout(600000, TimeUnit.SECONDS)//设置读取超时时间
                     .writeTimeout(600000, TimeUnit.SECONDS)//设置写入超时时间
@@ -180,7 +195,7 @@ public class HttpUtils {
     }
 
     public static void postSync(String url) {
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(API_HOST).build();
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -451,7 +466,7 @@ public class HttpUtils {
                 .post(requestBody.build())
                 .build();
 
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        new OkHttpClient.Builder().addInterceptor(API_HOST).build().newCall(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
