@@ -100,7 +100,10 @@ final class AccountRoutes {
             u.password = r.s("password");
             u.openid = openid.isEmpty() ? null : openid;
             u.isPhone = phone.isEmpty() ? "0" : "1";
-            if (parent != null) u.parentId = parent.id;
+            if (parent != null) {
+                u.parentId = parent.id;
+                u.bindAt = System.currentTimeMillis();
+            }
             pendingPhones.remove(phone);
             pendingOpenids.remove(openid);
             r.message = "注册成功";

@@ -190,6 +190,8 @@ public class BackendServer extends NanoWSD {
     public synchronized String chargeMessage(String fromId, String toId) {
         try {
             Model.User from = model.target(fromId), to = model.target(toId);
+            if ("1".equals(from.status)) return "您已被禁言";
+            if (!from.man() && !("1".equals(from.isName) && "1".equals(from.isReal))) return "请先完成实名认证和真人认证";
             long cost = model.charge(from, to, 1, "text");
             model.gold(from, -cost, "私信 " + to.nickname);
             model.earn(to, cost, "私信收益");

@@ -352,6 +352,7 @@ public class Model {
 
     // ---- ledgers (every balance change is logged)
     void gold(User u, long change, String detail) {
+        if (change == 0) return;
         if (u.gold + change < 0) throw new Fail(500, "金币不足，请先充值");
         u.gold += change;
         goldLog.add(map("userId", u.id, "createTime", now(), "changeType", change >= 0 ? 1 : 2,
@@ -456,8 +457,11 @@ public class Model {
         m.put("freeVideoNum", String.valueOf(u.freeVideo));
         m.put("freeVoiceNum", String.valueOf(u.freeVoice));
         m.put("videoGearNum", VIDEO_GEAR);
-        m.put("privateAlbums", join(u.albums));
-        m.put("privateVideos", join(u.videos));
+        // Private albums and videos only reach their owner and viewers whose VIP level opens them.
+        Map<String, Object> vip = vipType(vipLevel(viewer));
+        boolean self = viewer.id.equals(u.id);
+        m.put("privateAlbums", self || vip != null && vip.get("isPrivateAlbum").equals(1) ? join(u.albums) : "");
+        m.put("privateVideos", self || vip != null && vip.get("isPrivateVideo").equals(1) ? join(u.videos) : "");
         return m;
     }
 

@@ -348,6 +348,9 @@ final class SocialRoutes {
             if (u.sex.equals(me.sex)) throw fail("不能和同性通话");
             if (s.model.busy(u.id)) throw fail("对方正在通话中");
             if (u.videoDisturb == 1) throw fail("对方开启了免打扰");
+            if (!me.man() && !("1".equals(me.isName) && "1".equals(me.isReal))) throw fail("请先完成实名认证和真人认证");
+            long cheapest = Math.min(Long.parseLong(u.voiceFee), Long.parseLong(u.videoFee));
+            if (me.man() && me.gold < cheapest && me.freeVoice < 1 && me.freeVideo < 1) throw new Model.Fail(500, "金币不足，请先充值");
             r.message = "对方空闲";
             return null;
         });
