@@ -355,10 +355,13 @@ final class SocialRoutes {
             return null;
         });
         s.on("index/submitRoomInfo", r -> {
-            User me = r.me(), caller = s.model.target(r.s("userId")), callee = s.model.target(r.s("toUserId"));
+            // Both sides of a paired call report the room; the second report finds it open.
+            User me = r.me();
             String roomId = r.need("roomId", "房间号");
-            if (me != caller && me != callee) throw fail("参数错误：userId");
-            if (s.model.sessions.containsKey(roomId)) return null;
+            Model.Session open = s.model.sessions.get(roomId);
+            if (open != null && (open.caller.equals(me.id) || open.callee.equals(me.id))) return null;
+            User caller = s.model.target(r.s("userId")), callee = s.model.target(r.s("toUserId"));
+            if (me != caller && me != callee || open != null) throw fail("参数错误：userId");
             if (caller == callee || caller.sex.equals(callee.sex)) throw fail("不能和同性通话");
             if (s.model.busy(caller.id) || s.model.busy(callee.id)) throw fail("对方正在通话中");
             Model.Session session = new Model.Session();
