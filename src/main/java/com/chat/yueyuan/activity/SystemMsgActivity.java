@@ -119,4 +119,9 @@ public class SystemMsgActivity extends BasePresenterActivity<SystemMsgPresenter>
     public void showReportMessages(List<ReportMessageInfo> datas) {
 
     }
+
+    @Override
+    public FragmentActivity context() {
+        return this;
+    }
 }

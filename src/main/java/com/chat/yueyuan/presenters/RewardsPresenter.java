@@ -165,4 +165,14 @@ public class RewardsPresenter implements RewardsController.Presenter {
             }
         });
     }
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
 }
