@@ -1,0 +1,9 @@
+/*
+ * Replaces OnConfirmListener (XPopup, com.lxj.xpopup), which no registry serves: a working replacement written
+ * from the app's call sites.
+ */
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,12 @@
+/*
+ * Replaces OnLoadMoreListener (SmartRefreshLayout v1, com.scwang.smartrefresh), which no registry serves (the
+ * served v2 references android.support.* and does not load in this AndroidX build): a working
+ * replacement written from the app's call sites.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
