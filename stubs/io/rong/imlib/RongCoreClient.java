@@ -44,10 +44,12 @@ public class RongCoreClient {
     }
 
     /**
-     * Starts the client for a (new) application: forgets the listeners of an earlier one, loads the
-     * extension modules named in META-INF/services, creates them and registers their message types.
+     * Starts the client for a (new) application process: not connected, without the listeners of an
+     * earlier one; loads the extension modules named in META-INF/services, creates them and
+     * registers their message types.
      */
     public static void init(Context context, String appKey, InitOption option) {
+        INSTANCE.reset();
         INSTANCE.receiveListeners.clear();
         INSTANCE.storeListeners.clear();
         INSTANCE.storeChangePosted.set(false);
@@ -130,7 +132,7 @@ public class RongCoreClient {
         });
     }
 
-    /** The hub was emptied: back to a client that never connected. */
+    /** Back to a client that never connected. */
     void reset() {
         currentUserId = null;
         status = ConnectionStatus.UNCONNECTED;

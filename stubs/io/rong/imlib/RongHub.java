@@ -101,13 +101,14 @@ public class RongHub {
         this.moderator = moderator;
     }
 
-    /** Forgets every user, token, message and listener, and signs the app's client out. */
+    /**
+     * Forgets every user, token, message and signal and signs the app's client out; the moderator
+     * and the client's listeners stay.
+     */
     public synchronized void reset() {
         tokens.clear();
         expiredTokens.clear();
         users.clear();
-        moderator = null;
-        clientSignalListener = null;
         RongCoreClient.getInstance().reset();
     }
 
