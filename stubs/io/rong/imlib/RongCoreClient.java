@@ -233,13 +233,14 @@ public class RongCoreClient {
         });
     }
 
+    /** Runs after the send's own callbacks, which are posted once the hub returns. */
     void blocked(BlockedMessageInfo info) {
-        post(() -> {
+        post(() -> post(() -> {
             IRongCoreListener.MessageBlockListener listener = blockListener;
             if (listener != null) {
                 listener.onMessageBlock(info);
             }
-        });
+        }));
     }
 
     /** The connected user's stored messages or conversations changed; the store listeners run once for a burst. */
