@@ -7,7 +7,6 @@ package io.rong.imlib;
 public interface IRongCoreEnum {
 
     enum CoreErrorCode {
-        UNKNOWN(-1),
         REJECTED_BY_BLACKLIST(405),
         RC_NET_CHANNEL_INVALID(30001),
         RC_NET_UNAVAILABLE(30002),

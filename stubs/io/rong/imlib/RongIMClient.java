@@ -216,7 +216,6 @@ public class RongIMClient implements IRongCoreEnum {
 
     /** The same codes as IRongCoreEnum.CoreErrorCode, with a message. */
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown error"),
         REJECTED_BY_BLACKLIST(405, "rejected: the receiver blacklisted the sender"),
         RC_NET_CHANNEL_INVALID(30001, "not connected"),
         RC_NET_UNAVAILABLE(30002, "network unavailable"),
