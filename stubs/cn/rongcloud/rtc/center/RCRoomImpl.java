@@ -9,9 +9,12 @@ import cn.rongcloud.rtc.api.RCRTCLocalUser;
 import cn.rongcloud.rtc.api.RCRTCRemoteUser;
 import cn.rongcloud.rtc.api.RCRTCRoom;
 import cn.rongcloud.rtc.api.RCRTCRoomConfig;
+import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultDataCallback;
 import cn.rongcloud.rtc.api.callback.IRCRTCRoomEventsListener;
 import cn.rongcloud.rtc.api.stream.RCRTCInputStream;
+
+import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,14 +99,18 @@ public class RCRoomImpl extends RCRTCRoom {
         callback.onSuccess(result);
     }
 
-    public void setAttribute(String key, String value) {
+    @Override
+    public void setRoomAttribute(String key, String value, MessageContent message, IRCRTCResultCallback callback) {
         mAttributes.put(key, value);
+        callback.onSuccess();
     }
 
-    public void removeAttributes(List<String> keys) {
+    @Override
+    public void deleteRoomAttributes(List<String> keys, MessageContent message, IRCRTCResultCallback callback) {
         for (String key : keys) {
             mAttributes.remove(key);
         }
+        callback.onSuccess();
     }
 
     /** A member joined the room and published its streams. */

@@ -28,6 +28,8 @@ import cn.rongcloud.rtc.base.RCRTCJoinedRoomInfo;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 import cn.rongcloud.rtc.center.RCRoomImpl;
 
+import io.rong.imlib.RongCoreClient;
+
 public class RTCEngineImpl extends RCRTCEngine {
     private static final RTCEngineImpl INSTANCE = new RTCEngineImpl();
 
@@ -178,7 +180,8 @@ public class RTCEngineImpl extends RCRTCEngine {
         return context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
+    /** The RTC engine signs in as the IM client's user. */
     private static String currentUserId() {
-        return "";
+        return RongCoreClient.getInstance().getCurrentUserId();
     }
 }

@@ -1,0 +1,5 @@
+package cn.rongcloud.calllib.utils.lifecy;
+
+public interface ICallIncomingEnterListener {
+    void onIncomingStateEnter();
+}

@@ -1,0 +1,116 @@
+package cn.rongcloud.callplus;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.rongcloud.rtc.engine.RTCRoomServer;
+
+import io.rong.imlib.RongHub;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The other user of a call in the call tests: a puppet of the IM hub that answers the app's call
+ * signals as that user's phone would, and joins and leaves the call's RTC room.
+ */
+final class CallPeer {
+    final String userId;
+    private final RongHub.Peer peer;
+    private final List<JSONObject> received = new CopyOnWriteArrayList<>();
+
+    CallPeer(String userId) {
+        this.userId = userId;
+        peer = RongHub.get().peer(userId);
+        peer.onSignal((from, data) -> {
+            try {
+                received.add(new JSONObject(data));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Waits for the first signal of this type (and user status, for "status") that the app sent. */
+    JSONObject awaitSignal(String type, int userStatus) {
+        JSONObject[] found = new JSONObject[1];
+        await(() -> {
+            for (JSONObject signal : received) {
+                if (type.equals(signal.optString("type"))
+                        && (userStatus < 0 || signal.optInt("userStatus") == userStatus)) {
+                    found[0] = signal;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Calls the app's user; returns the callId. */
+    String call(String appUserId, int mediaType, String extra) throws JSONException {
+        String callId = "call-" + System.nanoTime();
+        JSONArray users = new JSONArray()
+                .put(new JSONObject().put("userId", userId).put("status", 100))
+                .put(new JSONObject().put("userId", appUserId).put("status", 101));
+        peer.signal(appUserId, new JSONObject().put("type", "invite").put("callId", callId).put("callType", 0)
+                .put("mediaType", mediaType).put("callingUserId", userId).put("inviteUserId", userId)
+                .put("callStatus", 100).put("extra", extra).put("users", users).toString());
+        return callId;
+    }
+
+    void ring(String appUserId, String callId) throws JSONException {
+        status(appUserId, callId, 102, -1, -1);
+    }
+
+    /** Answers: ON_CALL for the peer and the call, and joins the call's room with audio and video. */
+    void accept(String appUserId, String callId) throws JSONException {
+        status(appUserId, callId, 300, 300, 300);
+        RTCRoomServer.join(callId, userId, true);
+    }
+
+    /** The app answered the peer's call: the peer joins the room. */
+    void joinRoom(String callId) {
+        RTCRoomServer.join(callId, userId, true);
+    }
+
+    void hangup(String appUserId, String callId) throws JSONException {
+        status(appUserId, callId, 1000, 1000, 1000);
+        RTCRoomServer.leave(callId, userId);
+    }
+
+    private void status(String appUserId, String callId, int userStatus, int reason, int callStatus) throws JSONException {
+        JSONObject signal = new JSONObject().put("type", "status").put("callId", callId)
+                .put("userStatus", userStatus).put("reason", reason);
+        if (callStatus >= 0) {
+            signal.put("callStatus", callStatus).put("startTime", System.currentTimeMillis());
+        }
+        peer.signal(appUserId, signal.toString());
+    }
+
+    /** Runs the main looper until the condition holds (the call engine works on its own threads). */
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
