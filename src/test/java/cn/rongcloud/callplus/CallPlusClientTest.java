@@ -184,4 +184,22 @@ public class CallPlusClientTest {
         assertEquals(1000, timeout.optInt("callStatus"));
         assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
     }
+
+    @Test
+    public void hangupCancelsWhileCallingAndDeclinesWhileRinging() throws Exception {
+        String outgoing = startVideoCallToPeer();
+        RCCallPlusClient.getInstance().hangup(outgoing);
+        await(() -> events.contains("ended " + outgoing + " CANCELED"));
+        assertEquals(1000, peer.awaitSignal("status", 1003).optInt("callStatus"));
+
+        String incoming = peer.call("A", 1, "");
+        await(() -> receivedSession != null);
+        RCCallPlusClient.getInstance().startCall(Collections.singletonList("B"), RCCallPlusType.PRIVATE,
+                RCCallPlusMediaType.AUDIO, RCCallPlusPushConfig.Builder.create().build(), "");
+        await(() -> events.contains("started ON_CALLING "));
+        RCCallPlusClient.getInstance().hangup(incoming);
+        await(() -> events.contains("ended " + incoming + " DECLINED"));
+        peer.awaitSignal("status", 1004);
+        assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
+    }
 }
