@@ -117,11 +117,21 @@ public class StateMachine {
         }
     }
 
-    /** Called inside processMessage it takes effect after that message; elsewhere it is queued. */
+    /**
+     * Inside processMessage (or enter/exit) it takes effect after that message; elsewhere on the
+     * machine's thread at once; from another thread through the queue.
+     */
     public final void transitionTo(State dest) {
         mDestState = dest;
-        if (!(mProcessing && Looper.myLooper() == mHandler.getLooper())) {
+        if (Looper.myLooper() != mHandler.getLooper()) {
             mHandler.sendMessage(mHandler.obtainMessage(WHAT_TRANSITION, INTERNAL));
+        } else if (!mProcessing) {
+            mProcessing = true;
+            try {
+                performTransitions();
+            } finally {
+                mProcessing = false;
+            }
         }
     }
 

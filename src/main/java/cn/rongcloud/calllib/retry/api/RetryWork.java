@@ -2,6 +2,7 @@ package cn.rongcloud.calllib.retry.api;
 
 import cn.rongcloud.calllib.api.CallErrorCode;
 import cn.rongcloud.calllib.api.callback.IRCCallResultDataCallback;
+import cn.rongcloud.calllib.utils.CallReportUtil;
 import cn.rongcloud.calllib.utils.CallUtils;
 
 /**
@@ -42,6 +43,21 @@ public abstract class RetryWork {
                         }
                     }
                 });
+            }
+        };
+    }
+
+    /** A result callback that only logs, for works whose outcome nobody waits for. */
+    protected static IRCCallResultDataCallback<String> logOnly(final String tag, final String callId) {
+        return new IRCCallResultDataCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                CallReportUtil.libRes(tag, "callId", callId);
+            }
+
+            @Override
+            public void onFailed(CallErrorCode errorCode) {
+                CallReportUtil.libError(tag, "callId|code", callId, errorCode.getValue());
             }
         };
     }

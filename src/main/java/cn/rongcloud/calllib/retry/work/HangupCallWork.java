@@ -1,12 +1,9 @@
 package cn.rongcloud.calllib.retry.work;
 
-import cn.rongcloud.calllib.api.CallErrorCode;
 import cn.rongcloud.calllib.api.RCCallReason;
-import cn.rongcloud.calllib.api.callback.IRCCallResultDataCallback;
 import cn.rongcloud.calllib.retry.api.RetryWork;
 import cn.rongcloud.calllib.signal.CallSignalManager;
 import cn.rongcloud.calllib.utils.CallExtension;
-import cn.rongcloud.calllib.utils.CallReportUtil;
 
 /** Tells the call's other users that this user left it, and why. seqId names the request. */
 public final class HangupCallWork extends RetryWork {
@@ -27,16 +24,6 @@ public final class HangupCallWork extends RetryWork {
     @Override
     protected void doWork(Attempt attempt) {
         CallSignalManager.getInstance().hangup(mSeqId, mCallId, mReason, mExtension,
-                relay(attempt, new IRCCallResultDataCallback<String>() {
-                    @Override
-                    public void onSuccess(String data) {
-                        CallReportUtil.libRes(mTag, "callId|reason", mCallId, mReason.name());
-                    }
-
-                    @Override
-                    public void onFailed(CallErrorCode errorCode) {
-                        CallReportUtil.libError(mTag, "callId|code", mCallId, errorCode.getValue());
-                    }
-                }));
+                relay(attempt, logOnly(mTag, mCallId)));
     }
 }
