@@ -39,7 +39,7 @@ import com.chat.yueyuan.activity.LoginByWeiChatUI;
 import com.chat.yueyuan.base.XYApplication;
 import com.chat.yueyuan.contants.Constant;
 import com.chat.yueyuan.controllers.MainPageController;
-import com.chat.yueyuan.dialog.BottomReceiveCallDialog;
+import com.chat.yueyuan.dialog.TopReceiveCallDialog;
 import com.chat.yueyuan.entity.BaseUserInfo;
 import com.chat.yueyuan.entity.RYTokenInfo;
 import com.chat.yueyuan.entity.event.CallPlushListenerEvent;
@@ -124,7 +124,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
     HeadsetReceiver mHeadsetReceiver;
     BluetoothReceiver mBluetoothReceiver;
 
-    BottomReceiveCallDialog mBottomDialog;
+    TopReceiveCallDialog mBottomDialog;
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -33,7 +33,7 @@ import com.chat.yueyuan.mvp.BasePresenterFragment;
 import com.chat.yueyuan.presenters.DiscoverPresenter;
 import com.chat.yueyuan.utils.XYSPUtils;
 import com.chat.yueyuan.utils.net.Common;
-import com.chat.yueyuan.view.BannerImageLoader;
+import com.chat.yueyuan.view.UserCenterImageLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -217,7 +217,7 @@ public class CommunityFragment extends BasePresenterFragment<DiscoverPresenter> 
     public void showBanners(List<BannerInfo> list) {
         // The adapter is set before the activity check. A detached fragment still gets the new
         // data but no indicator, click listener or autoplay.
-        mBannerView.setAdapter(new BannerImageLoader(list));
+        mBannerView.setAdapter(new UserCenterImageLoader(list));
         FragmentActivity fragmentActivity=getActivity();
         if (fragmentActivity==null){
             return;

@@ -53,7 +53,7 @@ import com.chat.yueyuan.mvp.BasePresenterFragment;
 import com.chat.yueyuan.presenters.MessagePagePresenter;
 import com.chat.yueyuan.utils.CallConfigManager;
 import com.chat.yueyuan.utils.SystemRoundUtils;
-import com.chat.yueyuan.view.BannerImageLoader;
+import com.chat.yueyuan.view.UserCenterImageLoader;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.toast.Toaster;
 import com.youth.banner.Banner;
@@ -532,7 +532,7 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
     @Override
     public void showBanners(List<BannerInfo> data) {
         // 配置Banner
-        mBannerView.setAdapter(new BannerImageLoader(data));
+        mBannerView.setAdapter(new UserCenterImageLoader(data));
         // The adapter is set even if the fragment is detached. The indicator and auto-play start
         // only when there is an activity to build the indicator with.
         if (getActivity() == null) {
