@@ -11,6 +11,8 @@ import com.chat.yueyuan.entity.GiftInfo;
 import com.chat.yueyuan.im.message.XYCustomGiftMessageProvider;
 import com.chat.yueyuan.im.message.XYGiftContent;
 import com.chat.yueyuan.utils.PicassoUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
@@ -37,12 +39,14 @@ public class ContinueGivGiftPopup extends BottomPopupView {
         PicassoUtils.showImage((ImageView) findViewById(R.id.gift_image), mContent.getGiftImg());
         ((TextView) findViewById(R.id.channel_title)).setText(mContent.getContent());
         findViewById(R.id.give_tv).setOnClickListener(v -> {
-            GiftInfo giftInfo = new GiftInfo();
-            giftInfo.setId(mContent.getGiftId());
-            giftInfo.setName(mContent.getContent());
-            giftInfo.setStaticImg(mContent.getGiftImg());
-            giftInfo.setTrendsImg(mContent.getGiftTrendsImg());
-            new XYCustomGiftMessageProvider().sendGiftMsg(mTargetId, giftInfo, mContent.getType());
+            // GiftInfo is read from JSON only; the gift is rebuilt from the fields the message
+            // carries.
+            JsonObject gift = new JsonObject();
+            gift.addProperty("id", mContent.getGiftId());
+            gift.addProperty("name", mContent.getContent());
+            gift.addProperty("staticImg", mContent.getGiftImg());
+            gift.addProperty("trendsImg", mContent.getGiftTrendsImg());
+            new XYCustomGiftMessageProvider().sendGiftMsg(mTargetId, new Gson().fromJson(gift, GiftInfo.class), mContent.getType());
             dismiss();
         });
     }
