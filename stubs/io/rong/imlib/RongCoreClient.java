@@ -44,10 +44,12 @@ public class RongCoreClient {
     }
 
     /**
-     * Starts the client for a (new) application: forgets the listeners of an earlier one, loads the
-     * extension modules named in META-INF/services, creates them and registers their message types.
+     * Starts the client for a (new) application process: not connected, without the listeners of an
+     * earlier one; loads the extension modules named in META-INF/services, creates them and
+     * registers their message types.
      */
     public static void init(Context context, String appKey, InitOption option) {
+        INSTANCE.reset();
         INSTANCE.receiveListeners.clear();
         INSTANCE.storeListeners.clear();
         INSTANCE.storeChangePosted.set(false);
@@ -130,7 +132,7 @@ public class RongCoreClient {
         });
     }
 
-    /** The hub was emptied: back to a client that never connected. */
+    /** Back to a client that never connected. */
     void reset() {
         currentUserId = null;
         status = ConnectionStatus.UNCONNECTED;
@@ -231,13 +233,14 @@ public class RongCoreClient {
         });
     }
 
+    /** Runs after the send's own callbacks, which are posted once the hub returns. */
     void blocked(BlockedMessageInfo info) {
-        post(() -> {
+        post(() -> post(() -> {
             IRongCoreListener.MessageBlockListener listener = blockListener;
             if (listener != null) {
                 listener.onMessageBlock(info);
             }
-        });
+        }));
     }
 
     /** The connected user's stored messages or conversations changed; the store listeners run once for a burst. */
