@@ -1,9 +1,6 @@
 package cn.rongcloud.callplus;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.chat.yueyuan.TestSupport.waitFor;
 
 import cn.rongcloud.rtc.engine.RTCRoomServer;
 
@@ -11,7 +8,6 @@ import io.rong.imlib.RongHub;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +37,7 @@ final class CallPeer {
     /** Waits for the first signal of this type (and user status, for "status") that the app sent. */
     JSONObject awaitSignal(String type, int userStatus) {
         JSONObject[] found = new JSONObject[1];
-        await(() -> {
+        waitFor(() -> {
             for (JSONObject signal : received) {
                 if (type.equals(signal.optString("type"))
                         && (userStatus < 0 || signal.optInt("userStatus") == userStatus)) {
@@ -93,24 +89,5 @@ final class CallPeer {
             signal.put("callStatus", callStatus).put("startTime", System.currentTimeMillis());
         }
         peer.signal(appUserId, signal.toString());
-    }
-
-    /** Runs the main looper until the condition holds (the call engine works on its own threads). */
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

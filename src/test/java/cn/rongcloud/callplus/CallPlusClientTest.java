@@ -1,6 +1,6 @@
 package cn.rongcloud.callplus;
 
-import static cn.rongcloud.callplus.CallPeer.await;
+import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +70,7 @@ public class CallPlusClientTest {
             public void onDatabaseOpened(IRongCoreEnum.DatabaseOpenStatus status) {
             }
         });
-        await(() -> events.contains("im connected"));
+        waitFor(() -> events.contains("im connected"));
         RCCallPlusClient client = RCCallPlusClient.getInstance();
         assertEquals(RCCallPlusResultCode.SUCCESS,
                 client.init(RCCallPlusConfig.Builder.create().enableTinyStream(false).build()));
@@ -126,7 +126,7 @@ public class CallPlusClientTest {
                 RCCallPlusMediaType.VIDEO, RCCallPlusPushConfig.Builder.create().build(), "hello");
         JSONObject invite = peer.awaitSignal("invite", -1);
         String callId = invite.optString("callId");
-        await(() -> events.contains("started SUCCESS " + callId));
+        waitFor(() -> events.contains("started SUCCESS " + callId));
         assertEquals("A", invite.optString("callingUserId"));
         assertEquals("hello", invite.optString("extra"));
         return callId;
@@ -136,10 +136,10 @@ public class CallPlusClientTest {
     public void appCallsPeerWhoAcceptsThenAppHangsUp() throws Exception {
         String callId = startVideoCallToPeer();
         peer.ring("A", callId);
-        await(() -> events.contains("user B RINGING"));
+        waitFor(() -> events.contains("user B RINGING"));
 
         peer.accept("A", callId);
-        await(() -> events.contains("connected " + callId));
+        waitFor(() -> events.contains("connected " + callId));
         RCCallPlusSession session = RCCallPlusClient.getInstance().getCurrentCallSession();
         assertEquals(callId, session.getCallId());
         assertEquals("B", session.getRemoteUserList().get(0).getUserId());
@@ -148,7 +148,7 @@ public class CallPlusClientTest {
         assertEquals(2, RCRTCEngine.getInstance().getRoom().getLocalUser().getStreams().size());
 
         RCCallPlusClient.getInstance().hangup();
-        await(() -> events.contains("ended " + callId + " ENDED"));
+        waitFor(() -> events.contains("ended " + callId + " ENDED"));
         assertTrue(events.contains("hung up SUCCESS"));
         assertEquals(1000, peer.awaitSignal("status", 1000).optInt("reason"));
         assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
@@ -158,7 +158,7 @@ public class CallPlusClientTest {
     @Test
     public void peerCallsAppWhichAcceptsThenPeerHangsUp() throws Exception {
         String callId = peer.call("A", 0, "{\"type\":\"0\"}");
-        await(() -> receivedSession != null);
+        waitFor(() -> receivedSession != null);
         assertTrue(events.contains("received B AUDIO {\"type\":\"0\"}"));
         assertEquals(callId, RCCallPlusClient.getInstance().getCurrentCallSession().getCallId());
         peer.awaitSignal("status", 102);
@@ -166,11 +166,11 @@ public class CallPlusClientTest {
         RCCallPlusClient.getInstance().accept(callId);
         peer.awaitSignal("status", 300);
         peer.joinRoom(callId);
-        await(() -> events.contains("connected " + callId));
+        waitFor(() -> events.contains("connected " + callId));
         assertTrue(events.contains("accepted SUCCESS"));
 
         peer.hangup("A", callId);
-        await(() -> events.contains("ended " + callId + " ENDED"));
+        waitFor(() -> events.contains("ended " + callId + " ENDED"));
         assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
     }
 
@@ -178,7 +178,7 @@ public class CallPlusClientTest {
     public void unansweredCallEndsByItsTimeout() throws Exception {
         TimerUtils.getInstance().setDelay(300);
         String callId = startVideoCallToPeer();
-        await(() -> events.contains("ended " + callId + " NO_ANSWER"));
+        waitFor(() -> events.contains("ended " + callId + " NO_ANSWER"));
         JSONObject timeout = peer.awaitSignal("status", 1001);
         assertEquals(1001, timeout.optInt("reason"));
         assertEquals(1000, timeout.optInt("callStatus"));
@@ -189,16 +189,16 @@ public class CallPlusClientTest {
     public void hangupCancelsWhileCallingAndDeclinesWhileRinging() throws Exception {
         String outgoing = startVideoCallToPeer();
         RCCallPlusClient.getInstance().hangup(outgoing);
-        await(() -> events.contains("ended " + outgoing + " CANCELED"));
+        waitFor(() -> events.contains("ended " + outgoing + " CANCELED"));
         assertEquals(1000, peer.awaitSignal("status", 1003).optInt("callStatus"));
 
         String incoming = peer.call("A", 1, "");
-        await(() -> receivedSession != null);
+        waitFor(() -> receivedSession != null);
         RCCallPlusClient.getInstance().startCall(Collections.singletonList("B"), RCCallPlusType.PRIVATE,
                 RCCallPlusMediaType.AUDIO, RCCallPlusPushConfig.Builder.create().build(), "");
-        await(() -> events.contains("started ON_CALLING "));
+        waitFor(() -> events.contains("started ON_CALLING "));
         RCCallPlusClient.getInstance().hangup(incoming);
-        await(() -> events.contains("ended " + incoming + " DECLINED"));
+        waitFor(() -> events.contains("ended " + incoming + " DECLINED"));
         peer.awaitSignal("status", 1004);
         assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
     }
