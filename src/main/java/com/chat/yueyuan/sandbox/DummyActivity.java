@@ -89,7 +89,7 @@ public class DummyActivity extends Activity {
         try {throw new Exception("Failed");} catch (Exception e) {throw new RuntimeException(e);}
     }
 
-    Date getWindow() {
+    Date getWindowDate() {
         return new Date();
     }
 
