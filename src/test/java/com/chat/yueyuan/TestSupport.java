@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.chat.yueyuan.base.XYApplication;
+import com.chat.yueyuan.entity.RyUserInfo;
+import com.chat.yueyuan.utils.XYSPUtils;
+import com.chat.yueyuan.utils.net.Common;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Model;
 
 /**
  * Shared by the job tests: the backend stand-in, started once (per Robolectric sandbox, so its
@@ -31,6 +37,28 @@ public final class TestSupport {
         }
         System.setProperty("api.host", server.host());
         return server;
+    }
+
+    /**
+     * Signs the app in as a user of the backend, as a finished login leaves it: the token and the
+     * user's id, sex and phone in XYSPUtils, and the user's row in the app's database.
+     */
+    public static Model.User loginAs(String userId) {
+        Model.User u = backend().user(userId);
+        XYSPUtils.put(Common.KEY_APP_TOKEN, backend().tokenFor(userId));
+        XYSPUtils.put(Common.KEY_APP_USER_RY_ID, userId);
+        XYSPUtils.put(Common.KEY_APP_USER_GENDER, u.sex);
+        XYSPUtils.put(Common.KEY_APP_USER_PHONE, u.phone);
+        RyUserInfo info = new RyUserInfo();
+        info.setId(userId);
+        info.setUserId(userId);
+        info.setNickname(u.nickname);
+        info.setSex(u.sex);
+        info.setIsName(u.isName);
+        info.setIsReal(u.isReal);
+        info.setStatus(u.status);
+        XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplace(info);
+        return u;
     }
 
     /** Runs what is due on the main looper. */
