@@ -33,6 +33,8 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 import fi.iki.elonen.NanoWSD;
+import io.rong.imlib.RongHub;
+import io.rong.imlib.model.Message;
 
 public class BackendServer extends NanoWSD {
 
@@ -131,6 +133,7 @@ public class BackendServer extends NanoWSD {
         start(0, daemon);
         model = new Model("http://" + host());
         current = this;
+        RongHub.get().setModerator(this::onImMessage);
         return this;
     }
 
@@ -202,13 +205,13 @@ public class BackendServer extends NanoWSD {
         }
     }
 
-    /** For the IM stand-in: a gift costs its price in gold; the receiver earns it. Null when sent. */
-    public synchronized String sendGift(String fromId, String toId, String giftId) {
+    /** For the IM stand-in: count gifts cost their price in gold; the receiver earns it. Null when sent. */
+    public synchronized String sendGift(String fromId, String toId, String giftId, int count) {
         try {
             Model.User from = model.target(fromId), to = model.target(toId);
             for (Map<String, Object> g : model.gifts) {
                 if (!g.get("id").equals(giftId)) continue;
-                long price = ((Number) g.get("price")).longValue();
+                long price = ((Number) g.get("price")).longValue() * Math.max(1, count);
                 model.gold(from, -price, "赠送礼物 " + g.get("name"));
                 model.earn(to, price, "礼物收益");
                 model.addMind(fromId, toId, (int) Math.max(1, price / 10));
@@ -218,6 +221,26 @@ public class BackendServer extends NanoWSD {
         } catch (Model.Fail f) {
             return f.getMessage();
         }
+    }
+
+    /** The chat contents a private message is charged for (chargeMessage); gifts are charged by sendGift. */
+    static final Set<String> PAID = new HashSet<>(java.util.Arrays.asList("RC:TxtMsg", "RC:ImgMsg", "RC:SightMsg", "RC:HQVCMsg"));
+
+    /**
+     * RongCloud's server hands each message to the app's server (RongHub's moderator): a paid content
+     * or a gift is charged; a refusal holds the message back, and its extra is the notice the app
+     * shows (BlockMessageInfo: type "1" short of gold, "2" any other refusal).
+     */
+    String onImMessage(Message m) {
+        String refusal = null;
+        if ("app:giftcontent".equals(m.getObjectName())) {
+            JSONObject gift = JSON.parseObject(new String(m.getContent().encode(), java.nio.charset.StandardCharsets.UTF_8));
+            refusal = sendGift(m.getSenderUserId(), m.getTargetId(), gift.getString("giftId"), gift.getIntValue("giftNum"));
+        } else if (PAID.contains(m.getObjectName())) {
+            refusal = chargeMessage(m.getSenderUserId(), m.getTargetId());
+        }
+        return refusal == null ? null
+                : JSON.toJSONString(Model.map("type", refusal.startsWith("金币不足") ? "1" : "2", "message", refusal));
     }
 
     // ---- HTTP
@@ -310,7 +333,7 @@ public class BackendServer extends NanoWSD {
             data = files.get(uri);
         }
         if (data != null) return bytes(mime(uri, data), data);
-        if (uri.startsWith("/static/")) return bytes(mime(uri, null), uri.endsWith(".png") ? placeholder(uri) : new byte[0]);
+        if (uri.startsWith("/static/")) return bytes(mime(uri, null), uri.endsWith(".png") ? placeholder(uri) : uri.endsWith(".svga") ? svga() : new byte[0]);
         String page = null;
         if (uri.matches("/accord/\\d+\\.html")) {
             String title = Model.ACCORDS.get(Integer.valueOf(uri.replaceAll("\\D", "")));
@@ -361,6 +384,18 @@ public class BackendServer extends NanoWSD {
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A plain placeholder animation (gifts): an SVGA 2 file, the zlib of a MovieEntity with no sprites, 20 frames at 20 fps. */
+    static byte[] svga() throws IOException {
+        java.nio.ByteBuffer params = java.nio.ByteBuffer.allocate(14).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        params.put((byte) 0x0D).putFloat(300f).put((byte) 0x15).putFloat(300f).put((byte) 0x18).put((byte) 20).put((byte) 0x20).put((byte) 20);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(out)) {
+            z.write(new byte[]{0x0A, 5, '2', '.', '0', '.', '0', 0x12, 14});
+            z.write(params.array());
+        }
         return out.toByteArray();
     }
 

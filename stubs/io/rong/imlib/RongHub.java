@@ -15,12 +15,12 @@ import io.rong.message.TextMessage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * RongCloud's IM server, in the same process as the app. It keeps users, their tokens, each user's
@@ -51,8 +51,9 @@ import java.util.Set;
 public class RongHub {
     private static final RongHub INSTANCE = new RongHub();
 
-    private final Map<String, String> tokens = new HashMap<>();
-    private final Set<String> expiredTokens = new HashSet<>();
+    // Tokens take no lock: the backend registers them while holding its own, which the moderator needs.
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, Class<? extends MessageContent>> types = new HashMap<>();
     private int lastMessageId;
@@ -66,22 +67,22 @@ public class RongHub {
     }
 
     /** Called by the backend stand-in (systemConfig/getRyToken) for every token it hands out. */
-    public synchronized void registerToken(String token, String userId) {
+    public void registerToken(String token, String userId) {
         tokens.put(token, userId);
         expiredTokens.remove(token);
     }
 
     /** The user a token belongs to, or null for a token the hub never issued. */
-    public synchronized String userOfToken(String token) {
+    public String userOfToken(String token) {
         return tokens.get(token);
     }
 
     /** From now on, connecting with this token fails with RC_CONN_TOKEN_EXPIRE. */
-    public synchronized void expireToken(String token) {
+    public void expireToken(String token) {
         expiredTokens.add(token);
     }
 
-    synchronized boolean isExpired(String token) {
+    boolean isExpired(String token) {
         return expiredTokens.contains(token);
     }
 
