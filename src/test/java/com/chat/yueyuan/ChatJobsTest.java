@@ -59,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  * charges what they send through the hub's hand-off (BackendServer.onImMessage).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ChatJobsTest {
 
     @Before
@@ -145,9 +147,13 @@ public class ChatJobsTest {
 
     /** The row (a direct child of a list) that shows the text. */
     static View rowOf(View root, String text) {
-        View v = shown(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+        for (TextView tv : find(root, TextView.class)) {
+            if (!tv.isShown() || !tv.getText().toString().contains(text)) continue;
+            for (View v = tv; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) return v;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(root));
     }
 
     /** Clicks the shown view whose text is exactly this, or its nearest clickable ancestor. */
@@ -207,10 +213,14 @@ public class ChatJobsTest {
         return out;
     }
 
-    /** A request to the backend as another user, what that user's app would send; the answer. */
-    static JSONObject call(String userId, String pathAndQuery) {
+    /** A request to the backend as another user, what that user's app would send (parameters as name, value pairs). */
+    static JSONObject call(String userId, String path, String... params) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend().host() + "/yueyuan/appapi/" + pathAndQuery).openConnection();
+            StringBuilder query = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend().host() + "/yueyuan/appapi/" + path + query).openConnection();
             c.setRequestProperty("X-Access-Token", backend().tokenFor(userId));
             try (InputStream in = c.getInputStream()) {
                 JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -253,6 +263,8 @@ public class ChatJobsTest {
         waitFor(() -> shows(home, "你好小雨"));
         List<String> row = texts(rowOf(home, "你好小雨"));
         assertTrue(row.toString(), row.contains("阿杰") && row.contains("1"));
+        // and the messages tab's badge counts it
+        assertTrue(texts(home.findViewById(R.id.navigationBar)).contains("1"));
     }
 
     @Test
@@ -403,12 +415,16 @@ public class ChatJobsTest {
         waitFor(() -> gift.getVisibility() == View.VISIBLE);
         assertEquals(8, backend().user(peerId).gold);
         // the man has 8 gold left: a second heart is refused by the backend and never arrives
-        Message unpaid = RongHub.get().peer(peerId).send(gift("2", "爱心", 1));
-        later(1500);
-        idle();
+        RongHub.get().peer(peerId).send(gift("2", "爱心", 1));
+        waitFor(() -> {
+            later(100);
+            return gift.getVisibility() == View.GONE;
+        });
         assertEquals(8, backend().user(peerId).gold);
         assertEquals(1, RongHub.get().peer(me).inbox().size());
-        assertNotNull(unpaid.getUId());
+        // a tap on the gift message plays it again
+        click(root(chat.get()), "收到礼物 X1");
+        assertEquals(View.VISIBLE, gift.getVisibility());
     }
 
     // ---- J45
