@@ -247,6 +247,7 @@ public class ChatJobsTest {
         ActivityController<MainActivity> main = signIn(me);
         ActivityController<ChatActivity> chat = openChat(peerId);
         View screen = root(chat.get());
+        assertTrue((chat.get().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         say(screen, "你好，我是小雨");
         waitFor(() -> inbox(peerId).contains("你好，我是小雨"));
         assertTrue(shows(screen, "你好，我是小雨"));
@@ -278,6 +279,17 @@ public class ChatJobsTest {
         waitFor(() -> shows(screen, "温馨提示:金币不足") && toasted("剩余金币不足，请及时充值！"));
         assertTrue(toasted("金币不足，请先充值"));
         assertNotNull(started(GoldCoinActivity.class));
+        assertTrue(inbox(peerId).isEmpty());
+    }
+
+    @Test
+    public void j41_theServerRefusesAnUnverifiedWoman() {
+        String me = newUser("小初", "2"), peerId = newUser("阿南", "1");
+        backend().user(me).isReal = "0";
+        signIn(me);
+        say(root(openChat(peerId).get()), "你好");
+        later(200);
+        waitFor(() -> toasted("请先完成实名认证和真人认证"));
         assertTrue(inbox(peerId).isEmpty());
     }
 
@@ -402,6 +414,11 @@ public class ChatJobsTest {
             later(100);
             return gift.getVisibility() == View.GONE;
         });
+        // "继续送" on the gift message gives one more of it
+        click(root(chat.get()), "继续送");
+        click(root(chat.get()), "继续赠送");
+        waitFor(() -> inbox(peerId).size() == 2);
+        assertEquals(70, backend().user(me).gold);
     }
 
     @Test
