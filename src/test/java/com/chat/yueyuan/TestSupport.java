@@ -2,7 +2,16 @@ package com.chat.yueyuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.yueyuan.base.XYApplication;
 import com.chat.yueyuan.entity.RyUserInfo;
@@ -11,6 +20,8 @@ import com.chat.yueyuan.utils.net.Common;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 import backend.Model;
@@ -22,12 +33,18 @@ import backend.Model;
  */
 public final class TestSupport {
     private static BackendServer server;
+    private static Application providersOf;
 
     private TestSupport() {
     }
 
-    /** The running backend (SMS outbox, markOrderPaid, createUser, tokenFor, user, ...). */
+    /**
+     * The running backend (SMS outbox, markOrderPaid, createUser, tokenFor, user, ...). It also
+     * creates the manifest's content providers, as Android does when the app starts (Robolectric
+     * 4.18.1 creates none): Picasso and utilcode learn the app's context there.
+     */
     public static synchronized BackendServer backend() {
+        installProviders();
         if (server == null) {
             try {
                 server = new BackendServer(0).begin();
@@ -59,6 +76,69 @@ public final class TestSupport {
         info.setStatus(u.status);
         XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplace(info);
         return u;
+    }
+
+    private static void installProviders() {
+        Application app = ApplicationProvider.getApplicationContext();
+        if (app == providersOf) return;
+        providersOf = app;
+        try {
+            int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), flags).providers)
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app as a tap on its icon does: the manifest's launcher activity, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch() {
+        backend();
+        Context app = ApplicationProvider.getApplicationContext();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until the app starts an activity of this class (other started activities are passed
+     * over), then creates and resumes it from that Intent, as Android would.
+     */
+    public static <T extends Activity> T startedNext(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /**
+     * Clicks the view and runs what is due: ButterKnife's click listeners ignore a second click
+     * until the main looper has run once.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The texts that the visible TextViews under the view show, in the order of the view tree. */
+    public static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view.getVisibility() != android.view.View.VISIBLE) return out;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).length() > 0)
+            out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        return out;
     }
 
     /** Runs what is due on the main looper. */

@@ -108,6 +108,8 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
                 }
             }
         });
+        // The code typed on the phone login screen; an install code below replaces it.
+        mInvitationCodeCet.setText(getIntent().getStringExtra("invitationCode"));
         // The install callback can arrive after the user has begun typing; a received code then
         // overwrites the invitation field.
         OpenInstall.init(this);

@@ -93,6 +93,7 @@ public class LoginRegisterUI extends BasePresenterActivity<LoginPresenter> imple
         mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                showType(position);
             }
 
             @Override
