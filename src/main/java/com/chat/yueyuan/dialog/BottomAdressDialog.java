@@ -23,7 +23,6 @@ public class BottomAdressDialog extends BaseBottomDialog {
     private UserAddressProvider mProvider;
     private List<String> mProvinces;
     private List<String> mCities;
-    private List<String> mAreas;
 
     public BottomAdressDialog(@NonNull Context context) {
         super(context, R.layout.dialog_bottom_wheel);
@@ -34,8 +33,13 @@ public class BottomAdressDialog extends BaseBottomDialog {
         mCityWheel.setOnValueChangedListener((picker, oldVal, newVal) -> fillAreas());
         findViewById(R.id.dialog_sure_tv).setOnClickListener(v -> {
             if (mCallback != null && mProvider != null && !mProvinces.isEmpty()) {
-                mCallback.onDialogSelectItem(mProvinces.get(mProvinceWheel.getValue()),
-                        pick(mCities, mCityWheel), pick(mAreas, mAreaWheel));
+                // Read again from the wheels, which a caller may also have set without a change
+                // event.
+                int province = mProvinceWheel.getValue();
+                List<String> cities = mProvider.linkageSecondData(province);
+                int city = Math.min(mCityWheel.getValue(), Math.max(cities.size() - 1, 0));
+                List<String> areas = cities.isEmpty() ? cities : mProvider.linkageThirdData(province, city);
+                mCallback.onDialogSelectItem(mProvinces.get(province), pick(cities, city), pick(areas, mAreaWheel.getValue()));
             }
             dismiss();
         });
@@ -55,12 +59,11 @@ public class BottomAdressDialog extends BaseBottomDialog {
     }
 
     private void fillAreas() {
-        mAreas = mCities.isEmpty() ? mCities : mProvider.linkageThirdData(mProvinceWheel.getValue(), mCityWheel.getValue());
-        fillWheel(mAreaWheel, mAreas);
+        fillWheel(mAreaWheel, mCities.isEmpty() ? mCities : mProvider.linkageThirdData(mProvinceWheel.getValue(), mCityWheel.getValue()));
     }
 
-    private static String pick(List<String> values, NumberPicker wheel) {
-        return values.isEmpty() ? "" : values.get(wheel.getValue());
+    private static String pick(List<String> values, int index) {
+        return values.isEmpty() ? "" : values.get(Math.min(index, values.size() - 1));
     }
 
     public void setOnDialogCallbackListener(OnDialogCallbackListener callback) {

@@ -2,15 +2,15 @@ package com.chat.yueyuan.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * The layout that groups the home page's "today's fate" entry into one button.
+ * The button at the edge of the home page that opens today's fate (今日缘分).
  */
-public class AttachReButton extends RelativeLayout {
+public class AttachReButton extends AppCompatButton {
 
     public AttachReButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
     }
 }
