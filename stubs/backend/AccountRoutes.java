@@ -372,8 +372,8 @@ final class AccountRoutes {
                 out.add(map("accordName", e.getValue(), "imageUrl", s.model.base + "/accord/" + e.getKey() + ".html"));
             return out;
         });
-        s.on("appversion/getVersion", r -> map("versionCode", APP_VERSION, "appUrl", s.model.base + "/download",
-                "updateContent", "", "updateStatus", 0));
+        s.on("appversion/getVersion", r -> s.release != null ? s.release : map("versionCode", APP_VERSION,
+                "appUrl", s.model.base + "/download", "updateContent", "", "updateStatus", 0));
         s.on("systemConfig/getKefuUrl", r -> map("kefuUrl", s.model.base + "/kefu?channel=app"));
         s.on("user/getViolationList", r -> {
             List<String> out = new ArrayList<>();

@@ -110,6 +110,8 @@ public class BackendServer extends NanoWSD {
     final List<Sms> outbox = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Pairing pairing = new Pairing(this);
+    /** The latest published release (publishVersion); until one is, the installed version. */
+    Map<String, Object> release;
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -180,6 +182,21 @@ public class BackendServer extends NanoWSD {
 
     public synchronized List<Model.User> users() {
         return new ArrayList<>(model.users.values());
+    }
+
+    /** Whom the user has greeted (accosted), in order. */
+    public synchronized List<String> greetedBy(String userId) {
+        List<String> out = new ArrayList<>();
+        for (String[] g : model.greetLog) if (g[0].equals(userId)) out.add(g[1]);
+        return out;
+    }
+
+    /** A new release of the app: getVersion offers it, and its package is served for download. */
+    public synchronized void publishVersion(int versionCode, String updateContent, int updateStatus, byte[] apk) {
+        String url = "/download/yueyuan_" + versionCode + ".apk";
+        files.put(url, apk);
+        release = Model.map("versionCode", versionCode, "appUrl", model.base + url, "updateContent", updateContent,
+                "updateStatus", updateStatus);
     }
 
     public synchronized Model.Order order(String orderId) {

@@ -176,6 +176,11 @@ public class FloatWindow {
 
         @Override
         public void hide() {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                // The app hides it from a websocket's thread; views change on the main thread.
+                new Handler(Looper.getMainLooper()).post(this::hide);
+                return;
+            }
             mWanted = false;
             update();
         }

@@ -2,7 +2,13 @@ package com.chat.yueyuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.chat.yueyuan.base.XYApplication;
 import com.chat.yueyuan.entity.RyUserInfo;
@@ -11,6 +17,8 @@ import com.chat.yueyuan.utils.net.Common;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 import backend.Model;
@@ -44,6 +52,7 @@ public final class TestSupport {
      * user's id, sex and phone in XYSPUtils, and the user's row in the app's database.
      */
     public static Model.User loginAs(String userId) {
+        startProviders();
         Model.User u = backend().user(userId);
         XYSPUtils.put(Common.KEY_APP_TOKEN, backend().tokenFor(userId));
         XYSPUtils.put(Common.KEY_APP_USER_RY_ID, userId);
@@ -59,6 +68,22 @@ public final class TestSupport {
         info.setStatus(u.status);
         XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplace(info);
         return u;
+    }
+
+    /**
+     * Creates the content providers of the manifest (Picasso's, utilcode's file provider), as
+     * Android does when the app starts and Robolectric does not.
+     */
+    public static void startProviders() {
+        Context app = ApplicationProvider.getApplicationContext();
+        try {
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is due on the main looper. */
