@@ -354,7 +354,7 @@ final class AccountRoutes {
         s.on("uploadfile/uploadFile", r -> urls(s, r));
         BackendServer.Handler thumbs = r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String url : urls(s, r)) out.add(map("imgUrl", url, "tumhImgUrl", url, "imgAddress", url));
+            for (String url : urls(s, r)) out.add(map("imgUrl", url, "tumhImgUrl", url));
             return out;
         };
         s.on("uploadfile/uploadImgThum", thumbs);

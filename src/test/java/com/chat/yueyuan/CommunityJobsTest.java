@@ -1,0 +1,467 @@
+package com.chat.yueyuan;
+
+import static com.chat.yueyuan.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chat.yueyuan.activity.ChatActivity;
+import com.chat.yueyuan.activity.MineDynamicDetailUI;
+import com.chat.yueyuan.activity.MineDynamicReleaseUI;
+import com.chat.yueyuan.activity.UserDynamicsActivity;
+import com.chat.yueyuan.activity.WebViewActivity;
+import com.chat.yueyuan.entity.CommunityInfoModel;
+import com.chat.yueyuan.fragment.CommunityChildFragment;
+import com.chat.yueyuan.fragment.CommunityFragment;
+import com.chat.yueyuan.im.message.XYCommentContent;
+import com.chat.yueyuan.presenters.DynamicPresenter;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.picasso.PicassoProvider;
+import com.youth.banner.Banner;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import io.rong.imlib.RongHub;
+import io.rong.imlib.model.Message;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static int phones = 0;
+
+    /** A fresh user of the backend, signed in. */
+    private static String freshUser(String sex) {
+        String id = backend().createUser("1370" + String.format("%07d", ++phones), "用户" + phones, sex);
+        loginAs(id);
+        return id;
+    }
+
+    private MainActivity main;
+
+    /** The community tab of the main screen, as the bottom bar opens it. */
+    private CommunityFragment communityTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup bar = main.findViewById(R.id.navigationBar);
+        ((ViewGroup) bar.getChildAt(1)).getChildAt(1).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof CommunityFragment) return (CommunityFragment) f;
+        throw new AssertionError("no community tab");
+    }
+
+    /** The list of the tab at a position (0 全部 ... 3 关注), once it has loaded. */
+    @SuppressWarnings("unchecked")
+    private static RecyclerView feedOf(CommunityFragment tab, int position) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments())
+            if (f instanceof CommunityChildFragment && f.getArguments().getInt("_KEY_TO_COMMUNITY_TYPE_") == position + 1 && f.getView() != null)
+                return f.getView().findViewById(R.id.recycler_view);
+        throw new AssertionError("no feed " + position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<CommunityInfoModel> items(RecyclerView list) {
+        return ((BaseQuickAdapter<CommunityInfoModel, ?>) list.getAdapter()).getItems();
+    }
+
+    private static int indexOf(RecyclerView list, Predicate<CommunityInfoModel> p) {
+        List<CommunityInfoModel> items = items(list);
+        for (int i = 0; i < items.size(); i++) if (p.test(items.get(i))) return i;
+        return -1;
+    }
+
+    private static int waitIndexOf(RecyclerView list, Predicate<CommunityInfoModel> p) {
+        waitFor(() -> indexOf(list, p) >= 0);
+        return indexOf(list, p);
+    }
+
+    /** The row at a position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view in a tree that shows this text. */
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static View dialogView() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static File file(String name, int size) throws IOException {
+        File f = new File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[size]);
+        }
+        return f;
+    }
+
+    /** Starts the screen an intent names, as the host would; checks that it names this class. */
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The post as the server now holds it (null once deleted), read as a client. */
+    private static CommunityInfoModel backendPost(String id) {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://" + backend().host() + "/appapi/community/getCommunityInfo?communityId=" + id)
+                .header("X-Access-Token", backend().tokenFor("100007")).build()).execute()) {
+            com.alibaba.fastjson.JSONObject body = com.alibaba.fastjson.JSON.parseObject(r.body().string());
+            return body.getIntValue("code") == 200 ? body.getObject("result", CommunityInfoModel.class) : null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void j27_browseFeedTabsAndBanner() {
+        freshUser("1");
+        CommunityFragment tab = communityTab();
+        RecyclerView all = feedOf(tab, 0);
+        // every seeded woman's post, newest first
+        for (String id : new String[]{"100001", "100002", "100003", "100004"}) waitIndexOf(all, m -> m.getUserId().equals(id));
+        assertTrue(indexOf(all, m -> m.getUserId().equals("100004")) < indexOf(all, m -> m.getUserId().equals("100001")));
+        View first = row(all, indexOf(all, m -> m.getUserId().equals("100004")));
+        assertEquals("晚晴", text(first, R.id.tv_user_name));
+        assertEquals("今天天气真好，出去走走～", text(first, R.id.tv_user_info));
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.nine_grid)).getAdapter().getItemCount());
+
+        // 关注: nobody followed yet, so the empty view
+        TabLayout tabs = tab.getView().findViewById(R.id.tab_layout);
+        tabs.getTabAt(3).select();
+        idle();
+        RecyclerView followed = feedOf(tab, 3);
+        waitFor(() -> followed.getChildCount() > 0);
+        assertEquals(0, items(followed).size());
+
+        // the banner: two slides, a tap opens its link
+        Banner banner = tab.getView().findViewById(R.id.banner);
+        waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("extra_key_url").endsWith("/accord/6.html") || web.getStringExtra("extra_key_url").endsWith("/accord/5.html"));
+    }
+
+    @Test
+    public void j28_likeAndUnlike() {
+        String me = freshUser("1");
+        RecyclerView all = feedOf(communityTab(), 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals("100002"));
+        String postId = items(all).get(i).getId();
+        int before = items(all).get(i).getLikeNum();
+        row(all, i).findViewById(R.id.v_collect).performClick();
+        waitFor(() -> text(row(all, i), R.id.tv_collect_num).equals(String.valueOf(before + 1)));
+        assertEquals("1", items(all).get(i).getIsLike());
+        assertEquals(before + 1, backendPost(postId).getLikeNum());
+
+        row(all, i).findViewById(R.id.v_collect).performClick();
+        waitFor(() -> "0".equals(items(all).get(i).getIsLike()));
+        assertEquals(before, backendPost(postId).getLikeNum());
+        assertEquals(before > 0 ? String.valueOf(before) : "点赞", text(row(all, i), R.id.tv_collect_num));
+    }
+
+    /** Comments of the post (as the server holds them) by a user. */
+    private static long commentsBy(String postId, String userId) {
+        return backendPost(postId).getCommentList().stream().filter(c -> userId.equals(c.getUserId())).count();
+    }
+
+    @Test
+    public void j29_commentAndReply() {
+        String me = freshUser("1");
+        CommunityFragment tab = communityTab();
+        RecyclerView all = feedOf(tab, 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals("100003"));
+        String postId = items(all).get(i).getId();
+        int comments = items(all).get(i).getMentsNum();
+        View page = (View) all.getParent().getParent();
+        row(all, i).findViewById(R.id.v_chat).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.v_input).getVisibility());
+        // an empty comment is refused
+        page.findViewById(R.id.btn_send).performClick();
+        assertEquals("请输入评论内容", toast());
+        type(page, R.id.et_input, "你的照片真好看");
+        page.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> text(row(all, i), R.id.tv_chat_num).equals(String.valueOf(comments + 1)));
+        assertEquals(View.GONE, page.findViewById(R.id.v_input).getVisibility());
+        assertEquals(1, commentsBy(postId, me));
+        // the author gets the comment message over IM
+        waitFor(() -> RongHub.get().peer("100003").inbox().stream().anyMatch(m -> me.equals(m.getSenderUserId())
+                && m.getContent() instanceof XYCommentContent && "你的照片真好看".equals(((XYCommentContent) m.getContent()).getContent())));
+
+        // a reply to that comment, from the post's detail
+        row(all, i).performClick();
+        MineDynamicDetailUI detail = start(MineDynamicDetailUI.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        RecyclerView records = detail.findViewById(R.id.rv_records);
+        waitFor(() -> records.getAdapter().getItemCount() == comments + 1);
+        View mine = row(records, comments);
+        assertEquals("你的照片真好看", text(mine, R.id.tv_content));
+        mine.performClick();
+        assertEquals("回复 用户" + phones, ((EditText) detail.findViewById(R.id.et_input)).getHint().toString());
+        type(detail.getWindow().getDecorView(), R.id.et_input, "谢谢");
+        detail.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> records.getAdapter().getItemCount() == comments + 2);
+        assertEquals("评论（" + (comments + 2) + "）", text(detail.getWindow().getDecorView(), R.id.tv_label));
+        assertTrue(text(row(records, comments + 1), R.id.tv_user_name).contains("回复"));
+        assertEquals(2, commentsBy(postId, me));
+    }
+
+    @Test
+    public void j29_unverifiedWomanOrMutedUserCannotComment() {
+        String woman = freshUser("2");
+        CommunityFragment tab = communityTab();
+        RecyclerView all = feedOf(tab, 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals("100001"));
+        String postId = items(all).get(i).getId();
+        View page = (View) all.getParent().getParent();
+        row(all, i).findViewById(R.id.v_chat).performClick();
+        type(page, R.id.et_input, "你好");
+        page.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals("请先完成实名认证", toast());
+        assertEquals(0, commentsBy(postId, woman));
+        // accosting is refused the same way
+        row(all, i).findViewById(R.id.v_interact).performClick();
+        idle();
+        assertNull(chatOpened(main));
+
+        String muted = freshUser("1");
+        backend().user(muted).status = "1";
+        loginAs(muted);
+        RecyclerView feed = feedOf(communityTab(), 0);
+        int j = waitIndexOf(feed, m -> m.getUserId().equals("100001"));
+        View page2 = (View) feed.getParent().getParent();
+        row(feed, j).findViewById(R.id.v_chat).performClick();
+        type(page2, R.id.et_input, "你好");
+        page2.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals("您的账号已被禁言！", toast());
+        assertEquals(0, commentsBy(postId, muted));
+    }
+
+    @Test
+    public void j30_accostAuthor() {
+        String me = freshUser("1");
+        RecyclerView all = feedOf(communityTab(), 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals("100004"));
+        assertEquals("0", items(all).get(i).getIsAccost());
+        row(all, i).findViewById(R.id.v_interact).performClick();
+        waitFor(() -> "1".equals(items(all).get(i).getIsAccost()));
+        assertEquals("100004", chatOpened(main));
+        // a second tap opens the chat without greeting again
+        row(all, i).findViewById(R.id.v_interact).performClick();
+        idle();
+        assertEquals("100004", chatOpened(main));
+    }
+
+    @Test
+    public void j31_postDetail() {
+        freshUser("1");
+        RecyclerView all = feedOf(communityTab(), 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals("100002"));
+        String postId = items(all).get(i).getId();
+        row(all, i).performClick();
+        MineDynamicDetailUI detail = start(MineDynamicDetailUI.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_user_name).equals("安然"));
+        assertEquals("今天天气真好，出去走走～", text(screen, R.id.tv_user_info));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.nine_grid)).getAdapter().getItemCount());
+        int likes = backendPost(postId).getLikeNum();
+        detail.findViewById(R.id.v_collect).performClick();
+        waitFor(() -> text(screen, R.id.tv_collect_num).equals(String.valueOf(likes + 1)));
+        assertEquals(likes + 1, backendPost(postId).getLikeNum());
+        // opened by id, as a comment message in chat opens it
+        MineDynamicDetailUI.startActById(detail, postId);
+        MineDynamicDetailUI byId = start(MineDynamicDetailUI.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> text(byId.getWindow().getDecorView(), R.id.tv_user_name).equals("安然"));
+    }
+
+    /** The user of the chat the screen opened last, or null when it opened none. */
+    private static String chatOpened(Activity screen) {
+        String target = null;
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; )
+            if (ChatActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()))
+                target = i.getStringExtra("targetId");
+        return target;
+    }
+
+    /** A user's timeline, as a screen of the app opens it. */
+    private static UserDynamicsActivity timelineOf(String userId) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserDynamicsActivity.start(caller, userId);
+        return start(UserDynamicsActivity.class, shadowOf(caller).getNextStartedActivity());
+    }
+
+    private static LocalMedia picked(File f) {
+        return LocalMedia.generateLocalMedia(androidx.test.core.app.ApplicationProvider.getApplicationContext(), f.getAbsolutePath());
+    }
+
+    /** Opens the picker from the add cell and answers it with the files, as PictureSelector returns them. */
+    private static void pick(Activity screen, RecyclerView grid, String kind, File... files) throws ReflectiveOperationException {
+        // Robolectric restarts SystemClock for every test, while the picker's guard against a
+        // double tap keeps the time of the last tap (of an earlier test) in a static field
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -60_000);
+        row(grid, grid.getAdapter().getItemCount() - 1).findViewById(R.id.iv_add).performClick();
+        if (kind != null) clickText(dialogView(), kind);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (File f : files) result.add(picked(f));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        idle();
+    }
+
+    /** Waits until the grid's first cells have uploaded: their spinners are gone. */
+    private static void uploaded(RecyclerView grid, int cells) {
+        for (int i = 0; i < cells; i++) {
+            int cell = i;
+            waitFor(() -> row(grid, cell).findViewById(R.id.pgr_uploading).getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void j32_publishWithPictures() throws Exception {
+        String me = freshUser("1");
+        CommunityFragment tab = communityTab();
+        tab.getView().findViewById(R.id.tv_release).performClick();
+        MineDynamicReleaseUI release = start(MineDynamicReleaseUI.class, shadowOf(main).getNextStartedActivity());
+        // nothing picked yet
+        release.findViewById(R.id.btn_release).performClick();
+        assertEquals("请上传图片/视频", toast());
+
+        RecyclerView grid = release.findViewById(R.id.recycler_view);
+        pick(release, grid, "图片", file("a.png", 2048), file("b.jpg", 4096));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        type(release.getWindow().getDecorView(), R.id.et_input, "周末去爬山");
+        uploaded(grid, 2);
+        release.findViewById(R.id.btn_release).performClick();
+        waitFor(() -> "发布成功～".equals(toast()));
+        Intent mine = shadowOf(release).getNextStartedActivity();
+        assertTrue(release.isFinishing());
+        UserDynamicsActivity timeline = start(UserDynamicsActivity.class, mine);
+        RecyclerView list = timeline.findViewById(R.id.recycler_view);
+        int i = waitIndexOf(list, m -> "周末去爬山".equals(m.getTextContent()));
+        assertEquals(2, ((RecyclerView) row(list, i).findViewById(R.id.nine_grid)).getAdapter().getItemCount());
+
+        // and in the community feed, first
+        RecyclerView all = feedOf(communityTab(), 0);
+        waitFor(() -> items(all).size() > 0 && "周末去爬山".equals(items(all).get(0).getTextContent()));
+        assertEquals(me, items(all).get(0).getUserId());
+    }
+
+    @Test
+    public void j32_publishWithVideo() throws Exception {
+        String me = freshUser("1");
+        MineDynamicReleaseUI release = Robolectric.buildActivity(MineDynamicReleaseUI.class).setup().get();
+        RecyclerView grid = release.findViewById(R.id.recycler_view);
+        pick(release, grid, "视频", file("v.mp4", 64 * 1024));
+        // one video fills the grid: no add cell
+        assertEquals(1, grid.getAdapter().getItemCount());
+        uploaded(grid, 1);
+        release.findViewById(R.id.btn_release).performClick();
+        waitFor(() -> "发布成功～".equals(toast()));
+        UserDynamicsActivity timeline = start(UserDynamicsActivity.class, shadowOf(release).getNextStartedActivity());
+        RecyclerView list = timeline.findViewById(R.id.recycler_view);
+        waitFor(() -> items(list).size() == 1);
+        CommunityInfoModel post = items(list).get(0);
+        assertTrue(post.getFileUrl().endsWith(".mp4"));
+        assertFalse(post.getVideoImg().isEmpty());
+    }
+
+    @Test
+    public void j33_deleteMyPost() {
+        String me = freshUser("1");
+        DynamicPresenter poster = new DynamicPresenter(null, null);
+        poster.release("第一条", "[{\"imgUrl\":\"http://" + backend().host() + "/files/x.png\"}]", 1, "0", null);
+        poster.release("第二条", "[{\"imgUrl\":\"http://" + backend().host() + "/files/y.png\"}]", 1, "0", null);
+        UserDynamicsActivity timeline = timelineOf(me);
+        RecyclerView list = timeline.findViewById(R.id.recycler_view);
+        waitFor(() -> items(list).size() == 2);
+        int i = indexOf(list, m -> "第一条".equals(m.getTextContent()));
+        String postId = items(list).get(i).getId();
+        row(list, i).findViewById(R.id.tv_delete).performClick();
+        clickText(dialogView(), "确定");
+        waitFor(() -> items(list).size() == 1);
+        assertEquals("第二条", items(list).get(0).getTextContent());
+        assertNull(backendPost(postId));
+    }
+
+    @Test
+    public void j34_userTimeline() {
+        String me = freshUser("1");
+        UserDynamicsActivity timeline = timelineOf("100003");
+        RecyclerView list = timeline.findViewById(R.id.recycler_view);
+        waitFor(() -> items(list).size() > 0);
+        for (CommunityInfoModel m : items(list)) assertEquals("100003", m.getUserId());
+        View first = row(list, 0);
+        assertEquals("糖糖", text(first, R.id.tv_user_name));
+        // another's post: no delete, no audit state
+        assertEquals(View.GONE, first.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_status).getVisibility());
+    }
+}
