@@ -354,7 +354,7 @@ final class AccountRoutes {
         s.on("uploadfile/uploadFile", r -> urls(s, r));
         BackendServer.Handler thumbs = r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String url : urls(s, r)) out.add(map("imgUrl", url, "tumhImgUrl", url, "imgAddress", url));
+            for (String url : urls(s, r)) out.add(map("imgUrl", url, "tumhImgUrl", url));
             return out;
         };
         s.on("uploadfile/uploadImgThum", thumbs);
@@ -372,8 +372,8 @@ final class AccountRoutes {
                 out.add(map("accordName", e.getValue(), "imageUrl", s.model.base + "/accord/" + e.getKey() + ".html"));
             return out;
         });
-        s.on("appversion/getVersion", r -> map("versionCode", APP_VERSION, "appUrl", s.model.base + "/download",
-                "updateContent", "", "updateStatus", 0));
+        s.on("appversion/getVersion", r -> s.release != null ? s.release : map("versionCode", APP_VERSION,
+                "appUrl", s.model.base + "/download", "updateContent", "", "updateStatus", 0));
         s.on("systemConfig/getKefuUrl", r -> map("kefuUrl", s.model.base + "/kefu?channel=app"));
         s.on("user/getViolationList", r -> {
             List<String> out = new ArrayList<>();

@@ -39,12 +39,11 @@ public final class TestSupport {
     }
 
     /**
-     * The running backend (SMS outbox, markOrderPaid, createUser, tokenFor, user, ...). It also
-     * creates the manifest's content providers, as Android does when the app starts (Robolectric
-     * 4.18.1 creates none): Picasso and utilcode learn the app's context there.
+     * The running backend (SMS outbox, markOrderPaid, createUser, tokenFor, user, ...); it also
+     * starts the manifest's content providers (startProviders).
      */
     public static synchronized BackendServer backend() {
-        installProviders();
+        startProviders();
         if (server == null) {
             try {
                 server = new BackendServer(0).begin();
@@ -61,6 +60,7 @@ public final class TestSupport {
      * user's id, sex and phone in XYSPUtils, and the user's row in the app's database.
      */
     public static Model.User loginAs(String userId) {
+        startProviders();
         Model.User u = backend().user(userId);
         XYSPUtils.put(Common.KEY_APP_TOKEN, backend().tokenFor(userId));
         XYSPUtils.put(Common.KEY_APP_USER_RY_ID, userId);
@@ -78,14 +78,19 @@ public final class TestSupport {
         return u;
     }
 
-    private static void installProviders() {
+    /**
+     * Creates the content providers of the manifest (Picasso's, utilcode's file provider), as
+     * Android does when the app starts and Robolectric does not; once per app.
+     */
+    public static void startProviders() {
         Application app = ApplicationProvider.getApplicationContext();
         if (app == providersOf) return;
         providersOf = app;
         try {
-            int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
-            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), flags).providers)
+            for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
