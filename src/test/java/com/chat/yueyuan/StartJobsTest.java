@@ -29,6 +29,7 @@ import com.chat.yueyuan.dialog.UserNoteDialog;
 import com.chat.yueyuan.fragment.FirstPageFragment;
 import com.chat.yueyuan.utils.XYSPUtils;
 import com.chat.yueyuan.utils.net.Common;
+import com.chat.yueyuan.utils.net.HttpUtils;
 import com.chat.yueyuan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +82,21 @@ public class StartJobsTest {
         AppStartActivity splash = TestSupport.launch();
         assertNull(splash.getSupportFragmentManager().findFragmentByTag(""));
         TestSupport.startedNext(MainActivity.class);
+    }
+
+    @Test
+    public void j1_withoutTheServerTheSplashWaitsForSkip() {
+        AppStartActivity splash = TestSupport.launch();
+        UserNoteDialog notice = (UserNoteDialog) splash.getSupportFragmentManager().findFragmentByTag("");
+        System.setProperty("api.host", "127.0.0.1:1"); // nothing listens there: the VIP types never come
+        TestSupport.click(notice.getDialog().findViewById(R.id.dialog_user_note_agree_tv));
+        TestSupport.waitFor(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        TestSupport.backend();
+        assertFalse(splash.isFinishing());
+        assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
+        TestSupport.click(splash.findViewById(R.id.btn_skip));
+        TestSupport.startedNext(MainActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -163,7 +180,7 @@ public class StartJobsTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         TestSupport.click(login.findViewById(R.id.get_vcode_tv));
         TestSupport.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.findViewById(R.id.get_vcode_tv).isEnabled());
+        TestSupport.waitFor(() -> !login.findViewById(R.id.get_vcode_tv).isEnabled());
         type(login, R.id.edit_vcode, "000000".equals(code(phone)) ? "111111" : "000000");
         TestSupport.click(login.findViewById(R.id.login_button));
         assertEquals("请阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
