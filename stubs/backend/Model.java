@@ -117,7 +117,7 @@ public class Model {
     static final Map<Integer, String> ACCORDS = new LinkedHashMap<>();
 
     static {
-        String[] titles = {"3", "常见问题", "4", "邀请须知", "5", "防骗指南", "6", "平台公约", "7", "充值协议", "8", "会员协议",
+        String[] titles = {"1", "缘分配对规则", "3", "常见问题", "4", "邀请须知", "5", "防骗指南", "6", "平台公约", "7", "充值协议", "8", "会员协议",
                 "10", "用户服务协议", "12", "隐私政策", "14", "用户协议", "15", "注册协议", "16", "个人信息收集清单"};
         for (int i = 0; i < titles.length; i += 2) ACCORDS.put(Integer.valueOf(titles[i]), titles[i + 1]);
     }

@@ -18,11 +18,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,15 +49,18 @@ import com.chat.yueyuan.entity.OtherUserInfo;
 import com.chat.yueyuan.fragment.FirstPageFragment;
 import com.chat.yueyuan.fragment.RecomendFragment;
 import com.chat.yueyuan.service.FatePairingBackgroundService;
+import com.chat.yueyuan.utils.XYSPUtils;
 import com.chat.yueyuan.utils.net.HttpUtils;
 import com.yhao.floatwindow.FloatWindow;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.Year;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -75,6 +80,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -93,10 +99,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        // Answers still on their way go to the screens before these close.
-        Dispatcher http = HttpUtils.getClient().dispatcher();
-        for (int i = 0; i < 200 && http.runningCallsCount() + http.queuedCallsCount() > 0; i++) Thread.sleep(10);
-        idle();
+        settle();
         Collections.reverse(controllers);
         for (ActivityController<?> c : controllers) {
             try {
@@ -113,21 +116,33 @@ public class HomeJobsTest {
         loginAs(newUser("1", 0).id);
         MainActivity main = start(MainActivity.class, null);
         RecyclerView hot = list(main, 0);
-        waitFor(() -> items(hot).size() >= 4);
-        List<String> names = names(items(hot));
-        assertTrue(names.toString(), names.containsAll(List.of("小雨", "安然", "糖糖", "晚晴")));
-        for (OtherUserInfo u : items(hot)) assertEquals("2", u.getSex());
+        waitFor(() -> items(hot).size() >= 2);
+        for (OtherUserInfo u : items(hot)) assertEquals("2", backend().user(u.getId()).sex);
         assertEquals(items(hot).get(0).getNickname(), text(row(hot, 0), R.id.user_name_tv));
+        assertEquals(items(hot).get(1).getNickname(), text(row(hot, 1), R.id.user_name_tv));
 
         row(hot, 1).performClick();
         Intent profile = started(UserCenterUI.class);
         assertEquals(items(hot).get(1).getId(), profile.getStringExtra(UserCenterUI.KEY_USER_ID));
     }
 
+    @Test
+    public void j7_refusedSessionSendsToLogin() {
+        Model.User me = loginAs(newUser("1", 0).id);
+        me.banned = true;
+        start(MainActivity.class, null);
+        started(LoginByWeiChatUI.class);
+    }
+
     // ---- J8
     @Test
     public void j8_nearbyUsersSortedByDistanceFromTheDevice() throws InterruptedException {
         Model.User me = loginAs(newUser("1", 0).id);
+        Model.User far = newUser("2", 0), near = newUser("2", 0);
+        far.lat = 39.9;
+        far.lng = 116.4;
+        near.lat = 30.26;
+        near.lng = 120.17;
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = start(MainActivity.class, null);
@@ -147,32 +162,62 @@ public class HomeJobsTest {
             assertTrue("no nearby list", System.currentTimeMillis() < end);
             Thread.sleep(50); // AMap's own threads take the fix
         }
-        assertEquals(List.of("小雨", "安然"), names(items(nearby)).subList(0, 2));
         assertEquals(30.25, me.lat, 0.01);
         assertEquals(120.16, me.lng, 0.01);
+        List<String> ids = new ArrayList<>();
+        double last = 0;
+        for (OtherUserInfo u : items(nearby)) {
+            Model.User her = backend().user(u.getId());
+            double km = Math.hypot(her.lat - me.lat, (her.lng - me.lng) * Math.cos(Math.toRadians(me.lat)));
+            assertTrue(u.getNickname() + " out of order", km >= last);
+            last = km;
+            ids.add(u.getId());
+        }
+        assertTrue(ids.indexOf(near.id) >= 0 && ids.indexOf(near.id) < ids.indexOf(far.id));
+    }
+
+    @Test
+    public void j8_deniedLocationLeavesNearbyEmpty() throws InterruptedException {
+        Model.User me = loginAs(newUser("1", 0).id);
+        MainActivity main = start(MainActivity.class, null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                List.of(ask.requestedPermissions));
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        settle();
+        Application app = ApplicationProvider.getApplicationContext();
+        LocationManager device = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(device).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        assertTrue(items(list(main, 1)).isEmpty());
+        assertNull(me.lat);
     }
 
     // ---- J9
     @Test
     public void j9_searchByNicknameAndAgeForOneRefresh() {
         loginAs(newUser("1", 0).id);
+        Model.User young = newUser("2", 0), old = newUser("2", 0);
+        String key = "筛选" + young.id;
+        young.nickname = key + "甲";
+        young.birthday = (Year.now().getValue() - 20) + "-1-1";
+        old.nickname = key + "乙";
+        old.birthday = (Year.now().getValue() - 45) + "-1-1";
         MainActivity main = start(MainActivity.class, null);
         RecyclerView hot = list(main, 0);
-        waitFor(() -> items(hot).size() >= 4);
+        waitFor(() -> items(hot).size() >= 2);
 
-        filter(main, "安然", "", "");
+        filter(main, key, "", "");
+        waitFor(() -> items(hot).size() == 2);
+        assertEquals(Set.of(young.nickname, old.nickname), Set.copyOf(names(items(hot))));
+
+        filter(main, key, "18", "30");
         waitFor(() -> items(hot).size() == 1);
-        assertEquals("安然", items(hot).get(0).getNickname());
-
-        // 小雨 was born in 1998, 糖糖 in 2000: ages 18-27 leave out the women born before 1998.
-        filter(main, "", "18", String.valueOf(java.time.Year.now().getValue() - 1998));
-        waitFor(() -> !names(items(hot)).contains("安然"));
-        assertTrue(names(items(hot)).containsAll(List.of("小雨", "糖糖")));
-        assertFalse(names(items(hot)).contains("晚晴"));
+        assertEquals(young.nickname, items(hot).get(0).getNickname());
 
         // The filter goes with that one refresh only: the next pull shows everyone again.
         refresh(main, 0);
-        waitFor(() -> names(items(hot)).contains("晚晴"));
+        waitFor(() -> items(hot).size() > 2);
     }
 
     // ---- J10
@@ -192,6 +237,31 @@ public class HomeJobsTest {
         ShadowToast.reset();
         row(hot, 0).findViewById(R.id.accost_button).performClick();
         waitFor(() -> "已经搭讪过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j10_j11_unverifiedOrMutedUsersCannotAccostOrChat() throws InterruptedException {
+        Model.User woman = newUser("2", 0);
+        woman.isName = "1";
+        loginAs(woman.id);
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView hot = list(main, 0);
+        waitFor(() -> items(hot).size() >= 1);
+        forgetStarted();
+        row(hot, 0).findViewById(R.id.accost_button).performClick();
+        assertEquals("请先完成实名和真人认证", ShadowToast.getTextOfLatestToast());
+        row(hot, 0).findViewById(R.id.chat_button).performClick();
+        settle();
+        assertTrue(backend().greetedBy(woman.id).isEmpty());
+        assertNull(shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity());
+
+        Model.User muted = newUser("1", 0);
+        muted.status = "1";
+        loginAs(muted.id);
+        row(hot, 0).findViewById(R.id.accost_button).performClick();
+        assertEquals("您的账号已被禁言！", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(backend().greetedBy(muted.id).isEmpty());
     }
 
     // ---- J11
@@ -214,14 +284,16 @@ public class HomeJobsTest {
         MainActivity main = start(MainActivity.class, null);
         Dialog recommend = agreeTeenNotice(main);
         RecyclerView picks = recommend.findViewById(R.id.recycler_view);
-        waitFor(() -> picks.getAdapter().getItemCount() >= 4);
+        waitFor(() -> picks.getAdapter().getItemCount() > 0);
         int count = picks.getAdapter().getItemCount();
 
         recommend.findViewById(R.id.btn_update_sure).performClick();
         waitFor(() -> "搭讪成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(recommend.isShowing());
         assertEquals(count, greetings(me.id));
-        assertEquals(1000 - 10L * count, me.gold);
+        long fees = 0;
+        for (String id : backend().greetedBy(me.id)) fees += Long.parseLong(backend().user(id).textFee);
+        assertEquals(1000 - fees, me.gold);
     }
 
     @Test
@@ -264,7 +336,7 @@ public class HomeJobsTest {
         fate.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView users = dialog.findViewById(R.id.dialog_rv);
-        waitFor(() -> users.getAdapter().getItemCount() >= 3);
+        waitFor(() -> users.getAdapter().getItemCount() >= 2);
         int count = users.getAdapter().getItemCount();
 
         dialog.findViewById(R.id.text_tv).performClick();
@@ -274,10 +346,15 @@ public class HomeJobsTest {
         assertEquals("在吗？想和你聊聊天", text(dialog.getWindow().getDecorView(), R.id.text_tv));
         assertEquals("语音问候", text(dialog.getWindow().getDecorView(), R.id.yuyin_tv));
 
+        // A tapped user is left out of the greeting.
+        String leftOut = ((OtherUserInfo) ((BaseQuickAdapter<?, ?>) users.getAdapter()).getItem(0)).getId();
+        row(users, 0).performClick();
+
         dialog.findViewById(R.id.dialog_sure_tv).performClick();
         waitFor(() -> "搭讪成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
-        assertEquals(count, greetings(me.id));
+        assertEquals(count - 1, greetings(me.id));
+        assertFalse(backend().greetedBy(me.id).contains(leftOut));
     }
 
     @Test
@@ -381,6 +458,27 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void j14_pairingScreenAsksHowToLeaveAndShowsItsRules() throws InterruptedException {
+        verifiedWoman();
+        FatePairingUI pairing = start(FatePairingUI.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FatePairingUI.class));
+        pairing.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("请选择返回模式", ShadowToast.getTextOfLatestToast());
+        assertFalse(pairing.isFinishing());
+        pairing.findViewById(R.id.fateTips).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500金币/分"));
+
+        findText(pairing.findViewById(R.id.custom_bar), "配对技巧").performClick();
+        Intent rules = started(WebViewActivity.class);
+        assertTrue(rules.getStringExtra("extra_key_url").endsWith("/accord/1.html"));
+
+        XYSPUtils.put("KEY_USER_FATE_PAIRING", true);
+        pairing.findViewById(R.id.exit_btn).performClick();
+        assertTrue(pairing.isFinishing());
+        assertFalse(XYSPUtils.getBoolean("KEY_USER_FATE_PAIRING"));
+    }
+
     // ---- J15
     @Test
     public void j15_homeShortcutsOpenTheirScreens() {
@@ -403,10 +501,11 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j15_signedOutShortcutsAskForLoginExceptTheTaskCentre() {
+    public void j15_signedOutShortcutsAskForLoginExceptTheTaskCentre() throws InterruptedException {
         TestSupport.startProviders();
         backend();
         MainActivity main = start(MainActivity.class, null);
+        forgetStarted();
         View page = home(main).getView();
         page.findViewById(R.id.cl_hyzx).performClick();
         started(LoginByWeiChatUI.class);
@@ -444,12 +543,48 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void j16_forcedUpdateWaitsForStoragePermission() throws InterruptedException {
+        backend().publishVersion(3, "重要更新", 0, new byte[]{1, 2, 3});
+        try {
+            loginAs(newUser("1", 0).id);
+            MainActivity main = start(MainActivity.class, null);
+            waitFor(() -> findDialogWith(R.id.btn_update_sure) != null);
+            Dialog update = findDialogWith(R.id.btn_update_sure);
+            assertEquals(View.GONE, update.findViewById(R.id.btn_update_cancel).getVisibility());
+            update.findViewById(R.id.btn_update_sure).performClick();
+            settle();
+            assertTrue(List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                    .contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE));
+            assertEquals("立即更新", text(update.getWindow().getDecorView(), R.id.btn_update_sure));
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "xinyou").exists());
+        } finally {
+            backend().publishVersion(1, "", 0, new byte[0]);
+        }
+    }
+
+    @Test
     public void j16_sameVersionOffersNoUpdate() {
         loginAs(newUser("1", 0).id);
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         idle();
         assertNull(findDialogWith(R.id.btn_update_sure));
+    }
+
+    /** Lets the answers still on their way reach the screens. */
+    private static void settle() throws InterruptedException {
+        Dispatcher http = HttpUtils.getClient().dispatcher();
+        for (int i = 0; i < 200 && http.runningCallsCount() + http.queuedCallsCount() > 0; i++) Thread.sleep(10);
+        idle();
+    }
+
+    /** Forgets the screens started so far, once the answers on their way are in. */
+    private static void forgetStarted() throws InterruptedException {
+        settle();
+        Application app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drained
+        }
     }
 
     private static void hangUp() {
