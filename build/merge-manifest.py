@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Merges the AARs' manifests into the app's, as Android's manifest merger does for the parts this
 build needs: each library's permissions and its application components (activities, services,
-receivers, providers), ${applicationId} filled in; a component the app or an earlier library
+receivers, providers but androidx.startup's), ${applicationId} filled in; a component the app or an earlier library
 already declares is merged by name (its meta-data joined).
 
 usage: merge-manifest.py <app manifest> <out> <exploded AAR dir>..."""
@@ -41,6 +41,8 @@ for aar in aars:
         if name and name.startswith('.'):
             name = lib_pkg + name
             c.set(NAME, name)
+        if name == 'androidx.startup.InitializationProvider':
+            continue  # emoji2's and lifecycle-process's start-up hooks: the app uses neither
         key = (c.tag, name)
         if key in components:
             known = components[key]
