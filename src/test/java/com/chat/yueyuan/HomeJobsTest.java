@@ -275,6 +275,9 @@ public class HomeJobsTest {
         Intent chat = started(ChatActivity.class);
         assertEquals(items(hot).get(1).getId(), chat.getStringExtra("targetId"));
         assertEquals(10, RongConfigCenter.conversationConfig().getConversationHistoryMessageCount());
+        ChatActivity screen = start(ChatActivity.class, chat);
+        String name = items(hot).get(1).getNickname();
+        waitFor(() -> findText(screen.findViewById(R.id.custom_bar), name) != null);
     }
 
     // ---- J12
