@@ -386,7 +386,12 @@ public class Model {
         for (User d : users.values()) if (u.id.equals(d.parentId)) direct++;
         for (Map<String, Object> r : promotionRules)
             if (direct >= Integer.parseInt((String) r.get("certNumber"))) level = Integer.parseInt((String) r.get("id"));
-        return Math.max(level, Math.min(u.dbnLevel, promotionRules.size()));
+        return Math.max(level, Math.min(u.dbnLevel / 10, promotionRules.size()));
+    }
+
+    /** The team level on the app's scale (10 会员, 20 超级会员 ... 60): the one set, else 10 a promotion tier. */
+    int dbnLevel(User u) {
+        return u.dbnLevel > 0 ? u.dbnLevel : 10 * teamLevel(u);
     }
 
     /** A woman earns diamonds for what a man paid; her inviter gets the promotion share. */

@@ -253,7 +253,7 @@ final class MoneyRoutes {
             for (Map<String, Object> e : md.diamondLog)
                 if (me.id.equals(e.get("userId")) && (Integer) e.get("type") >= 2 && (Integer) e.get("type") <= 4)
                     mine += Long.parseLong((String) e.get("changeDiamond"));
-            return map("avatar", me.avatar, "nickname", me.nickname, "userId", me.id, "dbnLevel", md.teamLevel(me),
+            return map("avatar", me.avatar, "nickname", me.nickname, "userId", me.id, "dbnLevel", md.dbnLevel(me),
                     "totalDirectNum", direct.size(), "totalTeamNum", team.size(),
                     "totalRechargeNum", recharge(md, direct, date), "totalIndirectRechargeNum", recharge(md, indirect, date),
                     "totalSocializeNum", social(md, direct, date), "totalIndirectSocialNum", social(md, indirect, date),
@@ -273,7 +273,7 @@ final class MoneyRoutes {
                 List<User> one = java.util.Collections.singletonList(u);
                 out.add(map("userId", u.id, "avatar", u.avatar, "nickname", u.nickname, "isSettingsLevel", u.dbnLevel > 0 ? "1" : "0",
                         "isLogOff", u.loggedOff ? "1" : "0", "registerTime", Model.date(u.created, "yyyy-MM-dd"),
-                        "dbnLevel", md.teamLevel(u), "directNum", children(md, u.id).size(), "plugNum", (float) descendants(md, u.id).size(),
+                        "dbnLevel", md.dbnLevel(u), "directNum", children(md, u.id).size(), "plugNum", (float) descendants(md, u.id).size(),
                         "rechargeNum", recharge(md, one, null), "socializeNum", social(md, one, null),
                         "jrdirectNum", children(md, u.id).size(), "jrplugNum", (float) descendants(md, u.id).size(),
                         "jrrechargeNum", recharge(md, one, date), "jrsocializeNum", social(md, one, date),
@@ -288,7 +288,8 @@ final class MoneyRoutes {
             if (u.loggedOff) throw fail("该用户已注销");
             if (u.dbnLevel > 0) throw fail("该成员等级已设置");
             int level = r.i("dbnLevel", 0);
-            if (level < 1 || level > md.teamLevel(me)) throw fail("等级不能高于自己的等级");
+            if (level < 10 || level > 60 || level % 10 != 0) throw fail("参数错误：dbnLevel");
+            if (level > md.dbnLevel(me)) throw fail("等级不能高于自己的等级");
             u.dbnLevel = level;
             r.message = "设置成功";
             return null;

@@ -53,15 +53,31 @@ import io.rong.imlib.model.Message;
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        hostReady();
+    }
+
+    /** What the host owes the app at each test's start, beyond a fresh Robolectric sandbox. */
+    static void hostReady() throws ReflectiveOperationException {
+        // Android creates the manifest's providers when the app starts; Robolectric does not
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // ButterKnife blocks clicks until a runnable it posted runs; Robolectric drops what a
+        // previous test left on the main looper, so the (static) block would stay
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private static int phones = 0;
 
+    /** A fresh user of the backend. */
+    static String newUser(String sex) {
+        return backend().createUser("1370" + String.format("%07d", ++phones), "用户" + phones, sex);
+    }
+
     /** A fresh user of the backend, signed in. */
-    private static String freshUser(String sex) {
-        String id = backend().createUser("1370" + String.format("%07d", ++phones), "用户" + phones, sex);
+    static String freshUser(String sex) {
+        String id = newUser(sex);
         loginAs(id);
         return id;
     }
@@ -93,6 +109,11 @@ public class CommunityJobsTest {
         return ((BaseQuickAdapter<CommunityInfoModel, ?>) list.getAdapter()).getItems();
     }
 
+    /** The items of a list (a BaseQuickAdapter shows its empty view as one row). */
+    static int itemsIn(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItems().size();
+    }
+
     private static int indexOf(RecyclerView list, Predicate<CommunityInfoModel> p) {
         List<CommunityInfoModel> items = items(list);
         for (int i = 0; i < items.size(); i++) if (p.test(items.get(i))) return i;
@@ -105,25 +126,25 @@ public class CommunityJobsTest {
     }
 
     /** The row at a position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view in a tree that shows this text. */
-    private static void clickText(View root, String text) {
+    static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         v.performClick();
         idle();
     }
 
-    private static View find(View root, String text) {
+    static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -133,21 +154,21 @@ public class CommunityJobsTest {
         return null;
     }
 
-    private static View dialogView() {
+    static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         return d.getWindow().getDecorView();
     }
 
-    private static void type(View root, int id, String text) {
+    static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static String toast() {
+    static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static File file(String name, int size) throws IOException {
+    static File file(String name, int size) throws IOException {
         File f = new File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
@@ -155,8 +176,15 @@ public class CommunityJobsTest {
         return f;
     }
 
+    /** Starts the screen of this class that the caller started last, as the host would. */
+    static <T extends Activity> T open(Activity caller, Class<T> screen) {
+        for (Intent i; (i = shadowOf(caller).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return start(screen, i);
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
     /** Starts the screen an intent names, as the host would; checks that it names this class. */
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
@@ -256,14 +284,14 @@ public class CommunityJobsTest {
         row(all, i).performClick();
         MineDynamicDetailUI detail = start(MineDynamicDetailUI.class, shadowOf(main).getNextStartedActivityForResult().intent);
         RecyclerView records = detail.findViewById(R.id.rv_records);
-        waitFor(() -> records.getAdapter().getItemCount() == comments + 1);
+        waitFor(() -> itemsIn(records) == comments + 1);
         View mine = row(records, comments);
         assertEquals("你的照片真好看", text(mine, R.id.tv_content));
         mine.performClick();
         assertEquals("回复 用户" + phones, ((EditText) detail.findViewById(R.id.et_input)).getHint().toString());
         type(detail.getWindow().getDecorView(), R.id.et_input, "谢谢");
         detail.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> records.getAdapter().getItemCount() == comments + 2);
+        waitFor(() -> itemsIn(records) == comments + 2);
         assertEquals("评论（" + (comments + 2) + "）", text(detail.getWindow().getDecorView(), R.id.tv_label));
         assertTrue(text(row(records, comments + 1), R.id.tv_user_name).contains("回复"));
         assertEquals(2, commentsBy(postId, me));
@@ -335,7 +363,7 @@ public class CommunityJobsTest {
         assertEquals(likes + 1, backendPost(postId).getLikeNum());
         // opened by id, as a comment message in chat opens it
         MineDynamicDetailUI.startActById(detail, postId);
-        MineDynamicDetailUI byId = start(MineDynamicDetailUI.class, shadowOf(detail).getNextStartedActivity());
+        MineDynamicDetailUI byId = open(detail, MineDynamicDetailUI.class);
         waitFor(() -> text(byId.getWindow().getDecorView(), R.id.tv_user_name).equals("安然"));
     }
 
@@ -352,7 +380,7 @@ public class CommunityJobsTest {
     private static UserDynamicsActivity timelineOf(String userId) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UserDynamicsActivity.start(caller, userId);
-        return start(UserDynamicsActivity.class, shadowOf(caller).getNextStartedActivity());
+        return open(caller, UserDynamicsActivity.class);
     }
 
     private static LocalMedia picked(File f) {
@@ -360,7 +388,7 @@ public class CommunityJobsTest {
     }
 
     /** Opens the picker from the add cell and answers it with the files, as PictureSelector returns them. */
-    private static void pick(Activity screen, RecyclerView grid, String kind, File... files) throws ReflectiveOperationException {
+    static void pick(Activity screen, RecyclerView grid, String kind, File... files) throws ReflectiveOperationException {
         // Robolectric restarts SystemClock for every test, while the picker's guard against a
         // double tap keeps the time of the last tap (of an earlier test) in a static field
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
@@ -377,7 +405,7 @@ public class CommunityJobsTest {
     }
 
     /** Waits until the grid's first cells have uploaded: their spinners are gone. */
-    private static void uploaded(RecyclerView grid, int cells) {
+    static void uploaded(RecyclerView grid, int cells) {
         for (int i = 0; i < cells; i++) {
             int cell = i;
             waitFor(() -> row(grid, cell).findViewById(R.id.pgr_uploading).getVisibility() == View.GONE);
@@ -389,7 +417,7 @@ public class CommunityJobsTest {
         String me = freshUser("1");
         CommunityFragment tab = communityTab();
         tab.getView().findViewById(R.id.tv_release).performClick();
-        MineDynamicReleaseUI release = start(MineDynamicReleaseUI.class, shadowOf(main).getNextStartedActivity());
+        MineDynamicReleaseUI release = open(main, MineDynamicReleaseUI.class);
         // nothing picked yet
         release.findViewById(R.id.btn_release).performClick();
         assertEquals("请上传图片/视频", toast());
@@ -401,9 +429,8 @@ public class CommunityJobsTest {
         uploaded(grid, 2);
         release.findViewById(R.id.btn_release).performClick();
         waitFor(() -> "发布成功～".equals(toast()));
-        Intent mine = shadowOf(release).getNextStartedActivity();
         assertTrue(release.isFinishing());
-        UserDynamicsActivity timeline = start(UserDynamicsActivity.class, mine);
+        UserDynamicsActivity timeline = open(release, UserDynamicsActivity.class);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         int i = waitIndexOf(list, m -> "周末去爬山".equals(m.getTextContent()));
         assertEquals(2, ((RecyclerView) row(list, i).findViewById(R.id.nine_grid)).getAdapter().getItemCount());
@@ -425,7 +452,7 @@ public class CommunityJobsTest {
         uploaded(grid, 1);
         release.findViewById(R.id.btn_release).performClick();
         waitFor(() -> "发布成功～".equals(toast()));
-        UserDynamicsActivity timeline = start(UserDynamicsActivity.class, shadowOf(release).getNextStartedActivity());
+        UserDynamicsActivity timeline = open(release, UserDynamicsActivity.class);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         waitFor(() -> items(list).size() == 1);
         CommunityInfoModel post = items(list).get(0);
