@@ -28,11 +28,9 @@ import com.chat.yueyuan.im.message.XYCommentContent;
 import com.chat.yueyuan.presenters.DynamicPresenter;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.squareup.picasso.PicassoProvider;
 import com.youth.banner.Banner;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,22 +50,6 @@ import io.rong.imlib.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        hostReady();
-    }
-
-    /** What the host owes the app at each test's start, beyond a fresh Robolectric sandbox. */
-    static void hostReady() throws ReflectiveOperationException {
-        // Android creates the manifest's providers when the app starts; Robolectric does not
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // ButterKnife blocks clicks until a runnable it posted runs; Robolectric drops what a
-        // previous test left on the main looper, so the (static) block would stay
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     private static int phones = 0;
 
     /** A fresh user of the backend. */
@@ -176,11 +158,16 @@ public class CommunityJobsTest {
         return f;
     }
 
-    /** Starts the screen of this class that the caller started last, as the host would. */
-    static <T extends Activity> T open(Activity caller, Class<T> screen) {
+    /** The intent with which the caller started a screen of this class. */
+    static Intent started(Activity caller, Class<? extends Activity> screen) {
         for (Intent i; (i = shadowOf(caller).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return start(screen, i);
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
         throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** Starts the screen of this class that the caller started, as the host would. */
+    static <T extends Activity> T open(Activity caller, Class<T> screen) {
+        return start(screen, started(caller, screen));
     }
 
     /** Starts the screen an intent names, as the host would; checks that it names this class. */
@@ -191,29 +178,55 @@ public class CommunityJobsTest {
         return activity;
     }
 
-    /** The post as the server now holds it (null once deleted), read as a client. */
-    private static CommunityInfoModel backendPost(String id) {
+    /** What the server answers a client's GET (its "result"), or null when it refuses. */
+    private static Object serverGet(String pathAndQuery) {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://" + backend().host() + "/appapi/community/getCommunityInfo?communityId=" + id)
+                .url("http://" + backend().host() + "/appapi/" + pathAndQuery)
                 .header("X-Access-Token", backend().tokenFor("100007")).build()).execute()) {
             com.alibaba.fastjson.JSONObject body = com.alibaba.fastjson.JSON.parseObject(r.body().string());
-            return body.getIntValue("code") == 200 ? body.getObject("result", CommunityInfoModel.class) : null;
+            return body.getIntValue("code") == 200 ? body.get("result") : null;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** The post as the server now holds it (null once deleted). */
+    private static CommunityInfoModel backendPost(String id) {
+        Object post = serverGet("community/getCommunityInfo?communityId=" + id);
+        return post == null ? null : ((com.alibaba.fastjson.JSONObject) post).toJavaObject(CommunityInfoModel.class);
+    }
+
+    /** A new (verified) woman who has published these posts; then a new man signs in. Answers her id. */
+    private static String author(String... texts) {
+        String her = newUser("2");
+        backend().user(her).isName = "1";
+        loginAs(her);
+        publish(her, texts);
+        return her;
+    }
+
+    /** Publishes posts of the signed-in user through the app's presenter, one after another. */
+    private static void publish(String me, String... texts) {
+        for (int n = 0; n < texts.length; n++) {
+            int count = n + 1;
+            new DynamicPresenter(null, null).release(texts[n], "[{\"imgUrl\":\"http://" + backend().host() + "/files/p.png\"}]", 1, "0", null);
+            waitFor(() -> ((java.util.List<?>) serverGet("community/getOthersCommunityList?pageSize=50&userId=" + me)).size() == count);
+        }
+    }
+
     @Test
     public void j27_browseFeedTabsAndBanner() {
+        String her = author("早上好", "晚安");
         freshUser("1");
         CommunityFragment tab = communityTab();
         RecyclerView all = feedOf(tab, 0);
-        // every seeded woman's post, newest first
-        for (String id : new String[]{"100001", "100002", "100003", "100004"}) waitIndexOf(all, m -> m.getUserId().equals(id));
-        assertTrue(indexOf(all, m -> m.getUserId().equals("100004")) < indexOf(all, m -> m.getUserId().equals("100001")));
-        View first = row(all, indexOf(all, m -> m.getUserId().equals("100004")));
-        assertEquals("晚晴", text(first, R.id.tv_user_name));
-        assertEquals("今天天气真好，出去走走～", text(first, R.id.tv_user_info));
+        // newest first
+        waitFor(() -> items(all).size() >= 2);
+        assertEquals("晚安", items(all).get(0).getTextContent());
+        assertEquals("早上好", items(all).get(1).getTextContent());
+        View first = row(all, 0);
+        assertEquals(backend().user(her).nickname, text(first, R.id.tv_user_name));
+        assertEquals("晚安", text(first, R.id.tv_user_info));
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.nine_grid)).getAdapter().getItemCount());
 
         // 关注: nobody followed yet, so the empty view
@@ -229,16 +242,16 @@ public class CommunityJobsTest {
         waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(main, WebViewActivity.class);
         assertTrue(web.getStringExtra("extra_key_url").endsWith("/accord/6.html") || web.getStringExtra("extra_key_url").endsWith("/accord/5.html"));
     }
 
     @Test
     public void j28_likeAndUnlike() {
-        String me = freshUser("1");
+        String her = author("看日落");
+        freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100002"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         int before = items(all).get(i).getLikeNum();
         row(all, i).findViewById(R.id.v_collect).performClick();
@@ -259,10 +272,11 @@ public class CommunityJobsTest {
 
     @Test
     public void j29_commentAndReply() {
+        String her = author("新发型");
         String me = freshUser("1");
         CommunityFragment tab = communityTab();
         RecyclerView all = feedOf(tab, 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100003"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         int comments = items(all).get(i).getMentsNum();
         View page = (View) all.getParent().getParent();
@@ -277,7 +291,7 @@ public class CommunityJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.v_input).getVisibility());
         assertEquals(1, commentsBy(postId, me));
         // the author gets the comment message over IM
-        waitFor(() -> RongHub.get().peer("100003").inbox().stream().anyMatch(m -> me.equals(m.getSenderUserId())
+        waitFor(() -> RongHub.get().peer(her).inbox().stream().anyMatch(m -> me.equals(m.getSenderUserId())
                 && m.getContent() instanceof XYCommentContent && "你的照片真好看".equals(((XYCommentContent) m.getContent()).getContent())));
 
         // a reply to that comment, from the post's detail
@@ -299,10 +313,11 @@ public class CommunityJobsTest {
 
     @Test
     public void j29_unverifiedWomanOrMutedUserCannotComment() {
+        String her = author("下雨了");
         String woman = freshUser("2");
         CommunityFragment tab = communityTab();
         RecyclerView all = feedOf(tab, 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100001"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         View page = (View) all.getParent().getParent();
         row(all, i).findViewById(R.id.v_chat).performClick();
@@ -320,7 +335,7 @@ public class CommunityJobsTest {
         backend().user(muted).status = "1";
         loginAs(muted);
         RecyclerView feed = feedOf(communityTab(), 0);
-        int j = waitIndexOf(feed, m -> m.getUserId().equals("100001"));
+        int j = waitIndexOf(feed, m -> m.getUserId().equals(her));
         View page2 = (View) feed.getParent().getParent();
         row(feed, j).findViewById(R.id.v_chat).performClick();
         type(page2, R.id.et_input, "你好");
@@ -332,30 +347,67 @@ public class CommunityJobsTest {
 
     @Test
     public void j30_accostAuthor() {
-        String me = freshUser("1");
+        String her = author("周末快乐");
+        freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100004"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         assertEquals("0", items(all).get(i).getIsAccost());
         row(all, i).findViewById(R.id.v_interact).performClick();
         waitFor(() -> "1".equals(items(all).get(i).getIsAccost()));
-        assertEquals("100004", chatOpened(main));
+        assertEquals(her, chatOpened(main));
         // a second tap opens the chat without greeting again
         row(all, i).findViewById(R.id.v_interact).performClick();
         idle();
-        assertEquals("100004", chatOpened(main));
+        assertEquals(her, chatOpened(main));
+    }
+
+    @Test
+    public void j30_sameSexAccostRefused() {
+        String her = author("喝咖啡");
+        String me = author();
+        RecyclerView all = feedOf(communityTab(), 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
+        row(all, i).findViewById(R.id.v_interact).performClick();
+        waitFor(() -> "不能和同性搭讪".equals(toast()));
+        assertEquals("0", items(all).get(i).getIsAccost());
+        assertNull(chatOpened(main));
+    }
+
+    @Test
+    public void j27_pullUpLoadsTheNextPage() {
+        String me = freshUser("1");
+        String[] texts = new String[16];
+        for (int n = 0; n < 16; n++) texts[n] = "第" + n + "条";
+        publish(me, texts);
+        RecyclerView all = feedOf(communityTab(), 0);
+        waitFor(() -> items(all).size() == 15);
+        // pull up at the end of the list
+        all.scrollToPosition(14);
+        idle();
+        View refresh = (View) all.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        waitFor(() -> items(all).size() > 15);
+        assertEquals(items(all).size(), items(all).stream().map(CommunityInfoModel::getId).distinct().count());
     }
 
     @Test
     public void j31_postDetail() {
+        String her = author("海边散步");
+        String name = backend().user(her).nickname;
         freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100002"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         row(all, i).performClick();
         MineDynamicDetailUI detail = start(MineDynamicDetailUI.class, shadowOf(main).getNextStartedActivityForResult().intent);
         View screen = detail.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.tv_user_name).equals("安然"));
-        assertEquals("今天天气真好，出去走走～", text(screen, R.id.tv_user_info));
+        waitFor(() -> text(screen, R.id.tv_user_name).equals(name));
+        assertEquals("海边散步", text(screen, R.id.tv_user_info));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.nine_grid)).getAdapter().getItemCount());
         int likes = backendPost(postId).getLikeNum();
         detail.findViewById(R.id.v_collect).performClick();
@@ -364,7 +416,7 @@ public class CommunityJobsTest {
         // opened by id, as a comment message in chat opens it
         MineDynamicDetailUI.startActById(detail, postId);
         MineDynamicDetailUI byId = open(detail, MineDynamicDetailUI.class);
-        waitFor(() -> text(byId.getWindow().getDecorView(), R.id.tv_user_name).equals("安然"));
+        waitFor(() -> text(byId.getWindow().getDecorView(), R.id.tv_user_name).equals(name));
     }
 
     /** The user of the chat the screen opened last, or null when it opened none. */
@@ -389,6 +441,11 @@ public class CommunityJobsTest {
 
     /** Opens the picker from the add cell and answers it with the files, as PictureSelector returns them. */
     static void pick(Activity screen, RecyclerView grid, String kind, File... files) throws ReflectiveOperationException {
+        pick(screen, grid, kind, () -> { }, files);
+    }
+
+    /** The same, with something that happens while the picker is open. */
+    static void pick(Activity screen, RecyclerView grid, String kind, Runnable meanwhile, File... files) throws ReflectiveOperationException {
         // Robolectric restarts SystemClock for every test, while the picker's guard against a
         // double tap keeps the time of the last tap (of an earlier test) in a static field
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
@@ -400,6 +457,7 @@ public class CommunityJobsTest {
         assertEquals(188, picker.requestCode);
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (File f : files) result.add(picked(f));
+        meanwhile.run();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
         idle();
     }
@@ -449,6 +507,9 @@ public class CommunityJobsTest {
         pick(release, grid, "视频", file("v.mp4", 64 * 1024));
         // one video fills the grid: no add cell
         assertEquals(1, grid.getAdapter().getItemCount());
+        // comments off
+        ((android.widget.CompoundButton) release.findViewById(R.id.switch_comments)).setChecked(true);
+        ((android.widget.CompoundButton) release.findViewById(R.id.switch_comments)).setChecked(false);
         uploaded(grid, 1);
         release.findViewById(R.id.btn_release).performClick();
         waitFor(() -> "发布成功～".equals(toast()));
@@ -458,14 +519,32 @@ public class CommunityJobsTest {
         CommunityInfoModel post = items(list).get(0);
         assertTrue(post.getFileUrl().endsWith(".mp4"));
         assertFalse(post.getVideoImg().isEmpty());
+        row(list, 0).findViewById(R.id.v_chat).performClick();
+        type(timeline.getWindow().getDecorView(), R.id.et_input, "还有人吗");
+        timeline.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "该动态已关闭评论".equals(toast()));
+        assertEquals(0, backendPost(post.getId()).getMentsNum());
+    }
+
+    @Test
+    public void j32_lostUploadBlocksRelease() throws Exception {
+        freshUser("1");
+        MineDynamicReleaseUI release = Robolectric.buildActivity(MineDynamicReleaseUI.class).setup().get();
+        RecyclerView grid = release.findViewById(R.id.recycler_view);
+        // the picked picture is gone before it uploads
+        File gone = file("gone.png", 1024);
+        pick(release, grid, "图片", () -> assertTrue(gone.delete()), gone);
+        waitFor(() -> "上传失败～".equals(toast()));
+        idle();
+        assertEquals("上传\n失败", text(row(grid, 0), R.id.tv_state));
+        release.findViewById(R.id.btn_release).performClick();
+        assertEquals("图片/视频上传失败，请重新上传～", toast());
     }
 
     @Test
     public void j33_deleteMyPost() {
         String me = freshUser("1");
-        DynamicPresenter poster = new DynamicPresenter(null, null);
-        poster.release("第一条", "[{\"imgUrl\":\"http://" + backend().host() + "/files/x.png\"}]", 1, "0", null);
-        poster.release("第二条", "[{\"imgUrl\":\"http://" + backend().host() + "/files/y.png\"}]", 1, "0", null);
+        publish(me, "第一条", "第二条");
         UserDynamicsActivity timeline = timelineOf(me);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         waitFor(() -> items(list).size() == 2);
@@ -480,13 +559,15 @@ public class CommunityJobsTest {
 
     @Test
     public void j34_userTimeline() {
-        String me = freshUser("1");
-        UserDynamicsActivity timeline = timelineOf("100003");
+        String her = author("一", "二");
+        author("别人的");
+        freshUser("1");
+        UserDynamicsActivity timeline = timelineOf(her);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
-        waitFor(() -> items(list).size() > 0);
-        for (CommunityInfoModel m : items(list)) assertEquals("100003", m.getUserId());
+        waitFor(() -> items(list).size() == 2);
+        for (CommunityInfoModel m : items(list)) assertEquals(her, m.getUserId());
         View first = row(list, 0);
-        assertEquals("糖糖", text(first, R.id.tv_user_name));
+        assertEquals("二", text(first, R.id.tv_user_info));
         // another's post: no delete, no audit state
         assertEquals(View.GONE, first.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.tv_status).getVisibility());

@@ -24,7 +24,6 @@ import com.chat.yueyuan.activity.MyGroupActivity;
 import com.chat.yueyuan.activity.MyGroupSearchActivity;
 import com.chat.yueyuan.fragment.MyGroupFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +33,6 @@ import backend.Model;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobsTest {
-    @Before
-    public void setUp() throws ReflectiveOperationException {
-        hostReady();
-    }
-
     /** Binds a user to an inviter, as a finished binding leaves them. */
     private static void invitedBy(String userId, String inviterId) {
         Model.User u = backend().user(userId);
@@ -227,6 +221,25 @@ public class InviteJobsTest {
         // the direct tab: the two members I invited
         waitFor(() -> members(team, 1) != null && itemsIn(members(team, 1)) == 2);
 
+        // a member's own team
+        RecyclerView direct = members(team, 1);
+        int ia = indexOfMember(direct, a);
+        row(direct, ia).performClick();
+        com.chat.yueyuan.activity.MyMoreGroupActivity more = open(team, com.chat.yueyuan.activity.MyMoreGroupActivity.class);
+        assertEquals(aName, text(more.getWindow().getDecorView(), R.id.tv_user_name));
+        RecyclerView hers = more.findViewById(R.id.recycler_view);
+        waitFor(() -> itemsIn(hers) == 1);
+        assertEquals(backend().user(c).nickname, text(row(hers, 0), R.id.tv_user_name));
+
+        // the statistics of a day
+        tap(team, R.id.tv_filter);
+        View dates = dialogView();
+        ((android.widget.DatePicker) dates.findViewById(R.id.date_picker)).updateDate(2026, 0, 5);
+        tap(dates, R.id.dialog_sure_tv);
+        assertEquals("2026-01-05", text(screen, R.id.tv_filter));
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> itemsIn(members(team, 1)) == 2);
+
         tap(team, R.id.v_search_view);
         MyGroupSearchActivity search = open(team, MyGroupSearchActivity.class);
         View page = search.getWindow().getDecorView();
@@ -253,6 +266,13 @@ public class InviteJobsTest {
         // set once only
         row(found, 0).findViewById(R.id.tv_vip_label).performClick();
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static int indexOfMember(RecyclerView list, String userId) {
+        java.util.List<?> items = ((com.chad.library.adapter4.BaseQuickAdapter<?, ?>) list.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++)
+            if (userId.equals(((com.chat.yueyuan.entity.MyGroupListInfoModel) items.get(i)).getUserId())) return i;
+        throw new AssertionError("no member " + userId);
     }
 
     private static RecyclerView members(MyGroupActivity team, int type) {

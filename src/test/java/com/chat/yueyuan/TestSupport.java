@@ -53,6 +53,7 @@ public final class TestSupport {
      */
     public static Model.User loginAs(String userId) {
         startProviders();
+        enableClicks();
         Model.User u = backend().user(userId);
         XYSPUtils.put(Common.KEY_APP_TOKEN, backend().tokenFor(userId));
         XYSPUtils.put(Common.KEY_APP_USER_RY_ID, userId);
@@ -82,6 +83,20 @@ public final class TestSupport {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
             }
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted on the main looper runs; Robolectric
+     * drops what a test leaves there, so a click that ended one test would block those of the next.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -108,7 +108,7 @@ public class DynamicPresenter implements DynamicController.Presenter {
 
                 @Override
                 public void OnFailCallBack(String body) {
-                    uploadView.uploadFailed(file);
+                    ThreadUtils.runOnUiThread(() -> uploadView.uploadFailed(file));
                 }
             });
         } else {
