@@ -61,6 +61,7 @@ public final class TestSupport {
      */
     public static Model.User loginAs(String userId) {
         startProviders();
+        enableClicks();
         Model.User u = backend().user(userId);
         XYSPUtils.put(Common.KEY_APP_TOKEN, backend().tokenFor(userId));
         XYSPUtils.put(Common.KEY_APP_USER_RY_ID, userId);
@@ -144,6 +145,20 @@ public final class TestSupport {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
                 out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
         return out;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted on the main looper runs; Robolectric
+     * drops what a test leaves there, so a click that ended one test would block those of the next.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what is due on the main looper. */
