@@ -118,7 +118,8 @@ public class Model {
 
     static {
         String[] titles = {"3", "常见问题", "4", "邀请须知", "5", "防骗指南", "6", "平台公约", "7", "充值协议", "8", "会员协议",
-                "10", "用户服务协议", "12", "隐私政策", "14", "用户协议", "15", "注册协议", "16", "个人信息收集清单"};
+                "10", "用户服务协议", "12", "隐私政策", "14", "用户协议", "15", "注册协议", "16", "个人信息收集清单",
+                "17", "主播收益条款", "18", "主播协议"};
         for (int i = 0; i < titles.length; i += 2) ACCORDS.put(Integer.valueOf(titles[i]), titles[i + 1]);
     }
 
@@ -150,8 +151,10 @@ public class Model {
         int[][] golds = {{60, 6, 6}, {300, 30, 30}, {980, 98, 100}, {3000, 298, 300}};
         for (int i = 0; i < golds.length; i++)
             goldList.add(map("id", String.valueOf(i + 1), "num", golds[i][0], "price", (double) golds[i][1], "rewardPoints", golds[i][2]));
-        payTypes.add(map("code", "aliPayAll", "text", "支付宝", "icon", file("pay_ali.png")));
-        payTypes.add(map("code", "wxPayAll", "text", "微信", "icon", file("pay_wx.png")));
+        // WeChat first, then Alipay (VipCenterNewActivity's two rows are positions 0 and 1): the
+        // cashier pages, then the apps' SDK payments.
+        String[][] pays = {{"wxPayAll", "微信"}, {"aliPayAll", "支付宝"}, {"wechat", "微信APP支付"}, {"ali", "支付宝APP支付"}};
+        for (String[] p : pays) payTypes.add(map("code", p[0], "text", p[1]));
         String[][] giftRows = {{"玫瑰", "10"}, {"爱心", "52"}, {"跑车", "520"}, {"城堡", "1314"}};
         for (int i = 0; i < giftRows.length; i++)
             gifts.add(map("id", String.valueOf(i + 1), "name", giftRows[i][0], "price", Integer.valueOf(giftRows[i][1]),
@@ -359,10 +362,14 @@ public class Model {
                 "changeGold", String.valueOf(Math.abs(change)), "changeDetail", detail, "lastGold", String.valueOf(u.gold)));
     }
 
+    /**
+     * changeType, as the app's credits detail tabs read it: 1 social, 2 promotion, 3 tasks, 4 given
+     * to the user (by a friend or with a recharge), 5 spent; the amount is logged without a sign.
+     */
     void integral(User u, long change, int changeType, String detail) {
         if (u.integral + change < 0) throw fail("积分不足");
         u.integral += change;
-        integralLog.add(map("userId", u.id, "id", id(), "changeIntegral", (int) change, "changeType", changeType,
+        integralLog.add(map("userId", u.id, "id", id(), "changeIntegral", (int) Math.abs(change), "changeType", changeType,
                 "changeDetail", detail, "createTime", now(), "day", today(), "lastIntegral", String.valueOf(u.integral)));
     }
 
@@ -528,7 +535,7 @@ public class Model {
         if ("gold".equals(o.kind)) {
             Map<String, Object> g = goldList.get(Integer.parseInt(o.itemId) - 1);
             gold(u, ((Number) g.get("num")).longValue(), "充值" + g.get("num") + "金币");
-            integral(u, ((Number) g.get("rewardPoints")).longValue(), 1, "充值奖励积分");
+            integral(u, ((Number) g.get("rewardPoints")).longValue(), 4, "充值奖励积分");
             if (parent != null) diamond(parent, Math.round(o.price * profitRatio(parent)), 3, "充值奖励：" + u.nickname);
         } else {
             int level = Integer.parseInt(o.itemId);

@@ -9,10 +9,23 @@ import static backend.Model.fail;
 import static backend.Model.map;
 import static backend.Model.pair;
 
+import com.alibaba.fastjson.JSON;
+
+import java.math.BigInteger;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.Signature;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import backend.Model.Order;
 import backend.Model.User;
@@ -94,12 +107,12 @@ final class MoneyRoutes {
             Map<String, Object> item = AccountRoutes.find(s.model.storeItems, r.s("integralId", ""));
             if (item == null) throw fail("兑换项目不存在");
             int price = (Integer) item.get("price"), number = (Integer) item.get("number");
-            s.model.integral(me, -price, 2, "兑换" + item.get("name"));
+            s.model.integral(me, -price, 5, "兑换" + item.get("name"));
             String type = (String) item.get("msgType");
             if (type.equals("1")) me.freeText += number;
             else if (type.equals("2")) me.freeVoice += number;
             else me.freeVideo += number;
-            s.model.exchangeLog.add(map("userId", me.id, "changeIntegral", -price, "createTime", Model.now(), "exchangeDetail", item.get("name")));
+            s.model.exchangeLog.add(map("userId", me.id, "changeIntegral", price, "createTime", Model.now(), "exchangeDetail", item.get("name")));
             r.message = "兑换成功";
             return null;
         });
@@ -108,7 +121,7 @@ final class MoneyRoutes {
             User me = r.me();
             long today = 0;
             for (Map<String, Object> e : s.model.integralLog)
-                if (me.id.equals(e.get("userId")) && Model.today().equals(e.get("day")) && (Integer) e.get("changeIntegral") > 0)
+                if (me.id.equals(e.get("userId")) && Model.today().equals(e.get("day")) && !e.get("changeType").equals(5))
                     today += (Integer) e.get("changeIntegral");
             return map("integralBalance", String.valueOf(me.integral), "todayIntegral", String.valueOf(today), "integralList", s.model.giveList);
         });
@@ -118,8 +131,8 @@ final class MoneyRoutes {
             Map<String, Object> item = AccountRoutes.find(s.model.giveList, r.s("integralId", ""));
             if (item == null) throw fail("赠送数量不存在");
             int num = (Integer) item.get("num");
-            s.model.integral(me, -num, 2, "赠送给" + u.nickname);
-            s.model.integral(u, num, 1, "来自" + me.nickname + "的赠送");
+            s.model.integral(me, -num, 5, "赠送给" + u.nickname);
+            s.model.integral(u, num, 4, "来自" + me.nickname + "的赠送");
             r.message = "赠送成功";
             return null;
         });
@@ -175,7 +188,7 @@ final class MoneyRoutes {
         s.on("taskcenter/todaySign", r -> {
             User me = r.me();
             if (!s.model.rewardedTasks.add("sign:" + me.id + ":" + Model.today())) throw fail("今日已签到");
-            s.model.integral(me, 10, 1, "每日签到");
+            s.model.integral(me, 10, 3, "每日签到");
             r.message = "签到成功，积分+10";
             return null;
         });
@@ -349,15 +362,73 @@ final class MoneyRoutes {
         });
     }
 
+    /**
+     * What the app pays an order with: the cashier page (wxPayAll, aliPayAll), a WeChat app-pay
+     * request signed as WeChat Pay signs one (MD5 of the sorted fields and the merchant key), or
+     * an Alipay order string signed with the merchant's RSA key (SHA256withRSA). None pays it.
+     */
     static Map<String, Object> payInfo(BackendServer s, BackendServer.Req r, Order o) {
         r.message = "订单已创建，请完成支付";
-        return map("orderId", o.id, "payUrl", s.model.base + "/pay/checkout/" + o.id, "appid", "", "partnerId", "",
-                "prepayId", "", "nonceStr", "", "timestamp", "", "sign", "");
+        Map<String, Object> m = map("orderId", o.id, "payUrl", s.model.base + "/pay/checkout/" + o.id);
+        try {
+            if ("wechat".equals(o.payCode)) m.putAll(wxPayReq(o));
+            else if ("ali".equals(o.payCode)) m.put("payUrl", aliOrder(s, o));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return m;
+    }
+
+    static Map<String, Object> wxPayReq(Order o) throws GeneralSecurityException {
+        Map<String, String> req = new TreeMap<>(map2("appid", WX_APP_ID, "noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())),
+                "package", "Sign=WXPay", "partnerid", WX_MCH_ID, "prepayid", "wx" + o.id, "timestamp", String.valueOf(o.created / 1000)));
+        StringBuilder b = new StringBuilder();
+        for (Map.Entry<String, String> e : req.entrySet()) b.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((b + "key=" + MCH_KEY).getBytes(StandardCharsets.UTF_8));
+        return map("appid", WX_APP_ID, "partnerId", WX_MCH_ID, "prepayId", req.get("prepayid"), "nonceStr", req.get("noncestr"),
+                "timestamp", req.get("timestamp"), "sign", String.format("%032X", new BigInteger(1, md5)));
+    }
+
+    static String aliOrder(BackendServer s, Order o) throws GeneralSecurityException {
+        Map<String, String> order = new TreeMap<>(map2("app_id", ALI_APP_ID, "charset", "utf-8", "method", "alipay.trade.app.pay",
+                "sign_type", "RSA2", "timestamp", Model.date(o.created, "yyyy-MM-dd HH:mm:ss"), "version", "1.0",
+                "biz_content", JSON.toJSONString(map("out_trade_no", o.id, "total_amount", String.format("%.2f", o.price),
+                        "subject", "悦缘订单" + o.id, "product_code", "QUICK_MSECURITY_PAY"))));
+        StringBuilder plain = new StringBuilder(), url = new StringBuilder();
+        for (Map.Entry<String, String> e : order.entrySet()) {
+            plain.append(plain.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+            url.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8)).append('&');
+        }
+        Signature rsa = Signature.getInstance("SHA256withRSA");
+        rsa.initSign(ALI_KEY.getPrivate());
+        rsa.update(plain.toString().getBytes(StandardCharsets.UTF_8));
+        return url + "sign=" + URLEncoder.encode(Base64.getEncoder().encodeToString(rsa.sign()), StandardCharsets.UTF_8);
+    }
+
+    /** The merchant's ids and keys at WeChat Pay and Alipay (this stand-in's own, made per run). */
+    static final String WX_APP_ID = "YOUR_WX_APP_ID", WX_MCH_ID = "1900000109", ALI_APP_ID = "2021000000000000";
+    static final String MCH_KEY = Long.toHexString(Double.doubleToLongBits(Math.random()));
+    static final KeyPair ALI_KEY = rsaKey();
+
+    static KeyPair rsaKey() {
+        try {
+            KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Map<String, String> map2(String... kv) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
     }
 
     /** A task's row; its points are credited once when it is first seen done (per day for daily tasks). */
     static Map<String, Object> task(Model m, User me, String name, int points, String condition, boolean done, String day) {
-        if (done && m.rewardedTasks.add("task:" + me.id + ":" + name + ":" + day)) m.integral(me, points, 1, "任务奖励：" + name);
+        if (done && m.rewardedTasks.add("task:" + me.id + ":" + name + ":" + day)) m.integral(me, points, 3, "任务奖励：" + name);
         return map("taskName", name, "addIntegral", points, "reachCondition", condition, "isComplete", done ? "1" : "0");
     }
 

@@ -348,6 +348,10 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
     @Override
     public void getInfoSucceed(VipInfoModel model) {
         this.model = model;
+        // The packages come from the server: prices on the cards, and the selected card's type.
+        vipTypeList = model.getVipList();
+        updateVipPackagePrices();
+        selectVipPackage(selectedPackage);
         
         // 填充用户信息
         tvUserName.setText(model.getNickname());

@@ -26,15 +26,15 @@ public class MasonryPresenter implements MasonryController.Presenter {
 
     /**
      * Fetches one page of 20 records of the given source type. A payType of 0 leaves the filter
-     * out, and 2 is sent as 1. For example, payType 2 gives payType=1 and payType 3 gives
-     * payType=3.
+     * out; the spinner's 支付宝 (1) is sent as 1 and its 银行卡 (2) as 3, the withdrawal types of
+     * those accounts.
      */
     public void getWithdrawalList(int pageNo, int sourceType, int payType) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", 20);
         map.put("type", sourceType);
-        if (payType != 0) map.put("payType", 2 == payType ? 1 : payType);
+        if (payType != 0) map.put("payType", 2 == payType ? 3 : payType);
         HttpUtils.getResult("https://api.example/yueyuan/appapi/withdrawal/getWithdrawalInfoList", map, new TextCallBack() {
             @Override
             protected void onSuccess(String response) {
