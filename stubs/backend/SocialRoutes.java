@@ -372,10 +372,11 @@ final class SocialRoutes {
             return null;
         });
         s.on("index/setRedisUserKey", r -> {
-            // Hang-up: ends my call session and bills it per started minute at the woman's video fee.
+            // Hang-up (userId = me) and answering a call (userId = the caller): ends my current call
+            // session and bills it per started minute at the woman's video fee.
             Model md = s.model;
             User me = r.me();
-            if (!me.id.equals(r.s("userId", me.id))) throw fail("参数错误：userId");
+            md.target(r.s("userId", me.id));
             for (Model.Session session : new ArrayList<>(md.sessions.values())) {
                 if (!session.caller.equals(me.id) && !session.callee.equals(me.id)) continue;
                 md.sessions.remove(session.roomId);

@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * The other user of a call in the call tests: a puppet of the IM hub that answers the app's call
  * signals as that user's phone would, and joins and leaves the call's RTC room.
  */
-final class CallPeer {
-    final String userId;
+public final class CallPeer {
+    public final String userId;
     private final RongHub.Peer peer;
     private final List<JSONObject> received = new CopyOnWriteArrayList<>();
 
-    CallPeer(String userId) {
+    public CallPeer(String userId) {
         this.userId = userId;
         peer = RongHub.get().peer(userId);
         peer.onSignal((from, data) -> {
@@ -35,7 +35,7 @@ final class CallPeer {
     }
 
     /** Waits for the first signal of this type (and user status, for "status") that the app sent. */
-    JSONObject awaitSignal(String type, int userStatus) {
+    public JSONObject awaitSignal(String type, int userStatus) {
         JSONObject[] found = new JSONObject[1];
         waitFor(() -> {
             for (JSONObject signal : received) {
@@ -51,7 +51,7 @@ final class CallPeer {
     }
 
     /** Calls the app's user; returns the callId. */
-    String call(String appUserId, int mediaType, String extra) throws JSONException {
+    public String call(String appUserId, int mediaType, String extra) throws JSONException {
         String callId = "call-" + System.nanoTime();
         JSONArray users = new JSONArray()
                 .put(new JSONObject().put("userId", userId).put("status", 100))
@@ -62,22 +62,27 @@ final class CallPeer {
         return callId;
     }
 
-    void ring(String appUserId, String callId) throws JSONException {
+    public void ring(String appUserId, String callId) throws JSONException {
         status(appUserId, callId, 102, -1, -1);
     }
 
     /** Answers: ON_CALL for the peer and the call, and joins the call's room with audio and video. */
-    void accept(String appUserId, String callId) throws JSONException {
+    public void accept(String appUserId, String callId) throws JSONException {
         status(appUserId, callId, 300, 300, 300);
         RTCRoomServer.join(callId, userId, true);
     }
 
     /** The app answered the peer's call: the peer joins the room. */
-    void joinRoom(String callId) {
+    public void joinRoom(String callId) {
         RTCRoomServer.join(callId, userId, true);
     }
 
-    void hangup(String appUserId, String callId) throws JSONException {
+    /** Refuses the app's call while it rings. */
+    public void refuse(String appUserId, String callId) throws JSONException {
+        status(appUserId, callId, 1004, 1004, 1000);
+    }
+
+    public void hangup(String appUserId, String callId) throws JSONException {
         status(appUserId, callId, 1000, 1000, 1000);
         RTCRoomServer.leave(callId, userId);
     }

@@ -307,7 +307,7 @@ public class FloatVideoWindowService extends Service {
                 // Required when starting an activity from a Service context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("KEY_CALL_TYPE", callType);
-                intent.putExtra("KEY_ENTER_EXTRA", entryType);
+                intent.putExtra("KEY_ENTER_TYPE", entryType);
                 intent.putExtra("KEY_USER_ID", currentBigUserId);
                 intent.putExtra("KEY_REMAIN_TIME", remainTime);
                 intent.putExtra("is_video_ing", 1);

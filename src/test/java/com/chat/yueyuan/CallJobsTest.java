@@ -1,0 +1,424 @@
+package com.chat.yueyuan;
+
+import static com.chat.yueyuan.TestSupport.backend;
+import static com.chat.yueyuan.TestSupport.idle;
+import static com.chat.yueyuan.TestSupport.loginAs;
+import static com.chat.yueyuan.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import cn.rongcloud.callplus.CallPeer;
+import cn.rongcloud.callplus.api.RCCallPlusClient;
+import cn.rongcloud.callplus.api.RCCallPlusLocalVideoView;
+import cn.rongcloud.callplus.api.RCCallPlusRemoteVideoView;
+import cn.rongcloud.rtc.api.RCRTCEngine;
+
+import com.chat.yueyuan.activity.AppStartActivity;
+import com.chat.yueyuan.activity.BeautySetUI;
+import com.chat.yueyuan.activity.CallPhoneActivity;
+import com.chat.yueyuan.activity.ChatActivity;
+import com.chat.yueyuan.activity.GoldCoinActivity;
+import com.chat.yueyuan.activity.ReceivedActivity;
+import com.chat.yueyuan.activity.SettingActivity;
+import com.chat.yueyuan.activity.UserCenterUI;
+import com.chat.yueyuan.im.message.XYCallVideoContent;
+import com.chat.yueyuan.service.FloatVideoWindowService;
+import com.chat.yueyuan.utils.XYSPUtils;
+import com.chat.yueyuan.utils.net.Common;
+
+import io.rong.imlib.RongCoreClient;
+import io.rong.imlib.RongHub;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+/** Voice and video calls (J49-J54) through the app's screens, the peer played over the IM hub. */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobsTest {
+
+    @Before
+    public void setUp() {
+        RongHub.get().reset();
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf((Application) ApplicationProvider.getApplicationContext())
+                .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    /** A fresh backend user; a woman has passed the real-name and real-person checks. */
+    private static String newUser(String nickname, String sex) {
+        String id = backend().createUser(String.format("136%08d", backend().users().size() + 1), nickname, sex);
+        if ("2".equals(sex)) {
+            backend().user(id).isName = "1";
+            backend().user(id).isReal = "1";
+        }
+        return id;
+    }
+
+    /** The app signed in as the user, on its main screen, connected to IM and the call SDK by its own code. */
+    private static void signIn(String userId) {
+        loginAs(userId);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> userId.equals(RongCoreClient.getInstance().getCurrentUserId()) && RongCoreClient.getInstance().isConnected());
+    }
+
+    private static ChatActivity openChat(String peerId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class).putExtra("targetId", peerId);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) chat.findViewById(R.id.user_name_tv)).length() > 0);
+        return chat;
+    }
+
+    private static UserCenterUI openProfile(String userId) {
+        Intent intent = new Intent().putExtra(UserCenterUI.KEY_USER_ID, userId);
+        UserCenterUI ui = Robolectric.buildActivity(UserCenterUI.class, intent).setup().get();
+        waitFor(() -> ((TextView) ui.findViewById(R.id.user_id_tv)).getText().toString().equals("ID:" + userId));
+        return ui;
+    }
+
+    /** Waits for the app to start an activity of this class (skipping others it starts meanwhile); its intent. */
+    private static Intent started(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && activity.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static ActivityController<CallPhoneActivity> callScreen() {
+        return Robolectric.buildActivity(CallPhoneActivity.class, started(CallPhoneActivity.class)).setup();
+    }
+
+    /** The call records ("已结束", "已拒绝" ...) the user was sent, with their call types. */
+    private static List<String> records(String userId) {
+        List<String> out = new ArrayList<>();
+        for (Message m : RongHub.get().peer(userId).inbox()) {
+            if (m.getContent() instanceof XYCallVideoContent) {
+                XYCallVideoContent c = (XYCallVideoContent) m.getContent();
+                out.add(c.getContent() + " " + c.getCallType());
+            }
+        }
+        return out;
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.custom_bar)).getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void j50_videoCallFromChatPeerAcceptsThenHangUp() throws Exception {
+        String her = newUser("月月", "2"), me = newUser("阿南", "1");
+        backend().user(me).gold = 1000;
+        signIn(me);
+        CallPeer peer = new CallPeer(her);
+        openChat(her).findViewById(R.id.video_call).performClick();
+        CallPhoneActivity call = callScreen().get();
+        JSONObject invite = peer.awaitSignal("invite", -1);
+        String callId = invite.getString("callId");
+        assertEquals(1, invite.getInt("mediaType"));
+        // the local preview shows while it rings
+        ViewGroup local = call.findViewById(R.id.local), remote = call.findViewById(R.id.remote);
+        assertTrue(local.getChildAt(0) instanceof RCCallPlusLocalVideoView);
+        peer.ring(me, callId);
+        peer.accept(me, callId);
+        // connected: the peer's video fills the big frame, the preview the small one, the timer runs
+        waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
+        assertTrue(remote.getChildAt(0) instanceof RCCallPlusLocalVideoView);
+        waitFor(() -> title(call).startsWith("00:0"));
+
+        call.findViewById(R.id.hang_up).performClick();
+        waitFor(call::isFinishing);
+        peer.awaitSignal("status", 1000);
+        waitFor(() -> records(her).contains("已结束 1"));
+        waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
+    }
+
+    @Test
+    public void j49_voiceCallFromProfilePeerRefuses() throws Exception {
+        String her = newUser("晓晓", "2"), me = newUser("大山", "1");
+        backend().user(me).gold = 1000;
+        signIn(me);
+        CallPeer peer = new CallPeer(her);
+        openProfile(her).findViewById(R.id.call_yuyin).performClick();
+        CallPhoneActivity call = callScreen().get();
+        JSONObject invite = peer.awaitSignal("invite", -1);
+        assertEquals(0, invite.getInt("mediaType"));
+        // a voice call shows no video frames
+        assertEquals(View.GONE, call.findViewById(R.id.local).getVisibility());
+        peer.refuse(me, invite.getString("callId"));
+        waitFor(call::isFinishing);
+        assertTrue(ShadowToast.showedToast("通话结束"));
+        assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
+    }
+
+    /** The incoming-call banner (TopReceiveCallDialog) over ReceivedActivity, once it shows the caller. */
+    private static View banner(String callerName) {
+        Robolectric.buildActivity(ReceivedActivity.class, started(ReceivedActivity.class)).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> callerName.equals(((TextView) dialog.findViewById(R.id.username_tv)).getText().toString()));
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    @Test
+    public void j52_receiveVideoCallAndAccept() throws Exception {
+        String him = newUser("阿伟", "1"), me = newUser("小美", "2");
+        signIn(me);
+        CallPeer peer = new CallPeer(him);
+        String callId = peer.call(me, 1, "");
+        View banner = banner("阿伟");
+        assertEquals("邀请你进行视频通话…", ((TextView) banner.findViewById(R.id.call_type_tv)).getText().toString());
+        peer.awaitSignal("status", 102);
+        banner.findViewById(R.id.answer_riv).performClick();
+        peer.awaitSignal("status", 300);
+        peer.joinRoom(callId);
+        CallPhoneActivity call = callScreen().get();
+        ViewGroup local = call.findViewById(R.id.local);
+        waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
+        assertEquals(callId, RCCallPlusClient.getInstance().getCurrentCallSession().getCallId());
+
+        peer.hangup(me, callId);
+        waitFor(call::isFinishing);
+        assertTrue(ShadowToast.showedToast("通话结束"));
+    }
+
+    @Test
+    public void j52_receiveVoiceCallAndRefuse() throws Exception {
+        String him = newUser("老王", "1"), me = newUser("小丽", "2");
+        signIn(me);
+        CallPeer peer = new CallPeer(him);
+        peer.call(me, 0, "");
+        View banner = banner("老王");
+        assertEquals("邀请你进行语音通话…", ((TextView) banner.findViewById(R.id.call_type_tv)).getText().toString());
+        banner.findViewById(R.id.hang_up).performClick();
+        peer.awaitSignal("status", 1004);
+        waitFor(() -> records(him).contains("已拒绝 0"));
+        waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
+    }
+
+    /** The call screen as the host starts it for a video call to the peer, once the peer has answered. */
+    private static CallPhoneActivity videoCall(String me, CallPeer peer) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CallPhoneActivity.class)
+                .putExtra(CallPhoneActivity.KEY_USER_ID, peer.userId).putExtra(CallPhoneActivity.KEY_CALL_TYPE, 1);
+        CallPhoneActivity call = Robolectric.buildActivity(CallPhoneActivity.class, intent).setup().get();
+        String callId = peer.awaitSignal("invite", -1).getString("callId");
+        peer.accept(me, callId);
+        ViewGroup local = call.findViewById(R.id.local);
+        waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
+        return call;
+    }
+
+    /** A notice of the app's server during the call: an IM message whose extra is a BlockMessageInfo. */
+    private static void notice(String from, String to, String type, String message) {
+        TextMessage text = TextMessage.obtain(message);
+        text.setExtra("{\"type\":\"" + type + "\",\"message\":\"" + message + "\"}");
+        RongHub.get().peer(from).send(to, text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void j51_controlsWarningsAndHangUpDuringCall() throws Exception {
+        String her = newUser("青青", "2"), me = newUser("老李", "1");
+        backend().user(me).gold = 1000;
+        signIn(me);
+        CallPeer peer = new CallPeer(her);
+        CallPhoneActivity call = videoCall(me, peer);
+        ViewGroup preview = call.findViewById(R.id.remote);
+        RCRTCEngine engine = RCRTCEngine.getInstance();
+
+        call.findViewById(R.id.microphone_switch_top).performClick();
+        idle();
+        assertEquals("麦克风已关", text(call, R.id.microphone_status_tv));
+        assertTrue(engine.getDefaultAudioStream().isMicrophoneDisable());
+        call.findViewById(R.id.microphone_switch_top).performClick();
+        idle();
+        assertEquals("麦克风已开", text(call, R.id.microphone_status_tv));
+        assertFalse(engine.getDefaultAudioStream().isMicrophoneDisable());
+
+        call.findViewById(R.id.camera_flip_iv).performClick();
+        idle();
+        waitFor(() -> !engine.getDefaultVideoStream().isFrontCamera());
+        call.findViewById(R.id.camera_switch_top).performClick();
+        idle();
+        assertEquals("摄像头已关", text(call, R.id.camera_status_tv));
+        assertEquals(0, preview.getChildCount());
+        waitFor(() -> !engine.getDefaultVideoStream().isCapturing());
+        call.findViewById(R.id.camera_switch_top).performClick();
+        idle();
+        assertEquals("摄像头已开", text(call, R.id.camera_status_tv));
+        assertTrue(preview.getChildAt(0) instanceof RCCallPlusLocalVideoView);
+
+        // the server warns that his gold runs out: he is sent to recharge and the call counts down a minute
+        notice(her, me, "1", "余额不足");
+        waitFor(() -> ShadowToast.showedToast("剩余金币不足，一分钟后将被挂断通话，请及时充值！"));
+        started(GoldCoinActivity.class);
+        waitFor(() -> text(call, R.id.balance_time_tv).matches("剩余(60|5\\d)s后关闭通话"));
+        // a violation: the camera stops and the frames clear while a countdown runs
+        notice(her, me, "3", "视频内容违规");
+        waitFor(() -> ShadowToast.showedToast("视频内容违规"));
+        waitFor(() -> text(call, R.id.confinement_time_tv).matches("剩余(20|1\\d)s后开启摄像头"));
+        assertEquals(0, preview.getChildCount());
+
+        // the back key asks before hanging up
+        call.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        clickInDialog("确定");
+        peer.awaitSignal("status", 1000);
+        waitFor(call::isFinishing);
+        waitFor(() -> records(her).contains("已结束 1"));
+    }
+
+    @Test
+    public void j53_minimiseAnsweredCallToFloatingWindowAndBack() throws Exception {
+        String him = newUser("阿飞", "1"), me = newUser("雪儿", "2");
+        signIn(me);
+        CallPeer peer = new CallPeer(him);
+        String callId = peer.call(me, 1, "");
+        banner("阿飞").findViewById(R.id.answer_riv).performClick();
+        peer.awaitSignal("status", 300);
+        peer.joinRoom(callId);
+        CallPhoneActivity call = callScreen().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        ViewGroup bar = call.findViewById(R.id.custom_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        clickInDialog("确定");
+        assertTrue(call.isFinishing());
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent floating = shadowOf(app).getNextStartedService();
+        assertEquals(FloatVideoWindowService.class.getName(), floating.getComponent().getClassName());
+        FloatVideoWindowService service = Robolectric.buildService(FloatVideoWindowService.class, floating).create().startCommand(0, 1).get();
+        // the floating window shows the caller's video big and the preview small
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+        idle();
+        assertTrue(((ViewGroup) window.findViewById(R.id.big_video)).getChildAt(0) instanceof RCCallPlusRemoteVideoView);
+        assertTrue(((ViewGroup) window.findViewById(R.id.small_video)).getChildAt(0) instanceof RCCallPlusLocalVideoView);
+
+        // a tap closes the window and brings back the call screen, still in the answered call
+        window.performClick();
+        assertEquals(FloatVideoWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.onDestroy();
+        CallPhoneActivity back = callScreen().get();
+        ViewGroup local = back.findViewById(R.id.local);
+        waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
+        back.findViewById(R.id.hang_up).performClick();
+        peer.awaitSignal("status", 1000);
+        waitFor(back::isFinishing);
+        // the answering side sends no call record: none went astray to the call's id as a user
+        assertTrue(RongHub.get().peer(callId).inbox().isEmpty());
+        assertEquals(callId, peer.awaitSignal("status", 1000).getString("callId"));
+    }
+
+    @Test
+    public void j54_beautySettingsAreKeptWhileTheUnlicensedEngineStaysOff() {
+        String me = newUser("美美", "2");
+        loginAs(me);
+        ShadowLog.clear();
+        // at start the app registers the beauty engine: its licence holds no key, so it is refused
+        XYSPUtils.put("key_user_note_tips", true);
+        Robolectric.buildActivity(AppStartActivity.class).setup();
+        waitFor(() -> logged("onFailed()-->code=-1"));
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.beauty_settings_stv).performClick();
+        ActivityController<BeautySetUI> screen = Robolectric.buildActivity(BeautySetUI.class, started(BeautySetUI.class)).setup();
+        BeautySetUI beauty = screen.get();
+        later(200);
+        assertTrue(((ViewGroup) beauty.findViewById(R.id.local)).getChildAt(0) instanceof RCCallPlusLocalVideoView);
+        CheckBox enabled = beauty.findViewById(R.id.beauty_enable_cb);
+        assertTrue(enabled.isChecked());
+        SeekBar smoothing = seekBars(beauty).get(0);
+        waitFor(() -> smoothing.getProgress() == 75);
+        // the user turns smoothing down and beauty off, and leaves
+        smoothing.setProgress(30);
+        shadowOf(smoothing).getOnSeekBarChangeListener().onProgressChanged(smoothing, 30, true);
+        enabled.performClick();
+        screen.pause().stop().destroy();
+        assertTrue(XYSPUtils.getString(Common.KEY_FACE_SETTING + me).contains("\"enableFaceBeauty\":false"));
+
+        // back on the screen the settings are as left
+        BeautySetUI again = Robolectric.buildActivity(BeautySetUI.class, new Intent()).setup().get();
+        later(200);
+        assertFalse(((CheckBox) again.findViewById(R.id.beauty_enable_cb)).isChecked());
+        waitFor(() -> seekBars(again).get(0).getProgress() == 30);
+        assertFalse(ShadowToast.showedToast("美颜打开失败--->code==-1"));
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) if (item.msg != null && item.msg.contains(text)) return true;
+        return false;
+    }
+
+    private static List<SeekBar> seekBars(View root) {
+        List<SeekBar> out = new ArrayList<>();
+        if (root instanceof SeekBar) out.add((SeekBar) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(seekBars(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static List<SeekBar> seekBars(Activity activity) {
+        return seekBars(activity.findViewById(R.id.faceunity_control));
+    }
+
+    private static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the button of this text in the dialog on top. */
+    private static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        clickText(dialog.getWindow().getDecorView(), text);
+        idle();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
