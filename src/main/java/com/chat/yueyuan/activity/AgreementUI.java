@@ -157,7 +157,7 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // 申请单个权限
-                    XXPermissions.with(XYApplication.getAppApplicationContext())
+                    XXPermissions.with(AgreementUI.this)
                             .permission(Permission.RECORD_AUDIO)
                             .interceptor(new PermissionInterceptor())
                             .request(new OnPermissionCallback() {

@@ -3,6 +3,7 @@ package com.chat.yueyuan.view.recordView;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.chat.yueyuan.utils.LogUtil;
 
@@ -60,7 +61,7 @@ public class RecordManager {
             cleanup();
             throw new IllegalStateException("录音启动失败", e);
         }
-        mStartTime = System.currentTimeMillis();
+        mStartTime = SystemClock.elapsedRealtime();
         mHandler.postDelayed(mVolumeTask, VOLUME_INTERVAL_MS);
     }
 
@@ -71,7 +72,7 @@ public class RecordManager {
      */
     public void stopRecord(OnRecordFinish onRecordFinish) {
         mHandler.removeCallbacks(mVolumeTask);
-        long duration = System.currentTimeMillis() - mStartTime;
+        long duration = SystemClock.elapsedRealtime() - mStartTime;
         boolean recorded = mRecorder != null;
         if (recorded) {
             try {
