@@ -222,6 +222,11 @@ public class BackendServer extends NanoWSD {
         }
     }
 
+    /** One gift (see the next). */
+    public String sendGift(String fromId, String toId, String giftId) {
+        return sendGift(fromId, toId, giftId, 1);
+    }
+
     /** For the IM stand-in: count gifts cost their price in gold; the receiver earns it. Null when sent. */
     public synchronized String sendGift(String fromId, String toId, String giftId, int count) {
         try {

@@ -3,6 +3,7 @@ package com.chat.yueyuan;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
+import static com.chat.yueyuan.TestSupport.texts;
 import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,15 +77,13 @@ public class ChatJobsTest {
     @Before
     public void setUp() {
         RongHub.get().reset();
-        // Picasso's provider, which the merged manifest of a real build registers
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     // ---- helpers shared with MessageJobsTest
 
     /** A fresh user of the backend; a woman is verified (real name and real person), as chatting needs. */
     static String newUser(String nickname, String sex) {
-        String id = backend().createUser(String.format("137%08d", backend().users().size() + 1), nickname, sex);
+        String id = backend().createUser(String.format("135%08d", backend().users().size() + 1), nickname, sex);
         if ("2".equals(sex)) {
             backend().user(id).isName = "1";
             backend().user(id).isReal = "1";
@@ -128,13 +127,6 @@ public class ChatJobsTest {
         return out;
     }
 
-    /** The texts the views under root show. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView tv : find(root, TextView.class)) if (tv.isShown()) out.add(tv.getText().toString());
-        return out;
-    }
-
     static boolean shows(View root, String text) {
         for (String shown : texts(root)) if (shown.contains(text)) return true;
         return false;
@@ -162,17 +154,11 @@ public class ChatJobsTest {
             if (tv.isShown() && text.contentEquals(tv.getText())) {
                 View v = tv;
                 while (!v.isClickable()) v = (View) v.getParent();
-                tap(v);
+                TestSupport.click(v);
                 return;
             }
         }
         throw new AssertionError("nothing shows " + text + " in " + texts(root));
-    }
-
-    /** A tap, and what it posts (ButterKnife takes taps again only once its post has run). */
-    static void tap(View v) {
-        v.performClick();
-        idle();
     }
 
     static EditText hinted(View root, String hint) {
@@ -375,7 +361,7 @@ public class ChatJobsTest {
         click(screen, "常用语");
         assertTrue(shows(dialog(), "周末一起去爬山吗") && shows(dialog(), "你好") && shows(dialog(), "很高兴认识你"));
         for (View delete : find(rowOf(dialog(), "周末一起去爬山吗"), TextView.class)) {
-            if (delete.getId() == R.id.delete_tv) tap(delete);
+            if (delete.getId() == R.id.delete_tv) TestSupport.click(delete);
         }
         waitFor(() -> !shows(screen, "周末一起去爬山吗"));
         assertTrue(backend().user(me).phrases.isEmpty());
@@ -494,7 +480,7 @@ public class ChatJobsTest {
         signIn(me);
         ActivityController<ChatActivity> chat = openChat(peerId);
         for (ImageView v : find(chat.get().findViewById(R.id.custom_bar), ImageView.class)) {
-            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) tap(v);
+            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) TestSupport.click(v);
         }
         click(dialog(), "修改备注");
         hinted(dialog(), "请输入备注名").setText("爬山搭子");
@@ -522,7 +508,7 @@ public class ChatJobsTest {
         RongHub.get().peer(peerId).sendText("第二条");
         idle();
         assertEquals(1, find(home, TextView.class).stream().filter(t -> t.getId() == R.id.call_type_tv).count());
-        tap(banner.findViewById(R.id.chat_button));
+        TestSupport.click(banner.findViewById(R.id.chat_button));
         assertEquals(peerId, started(ChatActivity.class).getStringExtra("targetId"));
         // the app started again: the next message's banner takes the kept name, and a notification is posted
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
@@ -546,13 +532,13 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = openChat(first);
         View next = chat.get().findViewById(R.id.next_chat_tv);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
-        tap(next);
+        TestSupport.click(next);
         assertEquals(second, started(ChatActivity.class).getStringExtra("targetId"));
         assertEquals(View.GONE, next.getVisibility());
         // a message from someone else while chatting shows the button again, pointing at them
         RongHub.get().peer(third).sendText("hi");
         waitFor(() -> next.getVisibility() == View.VISIBLE);
-        tap(next);
+        TestSupport.click(next);
         assertEquals(third, started(ChatActivity.class).getStringExtra("targetId"));
     }
 }

@@ -11,12 +11,12 @@ import static com.chat.yueyuan.ChatJobsTest.rowOf;
 import static com.chat.yueyuan.ChatJobsTest.shows;
 import static com.chat.yueyuan.ChatJobsTest.signIn;
 import static com.chat.yueyuan.ChatJobsTest.started;
-import static com.chat.yueyuan.ChatJobsTest.tap;
-import static com.chat.yueyuan.ChatJobsTest.texts;
 import static com.chat.yueyuan.ChatJobsTest.toasted;
 import static com.chat.yueyuan.TestSupport.backend;
+import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
+import static com.chat.yueyuan.TestSupport.texts;
 import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +64,6 @@ public class MessageJobsTest {
     @Before
     public void setUp() {
         RongHub.get().reset();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     /** The app signed in on its messages tab. */
@@ -124,9 +123,9 @@ public class MessageJobsTest {
         later(3_000);
         waitFor(() -> history(c).isEmpty() && !shows(home, "加个微信"));
         assertEquals(1, history(a).size());
-        tap(rowOf(page(home), "阿二"));
+        click(rowOf(page(home), "阿二"));
         assertEquals(b, started(ChatActivity.class).getStringExtra("targetId"));
-        for (View portrait : find(rowOf(page(home), "阿一"), android.widget.ImageView.class)) tap(portrait);
+        for (View portrait : find(rowOf(page(home), "阿一"), android.widget.ImageView.class)) click(portrait);
         assertEquals(a, started(UserCenterUI.class).getStringExtra(UserCenterUI.KEY_USER_ID));
     }
 
@@ -137,7 +136,7 @@ public class MessageJobsTest {
         RongHub.get().peer(a).sendText(me, "在吗");
         View home = messagesTab(me);
         waitFor(() -> shows(home, "在吗"));
-        tap(rowOf(home, "在吗"));
+        click(rowOf(home, "在吗"));
         assertTrue(toasted("您的账号已被禁言！"));
         assertNull(started(ChatActivity.class));
     }
@@ -161,16 +160,16 @@ public class MessageJobsTest {
         assertEquals("1", badge(home, R.id.fl_fk).getText().toString());
         assertEquals("1", badge(home, R.id.fl_jb).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.reportView_layout).getVisibility());
-        tap(home.findViewById(R.id.fl_xt));
+        click(home.findViewById(R.id.fl_xt));
         assertNotNull(started(SystemMsgActivity.class));
-        tap(home.findViewById(R.id.fl_dz));
+        click(home.findViewById(R.id.fl_dz));
         assertNotNull(started(LikeMsgActivity.class));
-        tap(home.findViewById(R.id.fl_jb));
+        click(home.findViewById(R.id.fl_jb));
         assertNotNull(started(ReportMsgActivity.class));
         // a tap on the banner opens its page
         RecyclerView pages = find(home.findViewById(R.id.banner), RecyclerView.class).get(0);
         waitFor(() -> pages.getChildCount() > 0);
-        tap(pages.getChildAt(0));
+        click(pages.getChildAt(0));
         assertTrue(started(WebViewActivity.class).getStringExtra("extra_key_url").contains("/accord/"));
     }
 
@@ -219,7 +218,7 @@ public class MessageJobsTest {
         View screen = root(open(LikeMsgActivity.class));
         waitFor(() -> shows(screen, "阿八") && shows(screen, "阿九"));
         // "删除" takes the row off the screen only
-        for (View remove : find(rowOf(screen, "阿八"), TextView.class)) if (remove.getId() == R.id.remove_button) tap(remove);
+        for (View remove : find(rowOf(screen, "阿八"), TextView.class)) if (remove.getId() == R.id.remove_button) click(remove);
         assertFalse(shows(screen, "阿八"));
         assertTrue(shows(screen, "阿九"));
     }
@@ -250,24 +249,24 @@ public class MessageJobsTest {
         View home = messagesTab(me);
         click(home, "密友");
         waitFor(() -> shows(page(home), "阿丁"));
-        tap(rowOf(page(home), "阿丁").findViewById(R.id.item_layout));
+        click(rowOf(page(home), "阿丁").findViewById(R.id.item_layout));
         assertEquals(close, started(ChatActivity.class).getStringExtra("targetId"));
         click(home, "好友");
         waitFor(() -> shows(page(home), "阿丙"));
-        tap(rowOf(page(home), "阿丙").findViewById(R.id.item_layout));
+        click(rowOf(page(home), "阿丙").findViewById(R.id.item_layout));
         assertEquals(friend, started(ChatActivity.class).getStringExtra("targetId"));
         click(home, "关注");
         waitFor(() -> shows(page(home), "阿甲"));
-        tap(rowOf(page(home), "阿甲").findViewById(R.id.item_layout));
+        click(rowOf(page(home), "阿甲").findViewById(R.id.item_layout));
         assertEquals(followed, started(UserCenterUI.class).getStringExtra(UserCenterUI.KEY_USER_ID));
-        tap(rowOf(page(home), "阿甲").findViewById(R.id.cancle_follow_tv));
+        click(rowOf(page(home), "阿甲").findViewById(R.id.cancle_follow_tv));
         waitFor(() -> !shows(page(home), "阿甲"));
         assertFalse(call(me, "message/getMessageList", "pageType", "3", "pageNo", "1").toString().contains(followed));
         click(home, "粉丝");
         waitFor(() -> shows(page(home), "阿乙"));
         TextView follow = rowOf(page(home), "阿乙").findViewById(R.id.follow_tv);
         assertEquals("立即关注", follow.getText().toString());
-        tap(follow);
+        click(follow);
         waitFor(() -> "取消关注".contentEquals(follow.getText()));
         JSONObject following = call(me, "message/getMessageList", "pageType", "3", "pageNo", "1");
         assertTrue(following.toString().contains(fan));
