@@ -236,7 +236,7 @@ public class ChatJobsTest {
         assertTrue((chat.get().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         say(screen, "你好，我是小雨");
         waitFor(() -> inbox(peerId).contains("你好，我是小雨"));
-        assertTrue(shows(screen, "你好，我是小雨"));
+        waitFor(() -> shows(screen, "你好，我是小雨"));
         chat.pause();
         RongHub.get().peer(peerId).sendText("你好小雨");
         waitFor(() -> shows(screen, "你好小雨"));

@@ -249,6 +249,14 @@ public class MessageJobsTest {
         View home = messagesTab(me);
         click(home, "密友");
         waitFor(() -> shows(page(home), "阿丁"));
+        // the close friends' broadcast: pick them, write once, each gets it
+        click(page(home).findViewById(R.id.qunfa_rl));
+        assertTrue(shows(ChatJobsTest.dialog(), "阿丁"));
+        click(ChatJobsTest.dialog().findViewById(R.id.dialog_sure_tv));
+        ChatJobsTest.hinted(ChatJobsTest.dialog(), "说点什么吧～").setText("大家晚上好");
+        click(ChatJobsTest.dialog(), "发送");
+        waitFor(() -> ChatJobsTest.inbox(close).contains("大家晚上好"));
+        assertTrue(toasted("群发成功"));
         click(rowOf(page(home), "阿丁").findViewById(R.id.item_layout));
         assertEquals(close, started(ChatActivity.class).getStringExtra("targetId"));
         click(home, "好友");
