@@ -82,7 +82,7 @@ public class CallJobsTest {
 
     /** A fresh backend user; a woman has passed the real-name and real-person checks. */
     private static String newUser(String nickname, String sex) {
-        String id = backend().createUser(String.format("136%08d", backend().users().size() + 1), nickname, sex);
+        String id = backend().createUser(TestSupport.newPhone(), nickname, sex);
         if ("2".equals(sex)) {
             backend().user(id).isName = "1";
             backend().user(id).isReal = "1";

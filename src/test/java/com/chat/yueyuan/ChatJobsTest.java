@@ -82,7 +82,7 @@ public class ChatJobsTest {
 
     /** A fresh user of the backend; a woman is verified (real name and real person), as chatting needs. */
     static String newUser(String nickname, String sex) {
-        String id = backend().createUser(String.format("137%08d", backend().users().size() + 1), nickname, sex);
+        String id = backend().createUser(TestSupport.newPhone(), nickname, sex);
         if ("2".equals(sex)) {
             backend().user(id).isName = "1";
             backend().user(id).isReal = "1";

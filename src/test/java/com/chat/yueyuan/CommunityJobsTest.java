@@ -54,7 +54,7 @@ public class CommunityJobsTest {
 
     /** A fresh user of the backend. */
     static String newUser(String sex) {
-        return backend().createUser("1370" + String.format("%07d", ++phones), "用户" + phones, sex);
+        return backend().createUser(TestSupport.newPhone(), "用户" + ++phones, sex);
     }
 
     /** A fresh user of the backend, signed in. */

@@ -350,7 +350,7 @@ public class SettingsJobsTest {
 
     /** A fresh user of the backend, of the given sex ("1" man, "2" woman). */
     static String newUser(String sex) {
-        return backend().createUser(String.format("136%08d", backend().users().size() + 1), "设置" + sex, sex);
+        return backend().createUser(TestSupport.newPhone(), "设置" + sex, sex);
     }
 
     private <T extends Activity> T start(Class<T> cls) {

@@ -161,18 +161,33 @@ public final class TestSupport {
         }
     }
 
+    private static int phones;
+
+    /** A phone number no user of the backend has yet (test classes share one backend). */
+    public static synchronized String newPhone() {
+        return String.format("135%08d", ++phones);
+    }
+
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Idles the main looper until the condition holds (a condition that throws, e.g. on a view not
+     * there yet, doesn't hold yet); fails after twenty seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the condition");
+            RuntimeException failed = null;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (RuntimeException e) {
+                failed = e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the condition", failed);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

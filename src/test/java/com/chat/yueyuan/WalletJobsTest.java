@@ -268,7 +268,7 @@ public class WalletJobsTest {
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 1);
         paidRecharge(man, 2);
-        assertNull(server.sendGift(man, woman, "1"));
+        assertNull(server.sendGift(man, woman, "1", 1));
         TestSupport.loginAs(man);
         GoldCoinActivity gold = Robolectric.buildActivity(GoldCoinActivity.class).setup().get();
         clickText(gold.getWindow().getDecorView(), "金币明细");
@@ -492,8 +492,8 @@ public class WalletJobsTest {
         BackendServer server = TestSupport.backend();
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 4);
-        assertNull(server.sendGift(man, woman, "4"));
-        assertNull(server.sendGift(man, woman, "3"));
+        assertNull(server.sendGift(man, woman, "4", 1));
+        assertNull(server.sendGift(man, woman, "3", 1));
         TestSupport.loginAs(woman);
         MyRewardsActivity a = Robolectric.buildActivity(MyRewardsActivity.class).setup().get();
         RecyclerView packages = a.findViewById(R.id.recycler_view);
@@ -546,8 +546,8 @@ public class WalletJobsTest {
         BackendServer server = TestSupport.backend();
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 4);
-        assertNull(server.sendGift(man, woman, "4"));
-        assertNull(server.sendGift(man, woman, "4"));
+        assertNull(server.sendGift(man, woman, "4", 1));
+        assertNull(server.sendGift(man, woman, "4", 1));
         api(woman, "withdrawal/updateAliWxPayAccount", "{\"aliPayName\":\"林晚\",\"aliPayAccount\":\"lin@example.com\"}");
         api(woman, "withdrawal/saveBank", "{\"userName\":\"林晚\",\"bankName\":\"工商银行\",\"bankNumber\":\"6222020000000001\"}");
         String bankId = (String) server.user(woman).banks.get(0).get("id");
@@ -612,7 +612,7 @@ public class WalletJobsTest {
     /** A fresh user of the backend, signed in. */
     static String newUser(String sex) {
         int n = ++users;
-        String id = TestSupport.backend().createUser("1370000" + String.format("%04d", n), (sex.equals("1") ? "钱包男" : "钱包女") + n, sex);
+        String id = TestSupport.backend().createUser(TestSupport.newPhone(), (sex.equals("1") ? "钱包男" : "钱包女") + n, sex);
         TestSupport.loginAs(id);
         return id;
     }
