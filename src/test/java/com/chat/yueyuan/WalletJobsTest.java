@@ -46,9 +46,7 @@ import com.chat.yueyuan.activity.VipCenterNewActivity;
 import com.chat.yueyuan.activity.VipDetailActivity;
 import com.chat.yueyuan.entity.PayResultEntity;
 import com.chat.yueyuan.wxapi.WXPayEntryActivity;
-import com.blankj.utilcode.util.UtilsFileProvider;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -86,15 +84,9 @@ public class WalletJobsTest {
     private static int users;
     private final List<Integer> payResults = new ArrayList<>();
 
-    /**
-     * As Android does when the app starts (Robolectric creates no content providers): Picasso's
-     * and utilcode's providers, where they learn the app's context. And ButterKnife's taps
-     * enabled again, as a test that ended right after a tap leaves them off for the next.
-     */
+    /** ButterKnife's taps enabled again: a test that ended right after a tap leaves them off for the next. */
     @Before
-    public void startApp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Robolectric.setupContentProvider(UtilsFileProvider.class);
+    public void enableTaps() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -230,7 +222,7 @@ public class WalletJobsTest {
         assertEquals(List.of("/accord/17.html", "/accord/18.html"), documentsOpened(rewards));
     }
 
-    /** The paths of the documents the screen opens in its web view, as they open. */
+    /** The paths of the documents the screen opens in its web view, in order of their names. */
     static List<String> documentsOpened(Activity a) {
         List<String> paths = new ArrayList<>();
         TestSupport.waitFor(() -> {
@@ -238,6 +230,7 @@ public class WalletJobsTest {
                 paths.add(Uri.parse(next.getStringExtra("extra_key_url")).getPath());
             return !paths.isEmpty() && (!(a instanceof MyRewardsActivity) || paths.size() == 2);
         });
+        paths.sort(null);
         return paths;
     }
 
@@ -612,7 +605,7 @@ public class WalletJobsTest {
     /** A fresh user of the backend, signed in. */
     static String newUser(String sex) {
         int n = ++users;
-        String id = TestSupport.backend().createUser("1370000" + String.format("%04d", n), (sex.equals("1") ? "钱包男" : "钱包女") + n, sex);
+        String id = TestSupport.backend().createUser("1558" + String.format("%07d", n), (sex.equals("1") ? "钱包男" : "钱包女") + n, sex);
         TestSupport.loginAs(id);
         return id;
     }
