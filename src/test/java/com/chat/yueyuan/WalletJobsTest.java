@@ -144,8 +144,7 @@ public class WalletJobsTest {
 
         click(payTypes, 2);
         tap(a.findViewById(R.id.btn_recharge));
-        TestSupport.waitFor(() -> !aliOrder.equals(server.lastOrderId(man)));
-        TestSupport.idle();
+        TestSupport.waitFor(() -> !aliOrder.equals(server.lastOrderId(man)) && !ShadowDialog.getLatestDialog().isShowing());
         String wxOrder = server.lastOrderId(man);
         Application app = ApplicationProvider.getApplicationContext();
         assertNull(shadowOf(app).getNextStartedActivity());
