@@ -117,9 +117,9 @@ public class Model {
     static final Map<Integer, String> ACCORDS = new LinkedHashMap<>();
 
     static {
-        String[] titles = {"3", "常见问题", "4", "邀请须知", "5", "防骗指南", "6", "平台公约", "7", "充值协议", "8", "会员协议",
-                "10", "用户服务协议", "12", "隐私政策", "14", "用户协议", "15", "注册协议", "16", "个人信息收集清单",
-                "17", "主播收益条款", "18", "主播协议"};
+        String[] titles = {"1", "缘分配对规则", "2", "关于我们", "3", "常见问题", "4", "邀请须知", "5", "防骗指南", "6", "平台公约", "7", "充值协议",
+                "8", "会员协议", "9", "收费标准", "10", "用户服务协议", "12", "隐私政策", "14", "用户协议", "15", "注册协议",
+                "16", "个人信息收集清单", "17", "主播收益条款", "18", "主播协议"};
         for (int i = 0; i < titles.length; i += 2) ACCORDS.put(Integer.valueOf(titles[i]), titles[i + 1]);
     }
 
@@ -393,7 +393,12 @@ public class Model {
         for (User d : users.values()) if (u.id.equals(d.parentId)) direct++;
         for (Map<String, Object> r : promotionRules)
             if (direct >= Integer.parseInt((String) r.get("certNumber"))) level = Integer.parseInt((String) r.get("id"));
-        return Math.max(level, Math.min(u.dbnLevel, promotionRules.size()));
+        return Math.max(level, Math.min(u.dbnLevel / 10, promotionRules.size()));
+    }
+
+    /** The team level on the app's scale (10 会员, 20 超级会员 ... 60): the one set, else 10 a promotion tier. */
+    int dbnLevel(User u) {
+        return u.dbnLevel > 0 ? u.dbnLevel : 10 * teamLevel(u);
     }
 
     /** A woman earns diamonds for what a man paid; her inviter gets the promotion share. */

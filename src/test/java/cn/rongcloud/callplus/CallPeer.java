@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * signals as that user's phone would, and joins and leaves the call's RTC room.
  */
 public final class CallPeer {
-    final String userId;
+    public final String userId;
     private final RongHub.Peer peer;
     private final List<JSONObject> received = new CopyOnWriteArrayList<>();
 
@@ -62,22 +62,27 @@ public final class CallPeer {
         return callId;
     }
 
-    void ring(String appUserId, String callId) throws JSONException {
+    public void ring(String appUserId, String callId) throws JSONException {
         status(appUserId, callId, 102, -1, -1);
     }
 
     /** Answers: ON_CALL for the peer and the call, and joins the call's room with audio and video. */
-    void accept(String appUserId, String callId) throws JSONException {
+    public void accept(String appUserId, String callId) throws JSONException {
         status(appUserId, callId, 300, 300, 300);
         RTCRoomServer.join(callId, userId, true);
     }
 
     /** The app answered the peer's call: the peer joins the room. */
-    void joinRoom(String callId) {
+    public void joinRoom(String callId) {
         RTCRoomServer.join(callId, userId, true);
     }
 
-    void hangup(String appUserId, String callId) throws JSONException {
+    /** Refuses the app's call while it rings. */
+    public void refuse(String appUserId, String callId) throws JSONException {
+        status(appUserId, callId, 1004, 1004, 1000);
+    }
+
+    public void hangup(String appUserId, String callId) throws JSONException {
         status(appUserId, callId, 1000, 1000, 1000);
         RTCRoomServer.leave(callId, userId);
     }

@@ -28,11 +28,9 @@ import com.chat.yueyuan.im.message.XYCommentContent;
 import com.chat.yueyuan.presenters.DynamicPresenter;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.squareup.picasso.PicassoProvider;
 import com.youth.banner.Banner;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,16 +50,16 @@ import io.rong.imlib.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
-    @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     private static int phones = 0;
 
+    /** A fresh user of the backend. */
+    static String newUser(String sex) {
+        return backend().createUser("1370" + String.format("%07d", ++phones), "用户" + phones, sex);
+    }
+
     /** A fresh user of the backend, signed in. */
-    private static String freshUser(String sex) {
-        String id = backend().createUser("1370" + String.format("%07d", ++phones), "用户" + phones, sex);
+    static String freshUser(String sex) {
+        String id = newUser(sex);
         loginAs(id);
         return id;
     }
@@ -93,6 +91,11 @@ public class CommunityJobsTest {
         return ((BaseQuickAdapter<CommunityInfoModel, ?>) list.getAdapter()).getItems();
     }
 
+    /** The items of a list (a BaseQuickAdapter shows its empty view as one row). */
+    static int itemsIn(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItems().size();
+    }
+
     private static int indexOf(RecyclerView list, Predicate<CommunityInfoModel> p) {
         List<CommunityInfoModel> items = items(list);
         for (int i = 0; i < items.size(); i++) if (p.test(items.get(i))) return i;
@@ -105,25 +108,25 @@ public class CommunityJobsTest {
     }
 
     /** The row at a position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Clicks the view in a tree that shows this text. */
-    private static void clickText(View root, String text) {
+    static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         v.performClick();
         idle();
     }
 
-    private static View find(View root, String text) {
+    static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -133,21 +136,21 @@ public class CommunityJobsTest {
         return null;
     }
 
-    private static View dialogView() {
+    static View dialogView() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         return d.getWindow().getDecorView();
     }
 
-    private static void type(View root, int id, String text) {
+    static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static String toast() {
+    static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static File file(String name, int size) throws IOException {
+    static File file(String name, int size) throws IOException {
         File f = new File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
@@ -155,37 +158,75 @@ public class CommunityJobsTest {
         return f;
     }
 
+    /** The intent with which the caller started a screen of this class. */
+    static Intent started(Activity caller, Class<? extends Activity> screen) {
+        for (Intent i; (i = shadowOf(caller).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    /** Starts the screen of this class that the caller started, as the host would. */
+    static <T extends Activity> T open(Activity caller, Class<T> screen) {
+        return start(screen, started(caller, screen));
+    }
+
     /** Starts the screen an intent names, as the host would; checks that it names this class. */
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
     }
 
-    /** The post as the server now holds it (null once deleted), read as a client. */
-    private static CommunityInfoModel backendPost(String id) {
+    /** What the server answers a client's GET (its "result"), or null when it refuses. */
+    private static Object serverGet(String pathAndQuery) {
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://" + backend().host() + "/appapi/community/getCommunityInfo?communityId=" + id)
+                .url("http://" + backend().host() + "/appapi/" + pathAndQuery)
                 .header("X-Access-Token", backend().tokenFor("100007")).build()).execute()) {
             com.alibaba.fastjson.JSONObject body = com.alibaba.fastjson.JSON.parseObject(r.body().string());
-            return body.getIntValue("code") == 200 ? body.getObject("result", CommunityInfoModel.class) : null;
+            return body.getIntValue("code") == 200 ? body.get("result") : null;
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** The post as the server now holds it (null once deleted). */
+    private static CommunityInfoModel backendPost(String id) {
+        Object post = serverGet("community/getCommunityInfo?communityId=" + id);
+        return post == null ? null : ((com.alibaba.fastjson.JSONObject) post).toJavaObject(CommunityInfoModel.class);
+    }
+
+    /** A new (verified) woman who has published these posts; then a new man signs in. Answers her id. */
+    private static String author(String... texts) {
+        String her = newUser("2");
+        backend().user(her).isName = "1";
+        loginAs(her);
+        publish(her, texts);
+        return her;
+    }
+
+    /** Publishes posts of the signed-in user through the app's presenter, one after another. */
+    private static void publish(String me, String... texts) {
+        for (int n = 0; n < texts.length; n++) {
+            int count = n + 1;
+            new DynamicPresenter(null, null).release(texts[n], "[{\"imgUrl\":\"http://" + backend().host() + "/files/p.png\"}]", 1, "0", null);
+            waitFor(() -> ((java.util.List<?>) serverGet("community/getOthersCommunityList?pageSize=50&userId=" + me)).size() == count);
+        }
+    }
+
     @Test
     public void j27_browseFeedTabsAndBanner() {
+        String her = author("早上好", "晚安");
         freshUser("1");
         CommunityFragment tab = communityTab();
         RecyclerView all = feedOf(tab, 0);
-        // every seeded woman's post, newest first
-        for (String id : new String[]{"100001", "100002", "100003", "100004"}) waitIndexOf(all, m -> m.getUserId().equals(id));
-        assertTrue(indexOf(all, m -> m.getUserId().equals("100004")) < indexOf(all, m -> m.getUserId().equals("100001")));
-        View first = row(all, indexOf(all, m -> m.getUserId().equals("100004")));
-        assertEquals("晚晴", text(first, R.id.tv_user_name));
-        assertEquals("今天天气真好，出去走走～", text(first, R.id.tv_user_info));
+        // newest first
+        waitFor(() -> items(all).size() >= 2);
+        assertEquals("晚安", items(all).get(0).getTextContent());
+        assertEquals("早上好", items(all).get(1).getTextContent());
+        View first = row(all, 0);
+        assertEquals(backend().user(her).nickname, text(first, R.id.tv_user_name));
+        assertEquals("晚安", text(first, R.id.tv_user_info));
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.nine_grid)).getAdapter().getItemCount());
 
         // 关注: nobody followed yet, so the empty view
@@ -201,16 +242,16 @@ public class CommunityJobsTest {
         waitFor(() -> banner.getAdapter() != null && banner.getRealCount() == 2);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.getChildAt(0).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(main, WebViewActivity.class);
         assertTrue(web.getStringExtra("extra_key_url").endsWith("/accord/6.html") || web.getStringExtra("extra_key_url").endsWith("/accord/5.html"));
     }
 
     @Test
     public void j28_likeAndUnlike() {
-        String me = freshUser("1");
+        String her = author("看日落");
+        freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100002"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         int before = items(all).get(i).getLikeNum();
         row(all, i).findViewById(R.id.v_collect).performClick();
@@ -231,10 +272,11 @@ public class CommunityJobsTest {
 
     @Test
     public void j29_commentAndReply() {
+        String her = author("新发型");
         String me = freshUser("1");
         CommunityFragment tab = communityTab();
         RecyclerView all = feedOf(tab, 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100003"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         int comments = items(all).get(i).getMentsNum();
         View page = (View) all.getParent().getParent();
@@ -249,21 +291,21 @@ public class CommunityJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.v_input).getVisibility());
         assertEquals(1, commentsBy(postId, me));
         // the author gets the comment message over IM
-        waitFor(() -> RongHub.get().peer("100003").inbox().stream().anyMatch(m -> me.equals(m.getSenderUserId())
+        waitFor(() -> RongHub.get().peer(her).inbox().stream().anyMatch(m -> me.equals(m.getSenderUserId())
                 && m.getContent() instanceof XYCommentContent && "你的照片真好看".equals(((XYCommentContent) m.getContent()).getContent())));
 
         // a reply to that comment, from the post's detail
         row(all, i).performClick();
         MineDynamicDetailUI detail = start(MineDynamicDetailUI.class, shadowOf(main).getNextStartedActivityForResult().intent);
         RecyclerView records = detail.findViewById(R.id.rv_records);
-        waitFor(() -> records.getAdapter().getItemCount() == comments + 1);
+        waitFor(() -> itemsIn(records) == comments + 1);
         View mine = row(records, comments);
         assertEquals("你的照片真好看", text(mine, R.id.tv_content));
         mine.performClick();
         assertEquals("回复 用户" + phones, ((EditText) detail.findViewById(R.id.et_input)).getHint().toString());
         type(detail.getWindow().getDecorView(), R.id.et_input, "谢谢");
         detail.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> records.getAdapter().getItemCount() == comments + 2);
+        waitFor(() -> itemsIn(records) == comments + 2);
         assertEquals("评论（" + (comments + 2) + "）", text(detail.getWindow().getDecorView(), R.id.tv_label));
         assertTrue(text(row(records, comments + 1), R.id.tv_user_name).contains("回复"));
         assertEquals(2, commentsBy(postId, me));
@@ -271,10 +313,11 @@ public class CommunityJobsTest {
 
     @Test
     public void j29_unverifiedWomanOrMutedUserCannotComment() {
+        String her = author("下雨了");
         String woman = freshUser("2");
         CommunityFragment tab = communityTab();
         RecyclerView all = feedOf(tab, 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100001"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         View page = (View) all.getParent().getParent();
         row(all, i).findViewById(R.id.v_chat).performClick();
@@ -292,7 +335,7 @@ public class CommunityJobsTest {
         backend().user(muted).status = "1";
         loginAs(muted);
         RecyclerView feed = feedOf(communityTab(), 0);
-        int j = waitIndexOf(feed, m -> m.getUserId().equals("100001"));
+        int j = waitIndexOf(feed, m -> m.getUserId().equals(her));
         View page2 = (View) feed.getParent().getParent();
         row(feed, j).findViewById(R.id.v_chat).performClick();
         type(page2, R.id.et_input, "你好");
@@ -304,30 +347,67 @@ public class CommunityJobsTest {
 
     @Test
     public void j30_accostAuthor() {
-        String me = freshUser("1");
+        String her = author("周末快乐");
+        freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100004"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         assertEquals("0", items(all).get(i).getIsAccost());
         row(all, i).findViewById(R.id.v_interact).performClick();
         waitFor(() -> "1".equals(items(all).get(i).getIsAccost()));
-        assertEquals("100004", chatOpened(main));
+        assertEquals(her, chatOpened(main));
         // a second tap opens the chat without greeting again
         row(all, i).findViewById(R.id.v_interact).performClick();
         idle();
-        assertEquals("100004", chatOpened(main));
+        assertEquals(her, chatOpened(main));
+    }
+
+    @Test
+    public void j30_sameSexAccostRefused() {
+        String her = author("喝咖啡");
+        String me = author();
+        RecyclerView all = feedOf(communityTab(), 0);
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
+        row(all, i).findViewById(R.id.v_interact).performClick();
+        waitFor(() -> "不能和同性搭讪".equals(toast()));
+        assertEquals("0", items(all).get(i).getIsAccost());
+        assertNull(chatOpened(main));
+    }
+
+    @Test
+    public void j27_pullUpLoadsTheNextPage() {
+        String me = freshUser("1");
+        String[] texts = new String[16];
+        for (int n = 0; n < 16; n++) texts[n] = "第" + n + "条";
+        publish(me, texts);
+        RecyclerView all = feedOf(communityTab(), 0);
+        waitFor(() -> items(all).size() == 15);
+        // pull up at the end of the list
+        all.scrollToPosition(14);
+        idle();
+        View refresh = (View) all.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        waitFor(() -> items(all).size() > 15);
+        assertEquals(items(all).size(), items(all).stream().map(CommunityInfoModel::getId).distinct().count());
     }
 
     @Test
     public void j31_postDetail() {
+        String her = author("海边散步");
+        String name = backend().user(her).nickname;
         freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
-        int i = waitIndexOf(all, m -> m.getUserId().equals("100002"));
+        int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         String postId = items(all).get(i).getId();
         row(all, i).performClick();
         MineDynamicDetailUI detail = start(MineDynamicDetailUI.class, shadowOf(main).getNextStartedActivityForResult().intent);
         View screen = detail.getWindow().getDecorView();
-        waitFor(() -> text(screen, R.id.tv_user_name).equals("安然"));
-        assertEquals("今天天气真好，出去走走～", text(screen, R.id.tv_user_info));
+        waitFor(() -> text(screen, R.id.tv_user_name).equals(name));
+        assertEquals("海边散步", text(screen, R.id.tv_user_info));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.nine_grid)).getAdapter().getItemCount());
         int likes = backendPost(postId).getLikeNum();
         detail.findViewById(R.id.v_collect).performClick();
@@ -335,8 +415,8 @@ public class CommunityJobsTest {
         assertEquals(likes + 1, backendPost(postId).getLikeNum());
         // opened by id, as a comment message in chat opens it
         MineDynamicDetailUI.startActById(detail, postId);
-        MineDynamicDetailUI byId = start(MineDynamicDetailUI.class, shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> text(byId.getWindow().getDecorView(), R.id.tv_user_name).equals("安然"));
+        MineDynamicDetailUI byId = open(detail, MineDynamicDetailUI.class);
+        waitFor(() -> text(byId.getWindow().getDecorView(), R.id.tv_user_name).equals(name));
     }
 
     /** The user of the chat the screen opened last, or null when it opened none. */
@@ -352,7 +432,7 @@ public class CommunityJobsTest {
     private static UserDynamicsActivity timelineOf(String userId) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UserDynamicsActivity.start(caller, userId);
-        return start(UserDynamicsActivity.class, shadowOf(caller).getNextStartedActivity());
+        return open(caller, UserDynamicsActivity.class);
     }
 
     private static LocalMedia picked(File f) {
@@ -360,7 +440,12 @@ public class CommunityJobsTest {
     }
 
     /** Opens the picker from the add cell and answers it with the files, as PictureSelector returns them. */
-    private static void pick(Activity screen, RecyclerView grid, String kind, File... files) throws ReflectiveOperationException {
+    static void pick(Activity screen, RecyclerView grid, String kind, File... files) throws ReflectiveOperationException {
+        pick(screen, grid, kind, () -> { }, files);
+    }
+
+    /** The same, with something that happens while the picker is open. */
+    static void pick(Activity screen, RecyclerView grid, String kind, Runnable meanwhile, File... files) throws ReflectiveOperationException {
         // Robolectric restarts SystemClock for every test, while the picker's guard against a
         // double tap keeps the time of the last tap (of an earlier test) in a static field
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
@@ -372,12 +457,13 @@ public class CommunityJobsTest {
         assertEquals(188, picker.requestCode);
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (File f : files) result.add(picked(f));
+        meanwhile.run();
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
         idle();
     }
 
     /** Waits until the grid's first cells have uploaded: their spinners are gone. */
-    private static void uploaded(RecyclerView grid, int cells) {
+    static void uploaded(RecyclerView grid, int cells) {
         for (int i = 0; i < cells; i++) {
             int cell = i;
             waitFor(() -> row(grid, cell).findViewById(R.id.pgr_uploading).getVisibility() == View.GONE);
@@ -389,7 +475,7 @@ public class CommunityJobsTest {
         String me = freshUser("1");
         CommunityFragment tab = communityTab();
         tab.getView().findViewById(R.id.tv_release).performClick();
-        MineDynamicReleaseUI release = start(MineDynamicReleaseUI.class, shadowOf(main).getNextStartedActivity());
+        MineDynamicReleaseUI release = open(main, MineDynamicReleaseUI.class);
         // nothing picked yet
         release.findViewById(R.id.btn_release).performClick();
         assertEquals("请上传图片/视频", toast());
@@ -401,9 +487,8 @@ public class CommunityJobsTest {
         uploaded(grid, 2);
         release.findViewById(R.id.btn_release).performClick();
         waitFor(() -> "发布成功～".equals(toast()));
-        Intent mine = shadowOf(release).getNextStartedActivity();
         assertTrue(release.isFinishing());
-        UserDynamicsActivity timeline = start(UserDynamicsActivity.class, mine);
+        UserDynamicsActivity timeline = open(release, UserDynamicsActivity.class);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         int i = waitIndexOf(list, m -> "周末去爬山".equals(m.getTextContent()));
         assertEquals(2, ((RecyclerView) row(list, i).findViewById(R.id.nine_grid)).getAdapter().getItemCount());
@@ -422,23 +507,44 @@ public class CommunityJobsTest {
         pick(release, grid, "视频", file("v.mp4", 64 * 1024));
         // one video fills the grid: no add cell
         assertEquals(1, grid.getAdapter().getItemCount());
+        // comments off
+        ((android.widget.CompoundButton) release.findViewById(R.id.switch_comments)).setChecked(true);
+        ((android.widget.CompoundButton) release.findViewById(R.id.switch_comments)).setChecked(false);
         uploaded(grid, 1);
         release.findViewById(R.id.btn_release).performClick();
         waitFor(() -> "发布成功～".equals(toast()));
-        UserDynamicsActivity timeline = start(UserDynamicsActivity.class, shadowOf(release).getNextStartedActivity());
+        UserDynamicsActivity timeline = open(release, UserDynamicsActivity.class);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         waitFor(() -> items(list).size() == 1);
         CommunityInfoModel post = items(list).get(0);
         assertTrue(post.getFileUrl().endsWith(".mp4"));
         assertFalse(post.getVideoImg().isEmpty());
+        row(list, 0).findViewById(R.id.v_chat).performClick();
+        type(timeline.getWindow().getDecorView(), R.id.et_input, "还有人吗");
+        timeline.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> "该动态已关闭评论".equals(toast()));
+        assertEquals(0, backendPost(post.getId()).getMentsNum());
+    }
+
+    @Test
+    public void j32_lostUploadBlocksRelease() throws Exception {
+        freshUser("1");
+        MineDynamicReleaseUI release = Robolectric.buildActivity(MineDynamicReleaseUI.class).setup().get();
+        RecyclerView grid = release.findViewById(R.id.recycler_view);
+        // the picked picture is gone before it uploads
+        File gone = file("gone.png", 1024);
+        pick(release, grid, "图片", () -> assertTrue(gone.delete()), gone);
+        waitFor(() -> "上传失败～".equals(toast()));
+        idle();
+        assertEquals("上传\n失败", text(row(grid, 0), R.id.tv_state));
+        release.findViewById(R.id.btn_release).performClick();
+        assertEquals("图片/视频上传失败，请重新上传～", toast());
     }
 
     @Test
     public void j33_deleteMyPost() {
         String me = freshUser("1");
-        DynamicPresenter poster = new DynamicPresenter(null, null);
-        poster.release("第一条", "[{\"imgUrl\":\"http://" + backend().host() + "/files/x.png\"}]", 1, "0", null);
-        poster.release("第二条", "[{\"imgUrl\":\"http://" + backend().host() + "/files/y.png\"}]", 1, "0", null);
+        publish(me, "第一条", "第二条");
         UserDynamicsActivity timeline = timelineOf(me);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         waitFor(() -> items(list).size() == 2);
@@ -453,13 +559,15 @@ public class CommunityJobsTest {
 
     @Test
     public void j34_userTimeline() {
-        String me = freshUser("1");
-        UserDynamicsActivity timeline = timelineOf("100003");
+        String her = author("一", "二");
+        author("别人的");
+        freshUser("1");
+        UserDynamicsActivity timeline = timelineOf(her);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
-        waitFor(() -> items(list).size() > 0);
-        for (CommunityInfoModel m : items(list)) assertEquals("100003", m.getUserId());
+        waitFor(() -> items(list).size() == 2);
+        for (CommunityInfoModel m : items(list)) assertEquals(her, m.getUserId());
         View first = row(list, 0);
-        assertEquals("糖糖", text(first, R.id.tv_user_name));
+        assertEquals("二", text(first, R.id.tv_user_info));
         // another's post: no delete, no audit state
         assertEquals(View.GONE, first.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(View.GONE, first.findViewById(R.id.tv_status).getVisibility());
