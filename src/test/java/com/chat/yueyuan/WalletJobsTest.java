@@ -52,7 +52,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -71,7 +69,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wallet jobs J55-J64 and the two screens nothing opens (GoldCoinRechargeUI, VipCenterNewActivity),
@@ -83,14 +80,6 @@ import butterknife.internal.DebouncingOnClickListener;
 public class WalletJobsTest {
     private static int users;
     private final List<Integer> payResults = new ArrayList<>();
-
-    /** ButterKnife's taps enabled again: a test that ended right after a tap leaves them off for the next. */
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void j55_rechargeGoldCoins() {
@@ -260,7 +249,7 @@ public class WalletJobsTest {
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 1);
         paidRecharge(man, 2);
-        assertNull(server.sendGift(man, woman, "1"));
+        assertNull(server.sendGift(man, woman, "1", 1));
         TestSupport.loginAs(man);
         GoldCoinActivity gold = Robolectric.buildActivity(GoldCoinActivity.class).setup().get();
         clickText(gold.getWindow().getDecorView(), "金币明细");
@@ -484,8 +473,8 @@ public class WalletJobsTest {
         BackendServer server = TestSupport.backend();
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 4);
-        assertNull(server.sendGift(man, woman, "4"));
-        assertNull(server.sendGift(man, woman, "3"));
+        assertNull(server.sendGift(man, woman, "4", 1));
+        assertNull(server.sendGift(man, woman, "3", 1));
         TestSupport.loginAs(woman);
         MyRewardsActivity a = Robolectric.buildActivity(MyRewardsActivity.class).setup().get();
         RecyclerView packages = a.findViewById(R.id.recycler_view);
@@ -538,8 +527,8 @@ public class WalletJobsTest {
         BackendServer server = TestSupport.backend();
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 4);
-        assertNull(server.sendGift(man, woman, "4"));
-        assertNull(server.sendGift(man, woman, "4"));
+        assertNull(server.sendGift(man, woman, "4", 1));
+        assertNull(server.sendGift(man, woman, "4", 1));
         api(woman, "withdrawal/updateAliWxPayAccount", "{\"aliPayName\":\"林晚\",\"aliPayAccount\":\"lin@example.com\"}");
         api(woman, "withdrawal/saveBank", "{\"userName\":\"林晚\",\"bankName\":\"工商银行\",\"bankNumber\":\"6222020000000001\"}");
         String bankId = (String) server.user(woman).banks.get(0).get("id");
