@@ -1,12 +1,14 @@
 package com.chat.yueyuan;
 
 import static com.chat.yueyuan.TestSupport.backend;
+import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
 import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +16,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -31,20 +36,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.allen.library.SuperTextView;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chat.yueyuan.activity.AccostLanguageListUI;
 import com.chat.yueyuan.activity.AccostLanguageSettingUI;
 import com.chat.yueyuan.activity.AcountSettingUI;
 import com.chat.yueyuan.activity.AddAccostLanguageUI;
 import com.chat.yueyuan.activity.AgreementUI;
 import com.chat.yueyuan.activity.BeautySetUI;
 import com.chat.yueyuan.activity.BlacklistActivity;
+import com.chat.yueyuan.activity.CancelAcountSettingUI;
+import com.chat.yueyuan.activity.ChatActivity;
 import com.chat.yueyuan.activity.CostSettingUI;
 import com.chat.yueyuan.activity.DisturbSettingsUI;
 import com.chat.yueyuan.activity.GeneralSettingsUI;
+import com.chat.yueyuan.activity.GoldCoinActivity;
+import com.chat.yueyuan.activity.LoginByWeiChatUI;
 import com.chat.yueyuan.activity.ProtocolListUI;
+import com.chat.yueyuan.activity.ReportUserActivity;
 import com.chat.yueyuan.activity.SettingActivity;
+import com.chat.yueyuan.activity.UserCenterUI;
 import com.chat.yueyuan.activity.WebViewActivity;
+import com.chat.yueyuan.base.XYApplication;
+import com.chat.yueyuan.utils.XYSPUtils;
+import com.chat.yueyuan.utils.net.Common;
 
 import com.hjq.permissions.XXPermissions;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -56,7 +75,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,17 +85,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Model;
 import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imlib.RongCoreClient;
+import io.rong.imlib.RongHub;
+import io.rong.imlib.model.Message;
 
 /** J70-J82: settings and account, from the settings screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        // Picasso's provider, which Android creates from the merged manifest
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-    }
 
     @After
     public void tearDown() {
@@ -131,8 +146,8 @@ public class SettingsJobsTest {
         me.hideCity = 1;
         loginAs(me.id);
         GeneralSettingsUI screen = start(GeneralSettingsUI.class);
-        waitFor(() -> switchOf(screen, R.id.user_city_stv).isChecked());
-        assertFalse(switchOf(screen, R.id.online_statu_stv).isChecked());
+        waitFor(() -> checked(screen, R.id.user_city_stv));
+        assertFalse(checked(screen, R.id.online_statu_stv));
 
         click(switchOf(screen, R.id.online_statu_stv));
         click(switchOf(screen, R.id.user_city_stv));
@@ -140,9 +155,9 @@ public class SettingsJobsTest {
         waitFor(() -> me.hideOnline == 1 && me.hideCity == 0 && me.hideLocation == 1);
 
         GeneralSettingsUI again = start(GeneralSettingsUI.class);
-        waitFor(() -> switchOf(again, R.id.online_statu_stv).isChecked());
-        assertTrue(switchOf(again, R.id.current_location_stv).isChecked());
-        assertFalse(switchOf(again, R.id.user_city_stv).isChecked());
+        waitFor(() -> checked(again, R.id.online_statu_stv));
+        assertTrue(checked(again, R.id.current_location_stv));
+        assertFalse(checked(again, R.id.user_city_stv));
     }
 
     @Test
@@ -151,7 +166,7 @@ public class SettingsJobsTest {
         me.hideOnline = 1;
         loginAs(me.id);
         GeneralSettingsUI screen = start(GeneralSettingsUI.class);
-        waitFor(() -> switchOf(screen, R.id.online_statu_stv).isChecked());
+        waitFor(() -> checked(screen, R.id.online_statu_stv));
         boolean vibrate = RongConfigCenter.featureConfig().isVibrateInForeground();
         click(switchOf(screen, R.id.newmsg_vibrate_stv));
         assertEquals(!vibrate, RongConfigCenter.featureConfig().isVibrateInForeground());
@@ -166,15 +181,15 @@ public class SettingsJobsTest {
         me.videoDisturb = 1;
         loginAs(me.id);
         DisturbSettingsUI screen = start(DisturbSettingsUI.class);
-        waitFor(() -> switchOf(screen, R.id.video_call_disturb_stv).isChecked());
-        assertFalse(switchOf(screen, R.id.voice_call_disturb_stv).isChecked());
+        waitFor(() -> checked(screen, R.id.video_call_disturb_stv));
+        assertFalse(checked(screen, R.id.voice_call_disturb_stv));
         click(switchOf(screen, R.id.voice_call_disturb_stv));
         click(switchOf(screen, R.id.video_call_disturb_stv));
         waitFor(() -> me.voiceDisturb == 1 && me.videoDisturb == 0);
 
         DisturbSettingsUI again = start(DisturbSettingsUI.class);
-        waitFor(() -> switchOf(again, R.id.voice_call_disturb_stv).isChecked());
-        assertFalse(switchOf(again, R.id.video_call_disturb_stv).isChecked());
+        waitFor(() -> checked(again, R.id.voice_call_disturb_stv));
+        assertFalse(checked(again, R.id.video_call_disturb_stv));
     }
 
     // ---- J73
@@ -185,8 +200,8 @@ public class SettingsJobsTest {
         loginAs(me.id);
         AgreementUI screen = start(AgreementUI.class);
         assertTrue(screen.findViewById(R.id.yinsi_layout).isShown());
-        waitFor(() -> switchOf(screen, R.id.xueli_stv).isChecked());
-        assertFalse(switchOf(screen, R.id.camre_stv).isChecked());
+        waitFor(() -> checked(screen, R.id.xueli_stv));
+        assertFalse(checked(screen, R.id.camre_stv));
 
         click(switchOf(screen, R.id.shengri_stv));
         click(switchOf(screen, R.id.xueli_stv));
@@ -196,7 +211,7 @@ public class SettingsJobsTest {
         // the camera switch asks Android, and shows what the user answered
         click(switchOf(screen, R.id.camre_stv));
         answerPermissions(screen, true);
-        assertTrue(switchOf(screen, R.id.camre_stv).isChecked());
+        assertTrue(checked(screen, R.id.camre_stv));
         click(switchOf(screen, R.id.audio_stv));
         answerPermissions(screen, false);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未获得"));
@@ -301,12 +316,301 @@ public class SettingsJobsTest {
         assertEquals(1, me.accosts.size());
     }
 
+    // ---- J76 (nothing in the app opens it for a man: the settings row is hidden for men)
+    @Test
+    public void j76_manPicksHisAccostPhrase() {
+        Model.User me = backend().user(newUser("1"));
+        loginAs(me.id);
+        AccostLanguageListUI screen = start(AccostLanguageListUI.class);
+        RecyclerView rv = screen.findViewById(R.id.base_rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(List.of(true, false, false), selected(rv));
+
+        click(row(rv, 2).findViewById(R.id.accost_riv));
+        assertEquals(List.of(false, false, true), selected(rv));
+        waitFor(() -> "s3".equals(XYApplication.getCurrentUserInfo().getManAccostId()));
+        assertEquals("s3", me.manAccostId);
+
+        AccostLanguageListUI again = start(AccostLanguageListUI.class);
+        RecyclerView rv2 = again.findViewById(R.id.base_rv);
+        waitFor(() -> rv2.getAdapter().getItemCount() == 3);
+        assertEquals(List.of(false, false, true), selected(rv2));
+    }
+
+    // ---- J77
+    @Test
+    public void j77_teenModePasswordSetThenChecked() {
+        loginAs(newUser("1"));
+        SettingActivity hub = start(SettingActivity.class);
+        Switch teen = hub.findViewById(R.id.teenager_mode_switch);
+        assertFalse(teen.isChecked());
+
+        click(teen);
+        answerPassword("");
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(teen.isChecked());
+        assertFalse(teenMode());
+
+        click(teen);
+        answerPassword("2580");
+        assertTrue(ShadowToast.showedToast("密码已设置"));
+        assertTrue(teen.isChecked());
+        assertTrue(teenMode());
+        assertEquals("消息免打扰已开启", ShadowToast.getTextOfLatestToast());
+
+        // a later switch needs the password
+        click(teen);
+        answerPassword("1234");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(teen.isChecked());
+        assertTrue(teenMode());
+        click(teen);
+        answerPassword("2580");
+        assertTrue(ShadowToast.showedToast("密码正确"));
+        assertFalse(teen.isChecked());
+        assertFalse(teenMode());
+        assertEquals("消息免打扰已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j77_teenModeBlocksChatSending() {
+        String me = newUser("1"), peer = newUser("2");
+        backend().user(me).gold = 100;
+        signIn(me);
+        setTeenMode(true);
+        ChatActivity chat = start(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
+                .putExtra("targetId", peer).putExtra("ConversationType", "private"));
+        View screen = chat.getWindow().getDecorView();
+        hinted(screen, "请输入消息").setText("在吗");
+        click(findText(screen, "发送"));
+        waitFor(() -> "您处于青少年模式无法使用私信".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(RongHub.get().peer(peer).inbox().isEmpty());
+    }
+
+    @Test
+    public void j77_teenModeBlocksBuyingGold() {
+        String me = newUser("1");
+        loginAs(me);
+        setTeenMode(true);
+        GoldCoinActivity shop = start(GoldCoinActivity.class);
+        click(shop.findViewById(R.id.btn_recharge));
+        assertEquals("您处于青少年模式无法使用此功能", ShadowToast.getTextOfLatestToast());
+        assertNull(backend().lastOrderId(me));
+    }
+
+    // ---- J78
+    @Test
+    public void j78_logOut() {
+        String me = newUser("2");
+        signIn(me);
+        String token = XYSPUtils.getString(Common.KEY_APP_TOKEN);
+        SettingActivity hub = start(SettingActivity.class);
+        click(hub.findViewById(R.id.logout_button));
+        waitFor(hub::isFinishing);
+        started(LoginByWeiChatUI.class);
+        assertTrue(TextUtils.isEmpty(XYSPUtils.getString(Common.KEY_APP_TOKEN)));
+        assertTrue(TextUtils.isEmpty(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID)));
+        assertFalse(RongCoreClient.getInstance().isConnected());
+        // the old token no longer opens the account
+        assertEquals(401, status("user/getUserCenter", token));
+    }
+
+    // ---- J79
+    @Test
+    public void j79_deleteAccountAfterAgreeing() {
+        String me = newUser("1");
+        loginAs(me);
+        AcountSettingUI account = start(AcountSettingUI.class);
+        click(account.findViewById(R.id.cancel_account_stv));
+        started(CancelAcountSettingUI.class);
+        CancelAcountSettingUI cancel = start(CancelAcountSettingUI.class);
+        click(cancel.findViewById(R.id.sure_tv));
+        assertEquals("请仔细阅读并同意注销事项", ShadowToast.getTextOfLatestToast());
+        assertFalse(backend().user(me).loggedOff);
+
+        click(cancel.findViewById(R.id.agree_checkbox));
+        click(cancel.findViewById(R.id.sure_tv));
+        waitFor(cancel::isFinishing);
+        assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+        started(LoginByWeiChatUI.class);
+        assertTrue(TextUtils.isEmpty(XYSPUtils.getString(Common.KEY_APP_TOKEN)));
+        assertTrue(backend().user(me).loggedOff);
+    }
+
+    // ---- J80
+    @Test
+    public void j80_blockUnblockAndTheBlacklist() {
+        String me = newUser("1"), a = newUser("2"), b = newUser("2");
+        backend().user(a).nickname = "小柚";
+        backend().user(b).nickname = "小梨";
+        signIn(me);
+        assertEquals("已加入黑名单", userOption(a, "加入黑名单"));
+        assertEquals("已加入黑名单", userOption(b, "加入黑名单"));
+        // a blocked user's messages no longer reach the app's user
+        assertEquals(Message.SentStatus.FAILED, RongHub.get().peer(a).sendText("在吗").getSentStatus());
+
+        ActivityController<BlacklistActivity> listScreen = startController(BlacklistActivity.class);
+        RecyclerView rv = listScreen.get().findViewById(R.id.base_rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 2 && !text(row(rv, 0), R.id.user_name_tv).isEmpty()
+                && !text(row(rv, 1), R.id.user_name_tv).isEmpty());
+        assertEquals(List.of("小柚", "小梨"), List.of(text(row(rv, 0), R.id.user_name_tv), text(row(rv, 1), R.id.user_name_tv)));
+        click(row(rv, 0).findViewById(R.id.remove_button));
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("小梨", text(row(rv, 0), R.id.user_name_tv));
+
+        // unblocked from the profile
+        assertEquals("已移除黑名单", userOption(b, "移除黑名单"));
+        ActivityController<BlacklistActivity> again = startController(BlacklistActivity.class);
+        RecyclerView rv2 = again.get().findViewById(R.id.base_rv);
+        idle();
+        assertTrue(((BaseQuickAdapter<?, ?>) rv2.getAdapter()).getItems().isEmpty());
+        assertEquals(Message.SentStatus.SENT, RongHub.get().peer(a).sendText("还在吗").getSentStatus());
+    }
+
+    // ---- J81
+    @Test
+    public void j81_reportAUserWithPictures() throws Exception {
+        String me = newUser("1"), her = newUser("2");
+        signIn(me);
+        UserCenterUI profile = start(UserCenterUI.class, new Intent(ApplicationProvider.getApplicationContext(), UserCenterUI.class)
+                .putExtra(UserCenterUI.KEY_USER_ID, her));
+        moreOptions(profile);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.add_report_tv));
+        ReportUserActivity report = TestSupport.startedNext(ReportUserActivity.class);
+        ((EditText) report.findViewById(R.id.content_et)).setText("发广告骗钱");
+        // no reason picked: the server asks for one and the form stays
+        click(report.findViewById(R.id.submit_button));
+        waitFor(() -> "请填写举报原因".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
+
+        RecyclerView reasons = report.findViewById(R.id.rv_items);
+        click(row(reasons, 0).findViewById(R.id.select_statu));
+        click(row(reasons, 4).findViewById(R.id.select_statu));
+        assertTrue(row(reasons, 4).findViewById(R.id.select_statu).isSelected());
+        RecyclerView images = report.findViewById(R.id.rv_images);
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        click(row(images, 0).findViewById(R.id.add_layout));
+        pick(report, picture(report, "a.jpg"), picture(report, "b.jpg"));
+        waitFor(() -> images.getAdapter().getItemCount() == 3);
+        assertTrue(row(images, 1).findViewById(R.id.iv_thum).isShown());
+        assertTrue(row(images, 2).findViewById(R.id.add_layout).isShown());
+
+        click(report.findViewById(R.id.submit_button));
+        waitFor(report::isFinishing);
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend().user(her).unreadReports);
+    }
+
+    // ---- J82
+    @Test
+    public void j82_platformConventionsOpenInTheWebView() {
+        loginAs(newUser("2"));
+        ProtocolListUI screen = start(ProtocolListUI.class);
+        ViewGroup list = screen.findViewById(R.id.protocol_container);
+        waitFor(() -> list.getChildCount() > 3);
+        List<String> names = TestSupport.texts(list);
+        assertTrue(names.toString(), names.containsAll(List.of("用户服务协议", "隐私政策", "平台公约")));
+        click(list.getChildAt(names.indexOf("隐私政策")));
+        Intent page = started(WebViewActivity.class);
+        assertEquals("隐私政策", page.getStringExtra("extra_key_title"));
+        assertTrue(page.getStringExtra("extra_key_url").endsWith("/accord/12.html"));
+    }
+
     // ---- helpers
 
-    /** A tap, and what it posts (ButterKnife takes the next tap only after that). */
-    static void click(View v) {
-        v.performClick();
+    /** Opens the user's profile, its more-options sheet, and taps the blacklist option that shows the label; the toast. */
+    private String userOption(String userId, String label) {
+        UserCenterUI profile = start(UserCenterUI.class, new Intent(ApplicationProvider.getApplicationContext(), UserCenterUI.class)
+                .putExtra(UserCenterUI.KEY_USER_ID, userId));
+        moreOptions(profile);
+        TextView black = ShadowDialog.getLatestDialog().findViewById(R.id.add_black_tv);
+        assertEquals(label, black.getText().toString());
+        ShadowToast.reset();
+        click(black);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void moreOptions(Activity profile) {
         idle();
+        for (ImageView v : find(profile.findViewById(R.id.custom_bar), ImageView.class)) {
+            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) click(v);
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static LocalMedia picture(Activity a, String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(a.getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return LocalMedia.generateLocalMedia(a, f.getAbsolutePath());
+    }
+
+    /** The user picks these in the picture selector the screen opened. */
+    private static void pick(Activity a, LocalMedia... media) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(a).getNextStartedActivityForResult();
+            assertNotNull("no picker opened", asked);
+        } while (asked.requestCode != PictureConfig.CHOOSE_REQUEST);
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        idle();
+    }
+
+    /** The app signed in as the user, its main screen connected to the IM service by its own code. */
+    private void signIn(String userId) {
+        loginAs(userId);
+        start(MainActivity.class);
+        waitFor(() -> userId.equals(RongCoreClient.getInstance().getCurrentUserId()) && RongCoreClient.getInstance().isConnected());
+    }
+
+    /** Teen mode as the settings screen leaves it. */
+    private static void setTeenMode(boolean on) {
+        ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0).edit().putBoolean("qsnms_status", on).apply();
+    }
+
+    private static boolean teenMode() {
+        return ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0).getBoolean("qsnms_status", false);
+    }
+
+    /** Types into the password dialog that is open and confirms. */
+    private static void answerPassword(String password) {
+        idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(password);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static List<Boolean> selected(RecyclerView rv) {
+        List<Boolean> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(row(rv, i).findViewById(R.id.is_select).getVisibility() == View.VISIBLE);
+        return out;
+    }
+
+    static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    static EditText hinted(View root, String hint) {
+        for (EditText e : find(root, EditText.class)) if (e.getHint() != null && hint.contentEquals(e.getHint())) return e;
+        throw new AssertionError("no text box hinted " + hint);
+    }
+
+    /** The HTTP status the backend answers a request with this token. */
+    static int status(String path, String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://" + backend().host() + "/yueyuan/appapi/" + path).openConnection();
+            c.setRequestProperty("X-Access-Token", token);
+            return c.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void touch(View v, int action) {
@@ -381,6 +685,12 @@ public class SettingsJobsTest {
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         idle();
+    }
+
+    /** Whether the row's switch shows on (a row gets its switch when the screen first sets it). */
+    static boolean checked(Activity screen, int id) {
+        Switch s = switchOf(screen, id);
+        return s != null && s.isChecked();
     }
 
     static Switch switchOf(Activity screen, int id) {

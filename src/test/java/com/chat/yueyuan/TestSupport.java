@@ -87,6 +87,8 @@ public final class TestSupport {
         Application app = ApplicationProvider.getApplicationContext();
         if (app == providersOf) return;
         providersOf = app;
+        // Glide keeps the context of the app it first served; this app is a new one
+        com.bumptech.glide.Glide.tearDown();
         try {
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
@@ -150,12 +152,17 @@ public final class TestSupport {
     /**
      * ButterKnife ignores clicks until a runnable it posted on the main looper runs; Robolectric
      * drops what a test leaves there, so a click that ended one test would block those of the next.
+     * PictureSelector opens nothing within 600 ms of its last opening on the elapsed-time clock,
+     * which Robolectric sets back for each test.
      */
     public static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            java.lang.reflect.Field picked = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            picked.setAccessible(true);
+            picked.setLong(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
