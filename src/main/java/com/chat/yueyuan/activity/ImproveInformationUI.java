@@ -665,13 +665,13 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
         }
 
         if (!TextUtils.isEmpty(mUserInfo.getPhotoList())) {
-            // Server photos are appended after any non-empty entries already in the list. The
-            // placeholder rule is the same as elsewhere: it is added only when there are fewer
-            // than 9 photos.
+            // Server photos are appended after any non-empty entries already in the list, each
+            // once (the profile is loaded again after an avatar or voice save). The placeholder
+            // rule is the same as elsewhere: it is added only when there are fewer than 9 photos.
             List<String> mTemps = Arrays.asList(mUserInfo.getPhotoList().split(","));
             mSelectList = LibCollections.removeEmptyStrings(mSelectList);
             for (String str : mTemps) {
-                mSelectList.add(str);
+                if (!mSelectList.contains(str)) mSelectList.add(str);
             }
             if (mSelectList.size() < 9) {
                 mSelectList.add("");

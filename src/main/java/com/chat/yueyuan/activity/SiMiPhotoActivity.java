@@ -163,7 +163,7 @@ public class SiMiPhotoActivity extends BasePresenterActivity<SiMiPhotoPresenter>
         if (mSelectList.size() < 9)
             mSelectList.add(new SiMiUploadBean1());
         if (mSelectList.size() == 1) {
-            submit_btn.setVisibility(View.GONE);
+            runOnUiThread(() -> submit_btn.setVisibility(View.GONE));
         }
 
         runOnUiThread(() -> mAdapter.notifyDataSetChanged());
