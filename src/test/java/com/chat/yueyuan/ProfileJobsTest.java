@@ -1,49 +1,69 @@
 package com.chat.yueyuan;
 
 import static com.chat.yueyuan.TestSupport.backend;
+import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
+import static com.chat.yueyuan.TestSupport.startedNext;
 import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
-import android.media.MediaRecorder;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 
+import com.allen.library.SuperTextView;
 import com.chat.yueyuan.activity.AppShowOnePicActivity;
-import com.chat.yueyuan.activity.AppStartActivity;
-import com.chat.yueyuan.activity.FullImagePreActivity;
-import com.chat.yueyuan.activity.UserAddAudioSignatureUI;
-import com.chat.yueyuan.activity.WebViewActivity2;
-import com.chat.yueyuan.entity.event.AudioPathEvent;
 import com.chat.yueyuan.activity.DischargedPicBrowserActivity;
+import com.chat.yueyuan.activity.FullImagePreActivity;
 import com.chat.yueyuan.activity.ImproveInformationUI;
 import com.chat.yueyuan.activity.MyProfileNewActivity;
-import com.chat.yueyuan.activity.VideoPlayActivity;
-import com.chat.yueyuan.activity.VisitorMeUI;
 import com.chat.yueyuan.activity.SiMiPhotoActivity;
 import com.chat.yueyuan.activity.SiMiVideoActivity;
+import com.chat.yueyuan.activity.UserAddAudioSignatureUI;
 import com.chat.yueyuan.activity.UserCenterUI;
+import com.chat.yueyuan.activity.VideoPlayActivity;
+import com.chat.yueyuan.activity.VipCenter1Activity;
+import com.chat.yueyuan.activity.VisitorMeUI;
 import com.chat.yueyuan.activity.WebViewActivity;
+import com.chat.yueyuan.activity.WebViewActivity2;
 import com.chat.yueyuan.base.XYApplication;
+import com.chat.yueyuan.entity.event.AudioPathEvent;
 import com.chat.yueyuan.entity.event.MainTabChange;
+import com.chat.yueyuan.fragment.MineFragment;
 import com.chat.yueyuan.utils.XYSPUtils;
+import com.chat.yueyuan.utils.net.HttpUtils;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.squareup.picasso.PicassoProvider;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,12 +73,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Model;
@@ -69,12 +103,11 @@ import backend.Model;
 public class ProfileJobsTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
 
-    /** Android starts the libraries' content providers with the app; Picasso's hands it the context. */
     @Before
     public void freshStart() throws ReflectiveOperationException {
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestSupport.enableClicks();
         // the picker's guard against double taps keeps the time of the last one, from an earlier test's clock
-        java.lang.reflect.Field lastTap = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);
     }
@@ -87,7 +120,7 @@ public class ProfileJobsTest {
 
     /** Every request the app sent is answered and the answers have reached the screens. */
     private static void settled() {
-        waitFor(() -> com.chat.yueyuan.utils.net.HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
         idle();
     }
 
@@ -105,11 +138,8 @@ public class ProfileJobsTest {
     /** The program's start as the user sees it: the splash loads the VIP types, then MainActivity. */
     private static MainActivity startApp() {
         XYSPUtils.put("key_user_note_tips", true);
-        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        TestSupport.launch();
+        return startedNext(MainActivity.class);
     }
 
     /** The app at the Mine tab, its user centre loaded. */
@@ -122,20 +152,14 @@ public class ProfileJobsTest {
         return mine;
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes one tap until its re-enable message has run). */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static void click(Activity a, int id) {
+    private static void tap(Activity a, int id) {
         click(a.findViewById(id));
     }
 
     /** The Mine tab's view (the home tab's lists use the same ids). */
     private static View mine(MainActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof com.chat.yueyuan.fragment.MineFragment) return f.getView();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MineFragment) return f.getView();
         throw new AssertionError("no Mine tab");
     }
 
@@ -194,12 +218,96 @@ public class ProfileJobsTest {
         return null;
     }
 
-    private static <T extends Activity> T userCenter(String userId) {
+    private static UserCenterUI userCenter(String userId) {
         Intent i = new Intent().putExtra(UserCenterUI.KEY_USER_ID, userId);
         UserCenterUI ui = Robolectric.buildActivity(UserCenterUI.class, i).setup().get();
         waitFor(() -> text(ui, R.id.user_id_tv).equals("ID:" + userId));
         settled();
-        return (T) ui;
+        return ui;
+    }
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+    /** The start of an MP4 file: its ftyp box. */
+    private static final byte[] MP4 = {0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+
+    /** A small real file in the app's cache dir, as the gallery hands it on. */
+    private static String cacheFile(String name, byte[] data) {
+        File f = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        try {
+            Files.write(f.toPath(), data);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return f.getPath();
+    }
+
+    /** The picker the screen opened answers with the files: PictureSelector's result extras, as its activity returns them. */
+    private static void pick(Activity a, String mimeType, String... paths) {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", asked);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, asked.requestCode);
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia m = LocalMedia.generateLocalMedia(path, mimeType);
+            m.setRealPath(path);
+            m.setFileName(new File(path).getName());
+            media.add(m);
+        }
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
+        idle();
+    }
+
+    /** A second passes, as between a user's taps (the picker takes no tap within 600 ms of the last). */
+    private static void aMomentLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void grant(String... permissions) {
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(permissions);
+    }
+
+    private static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The add cell (or the photo) of a row in a grid of pictures. */
+    private static void clickInRow(RecyclerView rv, int position, int id) {
+        laidOut(rv);
+        aMomentLater();
+        click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    private static ImproveInformationUI editScreen(Model.User me) {
+        ImproveInformationUI ui = Robolectric.buildActivity(ImproveInformationUI.class).setup().get();
+        waitFor(() -> me.nickname.equals(text(ui, R.id.edit_nickname)));
+        return ui;
+    }
+
+    /** Stands in for the screen that would open the voice-signature screen: it hears the uploaded voice. */
+    public static class VoiceListener {
+        final List<AudioPathEvent> heard = new ArrayList<>();
+
+        @Subscribe
+        public void onVoice(AudioPathEvent event) {
+            heard.add(event);
+        }
+    }
+
+    /** A picture the backend serves (its placeholders are 64 px squares); the screen shows it once loaded. */
+    private static void showsServedPicture(ImageView image) {
+        // Picasso hands decoded pictures over in batches, 200 ms apart
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
+        });
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     @Test
@@ -256,8 +364,8 @@ public class ProfileJobsTest {
         // her private album and videos stay locked: she holds no VIP level that opens them
         assertTrue(shown(ui, R.id.ll_ismi));
         assertTrue(shown(ui, R.id.ll_ismi_video));
-        click(ui, R.id.ll_ismi);
-        started(ui, com.chat.yueyuan.activity.VipCenter1Activity.class);
+        tap(ui, R.id.ll_ismi);
+        started(ui, VipCenter1Activity.class);
     }
 
     @Test
@@ -268,7 +376,7 @@ public class ProfileJobsTest {
         assertFalse(shown(ui, R.id.bottom_layout));
         assertNotNull(findText(ui.findViewById(R.id.custom_bar), "编辑"));
         assertFalse(shown(ui, R.id.ll_ismi));
-        click(ui, R.id.user_info_stv);
+        tap(ui, R.id.user_info_stv);
         started(ui, ImproveInformationUI.class);
     }
 
@@ -276,7 +384,7 @@ public class ProfileJobsTest {
     public void j18_teenModeHidesChatAndCalls() {
         Model.User her = newUser("青少", "2");
         loginAs(newUser("家长", "1").id);
-        androidx.test.core.app.ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0)
+        ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0)
                 .edit().putBoolean("qsnms_status", true).commit();
         UserCenterUI ui = userCenter(her.id);
         assertFalse(shown(ui, R.id.chat_tv));
@@ -291,10 +399,10 @@ public class ProfileJobsTest {
         Model.User me = newUser("追光", "1");
         loginAs(me.id);
         UserCenterUI ui = userCenter(her.id);
-        click(ui, R.id.follow_tv);
+        tap(ui, R.id.follow_tv);
         waitFor(() -> "取消关注".equals(text(ui, R.id.follow_tv)));
         assertEquals("取消关注", text(ui, R.id.follow_tv_main));
-        click(ui, R.id.follow_tv_main);
+        tap(ui, R.id.follow_tv_main);
         waitFor(() -> "关注".equals(text(ui, R.id.follow_tv)));
     }
 
@@ -303,26 +411,12 @@ public class ProfileJobsTest {
         Model.User her = newUser("已关", "2");
         loginAs(newUser("重复", "1").id);
         UserCenterUI first = userCenter(her.id), second = userCenter(her.id);
-        click(first, R.id.follow_tv);
+        tap(first, R.id.follow_tv);
         waitFor(() -> "取消关注".equals(text(first, R.id.follow_tv)));
         // the second screen still offers to follow; the server refuses a second follow
-        click(second, R.id.follow_tv);
+        tap(second, R.id.follow_tv);
         waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", text(second, R.id.follow_tv));
-    }
-
-    @Test
-    public void j26_customerService() {
-        Model.User me = newUser("求助", "1");
-        loginAs(me.id);
-        View main = mineTab(me);
-        click(row(main.findViewById(R.id.option_rv), "联系客服"));
-        Intent web = started((Activity) main.getContext(), WebViewActivity.class);
-        assertEquals("联系客服", web.getStringExtra("extra_key_title"));
-        String url = web.getStringExtra("extra_key_url");
-        assertTrue(url, url.endsWith("/kefu?channel=app&userId=" + me.id + "&userName=求助"));
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-        assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -333,148 +427,18 @@ public class ProfileJobsTest {
         loginAs(me.id);
         View mine = mineTab(me);
         click(mine.findViewById(R.id.user_center_layout));
-        Intent card = started((Activity) mine.getContext(), MyProfileNewActivity.class);
-        MyProfileNewActivity ui = Robolectric.buildActivity(MyProfileNewActivity.class, card).setup().get();
+        MyProfileNewActivity ui = startedNext(MyProfileNewActivity.class);
         waitFor(() -> "名片".equals(text(ui, R.id.tv_nickname)));
         assertEquals(me.id, text(ui, R.id.tv_user_id));
         assertEquals("职业：教师", text(ui, R.id.tv_job_tag));
         assertEquals("身高：保密", text(ui, R.id.tv_height_tag));
         ViewGroup tags = (ViewGroup) ((ViewGroup) ui.findViewById(R.id.impression_tags_container)).getChildAt(0);
         assertEquals(3, tags.getChildCount());
-        click(ui, R.id.tv_copy);
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) ui.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        tap(ui, R.id.tv_copy);
+        ClipboardManager clip = (ClipboardManager) ui.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(me.id, clip.getPrimaryClip().getItemAt(0).getText().toString());
-        click(ui, R.id.iv_edit);
+        tap(ui, R.id.iv_edit);
         started(ui, ImproveInformationUI.class);
-    }
-
-    @Test
-    public void j24_whoVisitedMe() {
-        Model.User her = newUser("被看", "2");
-        Model.User first = newUser("来客甲", "1"), second = newUser("来客乙", "1");
-        loginAs(first.id);
-        userCenter(her.id).finish();
-        loginAs(second.id);
-        userCenter(her.id).finish();
-        waitFor(() -> her.unreadVisitors == 2);
-        loginAs(her.id);
-        View mine = mineTab(her);
-        assertEquals("2", text(mine, R.id.lookme_num_tv));
-        click(mine.findViewById(R.id.visitor_me_layout));
-        Intent visitors = started((Activity) mine.getContext(), VisitorMeUI.class);
-        VisitorMeUI ui = Robolectric.buildActivity(VisitorMeUI.class, visitors).setup().get();
-        RecyclerView list = ui.findViewById(R.id.base_rv);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        row(list, "来客甲");
-        click(row(list, "来客乙"));
-        assertEquals(second.id, started(ui, UserCenterUI.class).getStringExtra(UserCenterUI.KEY_USER_ID));
-    }
-
-    @Test
-    public void j24_menNeedVipToSeeVisitors() {
-        Model.User me = newUser("无会员", "1");
-        loginAs(me.id);
-        View mine = mineTab(me);
-        click(mine.findViewById(R.id.visitor_me_layout));
-        assertEquals("您不是会员,不能查看访客!", ShadowToast.getTextOfLatestToast());
-        for (Intent i; (i = shadowOf((Activity) mine.getContext()).getNextStartedActivity()) != null; )
-            assertTrue(i.getComponent() == null || !i.getComponent().getClassName().equals(VisitorMeUI.class.getName()));
-        makeVip(me, 1);
-        View again = mineTab(me);
-        click(again.findViewById(R.id.visitor_me_layout));
-        started((Activity) again.getContext(), VisitorMeUI.class);
-    }
-
-    @Test
-    public void j25_pictureBrowserAndVideoPlayer() {
-        Model.User her = newUser("画廊", "2");
-        String base = "http://" + backend().host() + "/static/";
-        her.photoList = base + "g1.png," + base + "g2.png";
-        her.videos.add(new java.util.HashMap<>(java.util.Map.of("id", "v1", "image_url", base + "clip.mp4", "image_sort", "0")));
-        Model.User me = newUser("赏画", "1");
-        makeVip(me, 3);
-        loginAs(me.id);
-        UserCenterUI ui = userCenter(her.id);
-        RecyclerView album = laidOut(ui.findViewById(R.id.public_album_recyclerview));
-        click(album.getChildAt(1));
-        Intent browse = started(ui, DischargedPicBrowserActivity.class);
-        DischargedPicBrowserActivity pics = Robolectric.buildActivity(DischargedPicBrowserActivity.class, browse).setup().get();
-        androidx.viewpager.widget.ViewPager pager = pics.findViewById(R.id.activity_pic_browse_viewpager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-        click(pager.getChildAt(0));
-        assertFalse(shown(pics, R.id.custom_bar));
-        click(pager.getChildAt(0));
-        assertTrue(shown(pics, R.id.custom_bar));
-
-        click(ui, R.id.textView4_video);
-        RecyclerView videos = laidOut(ui.findViewById(R.id.user_photo_rv_video));
-        click(videos.getChildAt(0));
-        Intent play = started(ui, VideoPlayActivity.class);
-        org.robolectric.android.controller.ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
-        com.google.android.exoplayer2.ui.PlayerView view = player.get().findViewById(R.id.player);
-        assertEquals(base + "clip.mp4", view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
-        player.pause().stop().destroy();
-    }
-
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-
-    /** The start of an MP4 file: its ftyp box. */
-    private static final byte[] MP4 = {0, 0, 0, 0x18, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-
-    /** A small real file in the app's cache dir, as the gallery hands it on. */
-    private static String cacheFile(String name, byte[] data) {
-        java.io.File f = new java.io.File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), name);
-        try {
-            java.nio.file.Files.write(f.toPath(), data);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return f.getPath();
-    }
-
-    /** The picker the screen opened answers with the files: PictureSelector's result extras, as its activity returns them. */
-    private static void pick(Activity a, String mimeType, String... paths) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        assertNotNull("no picker opened", asked);
-        assertEquals(PictureConfig.CHOOSE_REQUEST, asked.requestCode);
-        java.util.ArrayList<LocalMedia> media = new java.util.ArrayList<>();
-        for (String path : paths) {
-            LocalMedia m = LocalMedia.generateLocalMedia(path, mimeType);
-            m.setRealPath(path);
-            m.setFileName(new java.io.File(path).getName());
-            media.add(m);
-        }
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(media));
-        idle();
-    }
-
-    /** A second passes, as between a user's taps (the picker takes no tap within 600 ms of the last). */
-    private static void aMomentLater() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-    }
-
-    private static void grant(String... permissions) {
-        shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext()).grantPermissions(permissions);
-    }
-
-    private static Dialog dialog() {
-        idle();
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    }
-
-    /** The add cell (or the photo) of a row in a grid of pictures. */
-    private static void clickInRow(RecyclerView rv, int position, int id) {
-        laidOut(rv);
-        aMomentLater();
-        click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
-    }
-
-    private static ImproveInformationUI editScreen(Model.User me) {
-        ImproveInformationUI ui = Robolectric.buildActivity(ImproveInformationUI.class).setup().get();
-        waitFor(() -> me.nickname.equals(text(ui, R.id.edit_nickname)));
-        return ui;
     }
 
     @Test
@@ -485,23 +449,23 @@ public class ProfileJobsTest {
         ImproveInformationUI ui = editScreen(me);
         ((TextView) ui.findViewById(R.id.edit_nickname)).setText("新名");
 
-        click(ui, R.id.birthday_stv);
-        ((android.widget.DatePicker) dialog().findViewById(R.id.date_picker)).updateDate(1996, 2, 7);
+        tap(ui, R.id.birthday_stv);
+        ((DatePicker) dialog().findViewById(R.id.date_picker)).updateDate(1996, 2, 7);
         click(dialog().findViewById(R.id.dialog_sure_tv));
-        click(ui, R.id.height_stv);
-        ((android.widget.NumberPicker) dialog().findViewById(R.id.wheel_first)).setValue(10);
+        tap(ui, R.id.height_stv);
+        ((NumberPicker) dialog().findViewById(R.id.wheel_first)).setValue(10);
         click(dialog().findViewById(R.id.dialog_sure_tv));
 
-        click(ui, R.id.personality_tag_stv);
+        tap(ui, R.id.personality_tag_stv);
         Dialog labels = dialog();
         waitFor(() -> findText(labels.findViewById(R.id.stage_lb), "幽默") != null);
         click(findText(labels.findViewById(R.id.stage_lb), "温柔"));
         click(findText(labels.findViewById(R.id.stage_lb), "幽默"));
         click(labels.findViewById(R.id.dialog_sure_tv));
 
-        click(ui, R.id.address_stv);
+        tap(ui, R.id.address_stv);
         waitFor(() -> dialog() != labels && dialog().isShowing());
-        ((android.widget.NumberPicker) dialog().findViewById(R.id.wheel_first)).setValue(2);
+        ((NumberPicker) dialog().findViewById(R.id.wheel_first)).setValue(2);
         click(dialog().findViewById(R.id.dialog_sure_tv));
 
         RecyclerView photos = ui.findViewById(R.id.rv_images);
@@ -512,7 +476,7 @@ public class ProfileJobsTest {
         pick(ui, "image/png", cacheFile("wall2.png", PNG));
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
 
-        click(ui, R.id.submit_btn);
+        tap(ui, R.id.submit_btn);
         waitFor(ui::isFinishing);
         assertEquals("新名", me.nickname);
         assertEquals("1996-3-7", me.birthday);
@@ -529,13 +493,13 @@ public class ProfileJobsTest {
         Model.User me = newUser("校验", "1");
         loginAs(me.id);
         ImproveInformationUI ui = editScreen(me);
-        click(ui, R.id.submit_btn);
+        tap(ui, R.id.submit_btn);
         assertEquals("内容无修改", ShadowToast.getTextOfLatestToast());
         ((TextView) ui.findViewById(R.id.edit_nickname)).setText("");
-        click(ui, R.id.submit_btn);
+        tap(ui, R.id.submit_btn);
         assertEquals("请输入新的昵称", ShadowToast.getTextOfLatestToast());
         ((TextView) ui.findViewById(R.id.edit_nickname)).setText("校验二");
-        click(ui, R.id.submit_btn);
+        tap(ui, R.id.submit_btn);
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
         assertEquals("校验", me.nickname);
         assertFalse(ui.isFinishing());
@@ -555,39 +519,40 @@ public class ProfileJobsTest {
         aMomentLater();
         // after each save the screen loads the profile again, which sets the nickname anew
         int[] reloads = new int[1];
-        ((TextView) ui.findViewById(R.id.edit_nickname)).addTextChangedListener(new android.text.TextWatcher() {
+        ((TextView) ui.findViewById(R.id.edit_nickname)).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            public void afterTextChanged(android.text.Editable s) {
+            public void afterTextChanged(Editable s) {
                 reloads[0]++;
             }
         });
-        click(ui, R.id.user_head_riv);
+        tap(ui, R.id.user_head_riv);
         pick(ui, "image/png", cacheFile("face.png", PNG));
         waitFor(() -> reloads[0] == 1);
         assertTrue(me.avatar, me.avatar.contains("/files/userHead/"));
         // the wall keeps its two photos and the add cell
         assertEquals(3, photos.getAdapter().getItemCount());
 
-        click(ui, R.id.user_audio_stv);
+        tap(ui, R.id.user_audio_stv);
         Dialog record = dialog();
         click(record.findViewById(R.id.record_status_tv));
         assertEquals("录音中…点击结束", text(record.findViewById(R.id.record_status_tv)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(record.findViewById(R.id.record_status_tv));
         waitFor(() -> reloads[0] == 2);
         assertTrue(me.audioUrl, me.audioUrl.contains("/files/audio/"));
-        assertEquals("0", me.audioLength);
-        assertEquals("已上传", ((com.allen.library.SuperTextView) ui.findViewById(R.id.user_audio_stv)).getRightString());
+        assertEquals("3", me.audioLength);
+        assertEquals("3s", text(ui, R.id.friendly_voice_tv));
+        assertEquals("已上传", ((SuperTextView) ui.findViewById(R.id.user_audio_stv)).getRightString());
         assertEquals(3, photos.getAdapter().getItemCount());
     }
 
     @Test
     public void j22_privateAlbum() {
-
         Model.User me = newUser("私照", "2");
         loginAs(me.id);
         SiMiPhotoActivity ui = Robolectric.buildActivity(SiMiPhotoActivity.class).setup().get();
@@ -596,7 +561,7 @@ public class ProfileJobsTest {
         clickInRow(grid, 0, R.id.add_layout);
         pick(ui, "image/png", cacheFile("secret1.png", PNG), cacheFile("secret2.png", PNG));
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        click(ui, R.id.submit_btn);
+        tap(ui, R.id.submit_btn);
         waitFor(() -> !shown(ui, R.id.submit_btn));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, me.albums.size());
@@ -651,14 +616,84 @@ public class ProfileJobsTest {
         waitFor(() -> me.videos.isEmpty() && !shown(again, R.id.submit_btn));
     }
 
-    /** Stands in for the screen that would open the voice-signature screen: it hears the uploaded voice. */
-    public static class VoiceListener {
-        final java.util.List<AudioPathEvent> heard = new java.util.ArrayList<>();
+    @Test
+    public void j24_whoVisitedMe() {
+        Model.User her = newUser("被看", "2");
+        Model.User first = newUser("来客甲", "1"), second = newUser("来客乙", "1");
+        loginAs(first.id);
+        userCenter(her.id).finish();
+        loginAs(second.id);
+        userCenter(her.id).finish();
+        waitFor(() -> her.unreadVisitors == 2);
+        loginAs(her.id);
+        View mine = mineTab(her);
+        assertEquals("2", text(mine, R.id.lookme_num_tv));
+        click(mine.findViewById(R.id.visitor_me_layout));
+        VisitorMeUI ui = startedNext(VisitorMeUI.class);
+        RecyclerView list = ui.findViewById(R.id.base_rv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, "来客甲");
+        click(row(list, "来客乙"));
+        assertEquals(second.id, started(ui, UserCenterUI.class).getStringExtra(UserCenterUI.KEY_USER_ID));
+    }
 
-        @Subscribe
-        public void onVoice(AudioPathEvent event) {
-            heard.add(event);
-        }
+    @Test
+    public void j24_menNeedVipToSeeVisitors() {
+        Model.User me = newUser("无会员", "1");
+        loginAs(me.id);
+        View mine = mineTab(me);
+        click(mine.findViewById(R.id.visitor_me_layout));
+        assertEquals("您不是会员,不能查看访客!", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = shadowOf((Activity) mine.getContext()).getNextStartedActivity()) != null; )
+            assertTrue(i.getComponent() == null || !i.getComponent().getClassName().equals(VisitorMeUI.class.getName()));
+        makeVip(me, 1);
+        View again = mineTab(me);
+        click(again.findViewById(R.id.visitor_me_layout));
+        started((Activity) again.getContext(), VisitorMeUI.class);
+    }
+
+    @Test
+    public void j25_pictureBrowserAndVideoPlayer() {
+        Model.User her = newUser("画廊", "2");
+        String base = "http://" + backend().host() + "/static/";
+        her.photoList = base + "g1.png," + base + "g2.png";
+        her.videos.add(new HashMap<>(Map.of("id", "v1", "image_url", base + "clip.mp4", "image_sort", "0")));
+        Model.User me = newUser("赏画", "1");
+        makeVip(me, 3);
+        loginAs(me.id);
+        UserCenterUI ui = userCenter(her.id);
+        RecyclerView album = laidOut(ui.findViewById(R.id.public_album_recyclerview));
+        click(album.getChildAt(1));
+        DischargedPicBrowserActivity pics = startedNext(DischargedPicBrowserActivity.class);
+        ViewPager pager = pics.findViewById(R.id.activity_pic_browse_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        click(pager.getChildAt(0));
+        assertFalse(shown(pics, R.id.custom_bar));
+        click(pager.getChildAt(0));
+        assertTrue(shown(pics, R.id.custom_bar));
+
+        tap(ui, R.id.textView4_video);
+        RecyclerView videos = laidOut(ui.findViewById(R.id.user_photo_rv_video));
+        click(videos.getChildAt(0));
+        Intent play = started(ui, VideoPlayActivity.class);
+        ActivityController<VideoPlayActivity> player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        PlayerView view = player.get().findViewById(R.id.player);
+        assertEquals(base + "clip.mp4", view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        player.pause().stop().destroy();
+    }
+
+    @Test
+    public void j26_customerService() {
+        Model.User me = newUser("求助", "1");
+        loginAs(me.id);
+        View main = mineTab(me);
+        click(row(main.findViewById(R.id.option_rv), "联系客服"));
+        WebViewActivity page = startedNext(WebViewActivity.class);
+        assertEquals("联系客服", page.getIntent().getStringExtra("extra_key_title"));
+        String url = page.getIntent().getStringExtra("extra_key_url");
+        assertTrue(url, url.endsWith("/kefu?channel=app&userId=" + me.id + "&userName=求助"));
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -671,27 +706,19 @@ public class ProfileJobsTest {
         try {
             UserAddAudioSignatureUI ui = Robolectric.buildActivity(UserAddAudioSignatureUI.class).setup().get();
             View ripple = ui.findViewById(R.id.diffuseView);
-            ripple.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            ripple.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             ripple.performLongClick();
-            idle();
-            ripple.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            ripple.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
             waitFor(ui::isFinishing);
             assertEquals(1, opener.heard.size());
+            // seconds, from the countdown or the recorder, whichever reported last
+            assertTrue(opener.heard.get(0).getLength() >= 3);
             String url = opener.heard.get(0).getAudioPath();
             assertTrue(url, url.startsWith("http://" + backend().host() + "/files/audio/") && url.endsWith(".aac"));
         } finally {
             EventBus.getDefault().unregister(opener);
         }
-    }
-
-    /** A picture the backend serves (its placeholders are 64 px squares); the screen shows it once loaded. */
-    private static void showsServedPicture(android.widget.ImageView image) {
-        // Picasso hands decoded pictures over in batches, 200 ms apart
-        waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            return image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
-        });
     }
 
     @Test
@@ -712,13 +739,9 @@ public class ProfileJobsTest {
         String url = "http://" + backend().host() + "/accord/6.html";
         WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class,
                 new Intent().putExtra("extra_key_title", "平台公约").putExtra("extra_key_url", url)).setup().get();
-        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        WebView web = page.findViewById(R.id.web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     /** The device's microphone: what MediaRecorder records lands in its output file. */
@@ -729,8 +752,8 @@ public class ProfileJobsTest {
         protected void start() {
             super.start();
             try {
-                java.nio.file.Files.write(java.nio.file.Paths.get(getOutputPath()), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x7F, (byte) 0xFC, 0x21});
-            } catch (java.io.IOException e) {
+                Files.write(Paths.get(getOutputPath()), new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x7F, (byte) 0xFC, 0x21});
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
