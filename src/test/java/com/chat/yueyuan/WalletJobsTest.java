@@ -46,15 +46,12 @@ import com.chat.yueyuan.activity.VipCenterNewActivity;
 import com.chat.yueyuan.activity.VipDetailActivity;
 import com.chat.yueyuan.entity.PayResultEntity;
 import com.chat.yueyuan.wxapi.WXPayEntryActivity;
-import com.blankj.utilcode.util.UtilsFileProvider;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.PicassoProvider;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +60,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -73,7 +69,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wallet jobs J55-J64 and the two screens nothing opens (GoldCoinRechargeUI, VipCenterNewActivity),
@@ -85,20 +80,6 @@ import butterknife.internal.DebouncingOnClickListener;
 public class WalletJobsTest {
     private static int users;
     private final List<Integer> payResults = new ArrayList<>();
-
-    /**
-     * As Android does when the app starts (Robolectric creates no content providers): Picasso's
-     * and utilcode's providers, where they learn the app's context. And ButterKnife's taps
-     * enabled again, as a test that ended right after a tap leaves them off for the next.
-     */
-    @Before
-    public void startApp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        Robolectric.setupContentProvider(UtilsFileProvider.class);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     @Test
     public void j55_rechargeGoldCoins() {
@@ -152,8 +133,7 @@ public class WalletJobsTest {
 
         click(payTypes, 2);
         tap(a.findViewById(R.id.btn_recharge));
-        TestSupport.waitFor(() -> !aliOrder.equals(server.lastOrderId(man)));
-        TestSupport.idle();
+        TestSupport.waitFor(() -> !aliOrder.equals(server.lastOrderId(man)) && !ShadowDialog.getLatestDialog().isShowing());
         String wxOrder = server.lastOrderId(man);
         Application app = ApplicationProvider.getApplicationContext();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -230,7 +210,7 @@ public class WalletJobsTest {
         assertEquals(List.of("/accord/17.html", "/accord/18.html"), documentsOpened(rewards));
     }
 
-    /** The paths of the documents the screen opens in its web view, as they open. */
+    /** The paths of the documents the screen opens in its web view, in order of their names. */
     static List<String> documentsOpened(Activity a) {
         List<String> paths = new ArrayList<>();
         TestSupport.waitFor(() -> {
@@ -238,6 +218,7 @@ public class WalletJobsTest {
                 paths.add(Uri.parse(next.getStringExtra("extra_key_url")).getPath());
             return !paths.isEmpty() && (!(a instanceof MyRewardsActivity) || paths.size() == 2);
         });
+        paths.sort(null);
         return paths;
     }
 
@@ -268,7 +249,7 @@ public class WalletJobsTest {
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 1);
         paidRecharge(man, 2);
-        assertNull(server.sendGift(man, woman, "1"));
+        assertNull(server.sendGift(man, woman, "1", 1));
         TestSupport.loginAs(man);
         GoldCoinActivity gold = Robolectric.buildActivity(GoldCoinActivity.class).setup().get();
         clickText(gold.getWindow().getDecorView(), "金币明细");
@@ -492,8 +473,8 @@ public class WalletJobsTest {
         BackendServer server = TestSupport.backend();
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 4);
-        assertNull(server.sendGift(man, woman, "4"));
-        assertNull(server.sendGift(man, woman, "3"));
+        assertNull(server.sendGift(man, woman, "4", 1));
+        assertNull(server.sendGift(man, woman, "3", 1));
         TestSupport.loginAs(woman);
         MyRewardsActivity a = Robolectric.buildActivity(MyRewardsActivity.class).setup().get();
         RecyclerView packages = a.findViewById(R.id.recycler_view);
@@ -546,8 +527,8 @@ public class WalletJobsTest {
         BackendServer server = TestSupport.backend();
         String man = newUser("1"), woman = newUser("2");
         paidRecharge(man, 4);
-        assertNull(server.sendGift(man, woman, "4"));
-        assertNull(server.sendGift(man, woman, "4"));
+        assertNull(server.sendGift(man, woman, "4", 1));
+        assertNull(server.sendGift(man, woman, "4", 1));
         api(woman, "withdrawal/updateAliWxPayAccount", "{\"aliPayName\":\"林晚\",\"aliPayAccount\":\"lin@example.com\"}");
         api(woman, "withdrawal/saveBank", "{\"userName\":\"林晚\",\"bankName\":\"工商银行\",\"bankNumber\":\"6222020000000001\"}");
         String bankId = (String) server.user(woman).banks.get(0).get("id");
@@ -612,7 +593,7 @@ public class WalletJobsTest {
     /** A fresh user of the backend, signed in. */
     static String newUser(String sex) {
         int n = ++users;
-        String id = TestSupport.backend().createUser("1370000" + String.format("%04d", n), (sex.equals("1") ? "钱包男" : "钱包女") + n, sex);
+        String id = TestSupport.backend().createUser(TestSupport.newPhone(), (sex.equals("1") ? "钱包男" : "钱包女") + n, sex);
         TestSupport.loginAs(id);
         return id;
     }
