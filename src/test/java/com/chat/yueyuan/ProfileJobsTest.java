@@ -93,7 +93,6 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Model;
 
@@ -101,7 +100,6 @@ import backend.Model;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProfileJobsTest.Microphone.class)
 public class ProfileJobsTest {
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
 
     @Before
     public void freshStart() throws ReflectiveOperationException {
@@ -126,8 +124,7 @@ public class ProfileJobsTest {
 
     /** A fresh backend user (tests change profiles, follows and albums; the backend lives on). */
     private static Model.User newUser(String nickname, String sex) {
-        String phone = String.format("177%08d", PHONES.incrementAndGet() % 100_000_000);
-        return backend().user(backend().createUser(phone, nickname, sex));
+        return backend().user(backend().createUser(TestSupport.newPhone(), nickname, sex));
     }
 
     private static void makeVip(Model.User u, int level) {
