@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chat.yueyuan.activity.ChatActivity;
@@ -151,7 +152,7 @@ public class CommunityJobsTest {
     }
 
     static File file(String name, int size) throws IOException {
-        File f = new File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        File f = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
         }
@@ -374,6 +375,36 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void j27_discoverTabSortsByDistance() {
+        String near = author("楼下的咖啡馆");
+        String far = author("山顶的日出");
+        backend().user(near).lat = 0.0;
+        backend().user(near).lng = 0.0;
+        backend().user(far).lat = 0.0;
+        backend().user(far).lng = 1.0;
+        freshUser("1");
+        com.chat.yueyuan.base.XYApplication.locationEntity = null; // no fix yet
+        try {
+            CommunityFragment tab = communityTab();
+            ((TabLayout) tab.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+            idle();
+            RecyclerView discover = feedOf(tab, 1);
+            // before a fix: newest first
+            waitFor(() -> items(discover).size() >= 2 && far.equals(items(discover).get(0).getUserId()));
+            // the fix, as AMap reports it: the nearest first
+            com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+            fix.setLatitude(0.0);
+            fix.setLongitude(0.01);
+            fix.setErrorCode(0);
+            com.chat.yueyuan.utils.LocationUtils.getInstance().onLocationChanged(fix);
+            waitFor(() -> near.equals(items(discover).get(0).getUserId()));
+            assertEquals(far, items(discover).get(1).getUserId());
+        } finally {
+            com.chat.yueyuan.base.XYApplication.locationEntity = null; // the app's static outlives the test
+        }
+    }
+
+    @Test
     public void j27_pullUpLoadsTheNextPage() {
         String me = freshUser("1");
         String[] texts = new String[16];
@@ -436,7 +467,7 @@ public class CommunityJobsTest {
     }
 
     private static LocalMedia picked(File f) {
-        return LocalMedia.generateLocalMedia(androidx.test.core.app.ApplicationProvider.getApplicationContext(), f.getAbsolutePath());
+        return LocalMedia.generateLocalMedia(ApplicationProvider.getApplicationContext(), f.getAbsolutePath());
     }
 
     /** Opens the picker from the add cell and answers it with the files, as PictureSelector returns them. */
@@ -545,7 +576,9 @@ public class CommunityJobsTest {
     public void j33_deleteMyPost() {
         String me = freshUser("1");
         publish(me, "第一条", "第二条");
-        UserDynamicsActivity timeline = timelineOf(me);
+        // 我的动态, from the community tab
+        communityTab().getView().findViewById(R.id.tv_my_dynamic).performClick();
+        UserDynamicsActivity timeline = open(main, UserDynamicsActivity.class);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         waitFor(() -> items(list).size() == 2);
         int i = indexOf(list, m -> "第一条".equals(m.getTextContent()));

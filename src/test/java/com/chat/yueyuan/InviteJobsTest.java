@@ -88,6 +88,14 @@ public class InviteJobsTest {
         clickText(dialogView(), "复制链接");
         assertEquals("http://" + backend().host() + "/download?code=Y" + me, clipboard());
         assertEquals("复制成功", toast());
+
+        // the invitation rules (agreement 4)
+        clickText(screen, "邀请须知");
+        waitFor(() -> {
+            for (android.content.Intent i; (i = shadowOf(invite).getNextStartedActivity()) != null; )
+                if (i.getStringExtra("extra_key_url") != null) return i.getStringExtra("extra_key_url").endsWith("/accord/4.html");
+            return false;
+        });
     }
 
     @Test
