@@ -2,8 +2,11 @@ package com.chat.yueyuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -30,12 +33,17 @@ import backend.Model;
  */
 public final class TestSupport {
     private static BackendServer server;
+    private static Application providersOf;
 
     private TestSupport() {
     }
 
-    /** The running backend (SMS outbox, markOrderPaid, createUser, tokenFor, user, ...). */
+    /**
+     * The running backend (SMS outbox, markOrderPaid, createUser, tokenFor, user, ...); it also
+     * starts the manifest's content providers (startProviders).
+     */
     public static synchronized BackendServer backend() {
+        startProviders();
         if (server == null) {
             try {
                 server = new BackendServer(0).begin();
@@ -73,10 +81,12 @@ public final class TestSupport {
 
     /**
      * Creates the content providers of the manifest (Picasso's, utilcode's file provider), as
-     * Android does when the app starts and Robolectric does not.
+     * Android does when the app starts and Robolectric does not; once per app.
      */
     public static void startProviders() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Application app = ApplicationProvider.getApplicationContext();
+        if (app == providersOf) return;
+        providersOf = app;
         try {
             for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
@@ -85,6 +95,56 @@ public final class TestSupport {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app as a tap on its icon does: the manifest's launcher activity, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch() {
+        backend();
+        Context app = ApplicationProvider.getApplicationContext();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until the app starts an activity of this class (other started activities are passed
+     * over), then creates and resumes it from that Intent, as Android would.
+     */
+    public static <T extends Activity> T startedNext(Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /**
+     * Clicks the view and runs what is due: ButterKnife's click listeners ignore a second click
+     * until the main looper has run once.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The texts that the visible TextViews under the view show, in the order of the view tree. */
+    public static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view.getVisibility() != android.view.View.VISIBLE) return out;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).length() > 0)
+            out.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        return out;
     }
 
     /**
