@@ -47,7 +47,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import io.rong.imlib.RongHub;
-import io.rong.imlib.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -78,8 +77,7 @@ public class CommunityJobsTest {
         throw new AssertionError("no community tab");
     }
 
-    /** The list of the tab at a position (0 全部 ... 3 关注), once it has loaded. */
-    @SuppressWarnings("unchecked")
+    /** The list of the tab at a position (0 全部 ... 3 关注). */
     private static RecyclerView feedOf(CommunityFragment tab, int position) {
         for (Fragment f : tab.getChildFragmentManager().getFragments())
             if (f instanceof CommunityChildFragment && f.getArguments().getInt("_KEY_TO_COMMUNITY_TYPE_") == position + 1 && f.getView() != null)
@@ -197,7 +195,7 @@ public class CommunityJobsTest {
         return post == null ? null : ((com.alibaba.fastjson.JSONObject) post).toJavaObject(CommunityInfoModel.class);
     }
 
-    /** A new (verified) woman who has published these posts; then a new man signs in. Answers her id. */
+    /** A new woman, verified, signed in, who has published these posts. Answers her id. */
     private static String author(String... texts) {
         String her = newUser("2");
         backend().user(her).isName = "1";
