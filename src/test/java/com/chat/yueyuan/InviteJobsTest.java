@@ -85,6 +85,10 @@ public class InviteJobsTest {
         // share: the link is copied from the share sheet
         waitFor(() -> invite.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
         tap(invite, R.id.btn_confirm);
+        // to WeChat: the SDK finds no WeChat app on this phone, so nothing is sent
+        clickText(dialogView(), "微信好友");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        tap(invite, R.id.btn_confirm);
         clickText(dialogView(), "复制链接");
         assertEquals("http://" + backend().host() + "/download?code=Y" + me, clipboard());
         assertEquals("复制成功", toast());
