@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chat.yueyuan.activity.ChatActivity;
@@ -46,7 +47,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import io.rong.imlib.RongHub;
-import io.rong.imlib.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -77,8 +77,7 @@ public class CommunityJobsTest {
         throw new AssertionError("no community tab");
     }
 
-    /** The list of the tab at a position (0 全部 ... 3 关注), once it has loaded. */
-    @SuppressWarnings("unchecked")
+    /** The list of the tab at a position (0 全部 ... 3 关注). */
     private static RecyclerView feedOf(CommunityFragment tab, int position) {
         for (Fragment f : tab.getChildFragmentManager().getFragments())
             if (f instanceof CommunityChildFragment && f.getArguments().getInt("_KEY_TO_COMMUNITY_TYPE_") == position + 1 && f.getView() != null)
@@ -151,7 +150,7 @@ public class CommunityJobsTest {
     }
 
     static File file(String name, int size) throws IOException {
-        File f = new File(androidx.test.core.app.ApplicationProvider.getApplicationContext().getCacheDir(), name);
+        File f = new File(ApplicationProvider.getApplicationContext().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);
         }
@@ -196,7 +195,7 @@ public class CommunityJobsTest {
         return post == null ? null : ((com.alibaba.fastjson.JSONObject) post).toJavaObject(CommunityInfoModel.class);
     }
 
-    /** A new (verified) woman who has published these posts; then a new man signs in. Answers her id. */
+    /** A new woman, verified, signed in, who has published these posts. Answers her id. */
     private static String author(String... texts) {
         String her = newUser("2");
         backend().user(her).isName = "1";
@@ -374,6 +373,36 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void j27_discoverTabSortsByDistance() {
+        String near = author("楼下的咖啡馆");
+        String far = author("山顶的日出");
+        backend().user(near).lat = 0.0;
+        backend().user(near).lng = 0.0;
+        backend().user(far).lat = 0.0;
+        backend().user(far).lng = 1.0;
+        freshUser("1");
+        com.chat.yueyuan.base.XYApplication.locationEntity = null; // no fix yet
+        try {
+            CommunityFragment tab = communityTab();
+            ((TabLayout) tab.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+            idle();
+            RecyclerView discover = feedOf(tab, 1);
+            // before a fix: newest first
+            waitFor(() -> items(discover).size() >= 2 && far.equals(items(discover).get(0).getUserId()));
+            // the fix, as AMap reports it: the nearest first
+            com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+            fix.setLatitude(0.0);
+            fix.setLongitude(0.01);
+            fix.setErrorCode(0);
+            com.chat.yueyuan.utils.LocationUtils.getInstance().onLocationChanged(fix);
+            waitFor(() -> near.equals(items(discover).get(0).getUserId()));
+            assertEquals(far, items(discover).get(1).getUserId());
+        } finally {
+            com.chat.yueyuan.base.XYApplication.locationEntity = null; // the app's static outlives the test
+        }
+    }
+
+    @Test
     public void j27_pullUpLoadsTheNextPage() {
         String me = freshUser("1");
         String[] texts = new String[16];
@@ -436,7 +465,7 @@ public class CommunityJobsTest {
     }
 
     private static LocalMedia picked(File f) {
-        return LocalMedia.generateLocalMedia(androidx.test.core.app.ApplicationProvider.getApplicationContext(), f.getAbsolutePath());
+        return LocalMedia.generateLocalMedia(ApplicationProvider.getApplicationContext(), f.getAbsolutePath());
     }
 
     /** Opens the picker from the add cell and answers it with the files, as PictureSelector returns them. */
@@ -545,7 +574,9 @@ public class CommunityJobsTest {
     public void j33_deleteMyPost() {
         String me = freshUser("1");
         publish(me, "第一条", "第二条");
-        UserDynamicsActivity timeline = timelineOf(me);
+        // 我的动态, from the community tab
+        communityTab().getView().findViewById(R.id.tv_my_dynamic).performClick();
+        UserDynamicsActivity timeline = open(main, UserDynamicsActivity.class);
         RecyclerView list = timeline.findViewById(R.id.recycler_view);
         waitFor(() -> items(list).size() == 2);
         int i = indexOf(list, m -> "第一条".equals(m.getTextContent()));
