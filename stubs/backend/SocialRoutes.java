@@ -372,11 +372,11 @@ final class SocialRoutes {
             return null;
         });
         s.on("index/setRedisUserKey", r -> {
-            // Hang-up (userId = me) and answering a call (userId = the caller): ends my current call
-            // session and bills it per started minute at the woman's video fee.
+            // Hang-up (userId = me) ends my call session and bills it per started minute at the
+            // woman's video fee; answering a call (userId = the caller) also opens the new session.
             Model md = s.model;
-            User me = r.me();
-            md.target(r.s("userId", me.id));
+            User me = r.me(), caller = md.target(r.s("userId", me.id));
+            Object bill = null;
             for (Model.Session session : new ArrayList<>(md.sessions.values())) {
                 if (!session.caller.equals(me.id) && !session.callee.equals(me.id)) continue;
                 md.sessions.remove(session.roomId);
@@ -392,9 +392,17 @@ final class SocialRoutes {
                 }
                 md.addMind(a.id, b.id, (int) minutes);
                 r.message = "通话已结束";
-                return map("minutes", minutes, "gold", paid);
+                bill = map("minutes", minutes, "gold", paid);
+                break;
             }
-            return null;
+            if (caller != me) {
+                Model.Session session = new Model.Session();
+                session.roomId = "answered-" + md.id();
+                session.caller = caller.id;
+                session.callee = me.id;
+                md.sessions.put(session.roomId, session);
+            }
+            return bill;
         });
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import cn.rongcloud.calllib.utils.TimerUtils;
 import cn.rongcloud.callplus.CallPeer;
 import cn.rongcloud.callplus.api.RCCallPlusClient;
 import cn.rongcloud.callplus.api.RCCallPlusLocalVideoView;
@@ -40,9 +41,11 @@ import com.chat.yueyuan.activity.GoldCoinActivity;
 import com.chat.yueyuan.activity.ReceivedActivity;
 import com.chat.yueyuan.activity.SettingActivity;
 import com.chat.yueyuan.activity.UserCenterUI;
+import com.chat.yueyuan.base.XYApplication;
 import com.chat.yueyuan.im.message.XYCallVideoContent;
 import com.chat.yueyuan.service.FloatVideoWindowService;
 import com.chat.yueyuan.utils.XYSPUtils;
+import com.chat.yueyuan.utils.XYVideoUtils;
 import com.chat.yueyuan.utils.net.Common;
 
 import io.rong.imlib.RongCoreClient;
@@ -50,11 +53,16 @@ import io.rong.imlib.RongHub;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +88,29 @@ public class CallJobsTest {
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
+    @After
+    public void tearDown() {
+        // every call has ended, as the app's call listener saw it
+        waitFor(() -> XYVideoUtils.session == null && XYVideoUtils.getWaitSession() == null);
+        // the screens a test opened go, so that none of them answers the next test's events
+        for (ActivityController<?> screen : OPENED) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        OPENED.clear();
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private static <T extends Activity> ActivityController<T> open(Class<T> activity, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(activity, intent);
+        OPENED.add(screen);
+        return screen.setup();
+    }
+
     /** A fresh backend user; a woman has passed the real-name and real-person checks. */
     private static String newUser(String nickname, String sex) {
         String id = backend().createUser(TestSupport.newPhone(), nickname, sex);
@@ -93,21 +124,22 @@ public class CallJobsTest {
     /** The app signed in as the user, on its main screen, connected to IM and the call SDK by its own code. */
     private static void signIn(String userId) {
         loginAs(userId);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class, null);
         waitFor(() -> userId.equals(RongCoreClient.getInstance().getCurrentUserId()) && RongCoreClient.getInstance().isConnected());
     }
 
     private static ChatActivity openChat(String peerId) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class).putExtra("targetId", peerId);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatActivity chat = open(ChatActivity.class, intent).get();
         waitFor(() -> ((TextView) chat.findViewById(R.id.user_name_tv)).length() > 0);
         return chat;
     }
 
     private static UserCenterUI openProfile(String userId) {
         Intent intent = new Intent().putExtra(UserCenterUI.KEY_USER_ID, userId);
-        UserCenterUI ui = Robolectric.buildActivity(UserCenterUI.class, intent).setup().get();
-        waitFor(() -> ((TextView) ui.findViewById(R.id.user_id_tv)).getText().toString().equals("ID:" + userId));
+        UserCenterUI ui = open(UserCenterUI.class, intent).get();
+        waitFor(() -> ((TextView) ui.findViewById(R.id.user_id_tv)).getText().toString().equals("ID:" + userId)
+                && XYApplication.getCurrentUserBalance() != null);
         return ui;
     }
 
@@ -124,7 +156,7 @@ public class CallJobsTest {
     }
 
     private static ActivityController<CallPhoneActivity> callScreen() {
-        return Robolectric.buildActivity(CallPhoneActivity.class, started(CallPhoneActivity.class)).setup();
+        return open(CallPhoneActivity.class, started(CallPhoneActivity.class));
     }
 
     /** The call records ("已结束", "已拒绝" ...) the user was sent, with their call types. */
@@ -137,6 +169,16 @@ public class CallJobsTest {
             }
         }
         return out;
+    }
+
+    /** What the peer's app asks the backend when its user answers the caller (ReceiveCallPresenter.setRedisUserKey). */
+    private static void answeredOnPeersPhone(String peerId, String callerId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend().host()
+                + "/yueyuan/appapi/index/setRedisUserKey?userId=" + callerId).openConnection();
+        c.setRequestProperty("X-Access-Token", backend().tokenFor(peerId));
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+        }
     }
 
     private static String title(Activity activity) {
@@ -158,6 +200,7 @@ public class CallJobsTest {
         ViewGroup local = call.findViewById(R.id.local), remote = call.findViewById(R.id.remote);
         assertTrue(local.getChildAt(0) instanceof RCCallPlusLocalVideoView);
         peer.ring(me, callId);
+        answeredOnPeersPhone(her, me);
         peer.accept(me, callId);
         // connected: the peer's video fills the big frame, the preview the small one, the timer runs
         waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
@@ -169,6 +212,8 @@ public class CallJobsTest {
         peer.awaitSignal("status", 1000);
         waitFor(() -> records(her).contains("已结束 1"));
         waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
+        // the backend billed the started minute at her fee
+        assertEquals(1000 - 80, backend().user(me).gold);
     }
 
     @Test
@@ -191,7 +236,7 @@ public class CallJobsTest {
 
     /** The incoming-call banner (TopReceiveCallDialog) over ReceivedActivity, once it shows the caller. */
     private static View banner(String callerName) {
-        Robolectric.buildActivity(ReceivedActivity.class, started(ReceivedActivity.class)).setup();
+        open(ReceivedActivity.class, started(ReceivedActivity.class));
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> callerName.equals(((TextView) dialog.findViewById(R.id.username_tv)).getText().toString()));
         assertTrue(dialog.isShowing());
@@ -236,10 +281,15 @@ public class CallJobsTest {
 
     /** The call screen as the host starts it for a video call to the peer, once the peer has answered. */
     private static CallPhoneActivity videoCall(String me, CallPeer peer) throws Exception {
+        return videoCall(me, peer, true);
+    }
+
+    private static CallPhoneActivity videoCall(String me, CallPeer peer, boolean answered) throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CallPhoneActivity.class)
                 .putExtra(CallPhoneActivity.KEY_USER_ID, peer.userId).putExtra(CallPhoneActivity.KEY_CALL_TYPE, 1);
-        CallPhoneActivity call = Robolectric.buildActivity(CallPhoneActivity.class, intent).setup().get();
+        CallPhoneActivity call = open(CallPhoneActivity.class, intent).get();
         String callId = peer.awaitSignal("invite", -1).getString("callId");
+        if (!answered) return call;
         peer.accept(me, callId);
         ViewGroup local = call.findViewById(R.id.local);
         waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
@@ -356,10 +406,10 @@ public class CallJobsTest {
         ShadowLog.clear();
         // at start the app registers the beauty engine: its licence holds no key, so it is refused
         XYSPUtils.put("key_user_note_tips", true);
-        Robolectric.buildActivity(AppStartActivity.class).setup();
+        open(AppStartActivity.class, null);
         waitFor(() -> logged("onFailed()-->code=-1"));
 
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity settings = open(SettingActivity.class, null).get();
         settings.findViewById(R.id.beauty_settings_stv).performClick();
         ActivityController<BeautySetUI> screen = Robolectric.buildActivity(BeautySetUI.class, started(BeautySetUI.class)).setup();
         BeautySetUI beauty = screen.get();
@@ -377,7 +427,7 @@ public class CallJobsTest {
         assertTrue(XYSPUtils.getString(Common.KEY_FACE_SETTING + me).contains("\"enableFaceBeauty\":false"));
 
         // back on the screen the settings are as left
-        BeautySetUI again = Robolectric.buildActivity(BeautySetUI.class, new Intent()).setup().get();
+        BeautySetUI again = open(BeautySetUI.class, null).get();
         later(200);
         assertFalse(((CheckBox) again.findViewById(R.id.beauty_enable_cb)).isChecked());
         waitFor(() -> seekBars(again).get(0).getProgress() == 30);
@@ -404,6 +454,142 @@ public class CallJobsTest {
 
     private static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    // ---- the rules the jobs rest on
+
+    /** What the app started holds no activity of this class. */
+    private static void notStarted(Class<?> activity) {
+        idle();
+        for (Intent i; (i = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null; ) {
+            assertFalse(i.toString(), i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName()));
+        }
+    }
+
+    @Test
+    public void chatCallChecksSameSexDoNotDisturbBusyAndACallInProgress() throws Exception {
+        String me = newUser("阿强", "1"), him = newUser("阿刚", "1"), quiet = newUser("静静", "2"), busy = newUser("忙忙", "2");
+        backend().user(me).gold = 1000;
+        backend().user(quiet).voiceDisturb = 1;
+        answeredOnPeersPhone(busy, him);
+        signIn(me);
+        openChat(him).findViewById(R.id.video_call).performClick();
+        waitFor(() -> ShadowToast.showedToast("同性别之间无法进行通讯！"));
+        openChat(quiet).findViewById(R.id.call_phone).performClick();
+        waitFor(() -> ShadowToast.showedToast("该用户已打开语音免勿扰模式"));
+        // the backend finds her in a call: the app says so and leaves her an ended-call record
+        openChat(busy).findViewById(R.id.video_call).performClick();
+        waitFor(() -> ShadowToast.showedToast("忙线中 请稍后再试~"));
+        waitFor(() -> records(busy).contains("已结束 1"));
+        notStarted(CallPhoneActivity.class);
+        // a call that rings in meanwhile blocks dialling out
+        ChatActivity chat = openChat(quiet);
+        new CallPeer(busy).call(me, 0, "");
+        waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() != null);
+        chat.findViewById(R.id.video_call).performClick();
+        waitFor(() -> ShadowToast.showedToast("当前正在通话，不允许拨打"));
+        notStarted(CallPhoneActivity.class);
+        RCCallPlusClient.getInstance().hangup();
+        waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
+    }
+
+    @Test
+    public void profileCallChecksAManIsGoldAndAWomansVerification() {
+        String me = newUser("穷小子", "1"), her = newUser("甜甜", "2");
+        signIn(me);
+        openProfile(her).findViewById(R.id.call_yuyin).performClick();
+        waitFor(() -> ShadowToast.showedToast("金币不足,无法语音"));
+        notStarted(CallPhoneActivity.class);
+
+        String unverified = newUser("新人", "2");
+        backend().user(unverified).isReal = "0";
+        signIn(unverified);
+        UserCenterUI profile = openProfile(me);
+        ShadowToast.reset();
+        profile.findViewById(R.id.call_video).performClick();
+        waitFor(() -> ShadowToast.showedToast("请先完成实名和真人认证"));
+        notStarted(CallPhoneActivity.class);
+    }
+
+    @Test
+    public void callWarningsForAWomanAndAPlainNoticeThenCloseFromTheBar() throws Exception {
+        String him = newUser("阿豪", "1"), me = newUser("婷婷", "2");
+        backend().user(him).gold = 1000;
+        signIn(me);
+        CallPeer peer = new CallPeer(him);
+        CallPhoneActivity call = videoCall(me, peer);
+        notice(him, me, "1", "余额不足");
+        waitFor(() -> ShadowToast.showedToast("男用户剩余金币不足，一分钟后将被挂断通话，请提醒对方进行充值！"));
+        waitFor(() -> text(call, R.id.balance_time_tv).matches("剩余(60|5\\d)s后关闭通话"));
+        notice(him, me, "2", "对方网络不稳定");
+        waitFor(() -> ShadowToast.showedToast("对方网络不稳定"));
+        assertEquals(View.VISIBLE, ((ViewGroup) call.findViewById(R.id.remote)).getChildAt(0).getVisibility());
+        notStarted(GoldCoinActivity.class);
+        // the bar's close button asks before hanging up
+        ((ViewGroup) call.findViewById(R.id.custom_bar)).findViewById(2).performClick();
+        clickInDialog("确定");
+        peer.awaitSignal("status", 1000);
+        waitFor(call::isFinishing);
+        waitFor(() -> records(him).contains("已结束 1"));
+    }
+
+    @Test
+    public void answeringChecksAMansGoldAndAWomanMuted() throws Exception {
+        String me = newUser("穷书生", "1"), her = newUser("思思", "2");
+        signIn(me);
+        // his balance, as the chat screen loads it (the check reads the saved balance)
+        openChat(her);
+        waitFor(() -> XYApplication.getCurrentUserBalance() != null);
+        CallPeer peer = new CallPeer(her);
+        peer.call(me, 1, "");
+        banner("思思").findViewById(R.id.answer_riv).performClick();
+        // her fee is above his gold: the call is refused for him
+        waitFor(() -> ShadowToast.showedToast("金币不足,无法视频"));
+        peer.awaitSignal("status", 1004);
+        waitFor(() -> records(her).contains("已拒绝 1"));
+
+        String muted = newUser("禁言", "2"), him = newUser("阿虎", "1");
+        backend().user(muted).status = "1";
+        signIn(muted);
+        CallPeer caller = new CallPeer(him);
+        caller.call(muted, 0, "");
+        View banner = banner("阿虎");
+        ShadowToast.reset();
+        banner.findViewById(R.id.answer_riv).performClick();
+        idle();
+        assertTrue(ShadowToast.showedToast("您的账号已被禁言！"));
+        // it still rings: the banner stays and no call screen opens
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        notStarted(CallPhoneActivity.class);
+        RCCallPlusClient.getInstance().hangup();
+        caller.awaitSignal("status", 1004);
+    }
+
+    @Test
+    public void hangUpWhileRingingIsSentOnceAndAnUnansweredCallEndsByItsTimeout() throws Exception {
+        String her = newUser("安安", "2"), me = newUser("阿宝", "1");
+        backend().user(me).gold = 1000;
+        signIn(me);
+        CallPeer peer = new CallPeer(her);
+        CallPhoneActivity call = videoCall(me, peer, false);
+        call.findViewById(R.id.hang_up).performClick();
+        idle();
+        call.findViewById(R.id.hang_up).performClick();
+        peer.awaitSignal("status", 1003);
+        waitFor(call::isFinishing);
+        waitFor(() -> records(her).contains("已结束 1"));
+        assertEquals(1, records(her).size());
+
+        TimerUtils.getInstance().setDelay(300);
+        ShadowToast.reset();
+        try {
+            CallPhoneActivity unanswered = videoCall(me, peer, false);
+            peer.awaitSignal("status", 1001);
+            waitFor(unanswered::isFinishing);
+            assertTrue(ShadowToast.showedToast("通话结束"));
+        } finally {
+            TimerUtils.getInstance().setDelay(60 * 1000);
+        }
     }
 
     /** Clicks the button of this text in the dialog on top. */
