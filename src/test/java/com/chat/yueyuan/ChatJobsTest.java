@@ -3,6 +3,7 @@ package com.chat.yueyuan;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
+import static com.chat.yueyuan.TestSupport.texts;
 import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,13 +71,12 @@ import org.robolectric.shadows.ShadowToast;
  * charges what they send through the hub's hand-off (BackendServer.onImMessage).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ChatJobsTest {
 
     @Before
     public void setUp() {
         RongHub.get().reset();
-        // Picasso's provider, which the merged manifest of a real build registers
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     // ---- helpers shared with MessageJobsTest
@@ -126,13 +127,6 @@ public class ChatJobsTest {
         return out;
     }
 
-    /** The texts the views under root show. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView tv : find(root, TextView.class)) if (tv.isShown()) out.add(tv.getText().toString());
-        return out;
-    }
-
     static boolean shows(View root, String text) {
         for (String shown : texts(root)) if (shown.contains(text)) return true;
         return false;
@@ -145,9 +139,13 @@ public class ChatJobsTest {
 
     /** The row (a direct child of a list) that shows the text. */
     static View rowOf(View root, String text) {
-        View v = shown(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+        for (TextView tv : find(root, TextView.class)) {
+            if (!tv.isShown() || !tv.getText().toString().contains(text)) continue;
+            for (View v = tv; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) return v;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + texts(root));
     }
 
     /** Clicks the shown view whose text is exactly this, or its nearest clickable ancestor. */
@@ -156,17 +154,11 @@ public class ChatJobsTest {
             if (tv.isShown() && text.contentEquals(tv.getText())) {
                 View v = tv;
                 while (!v.isClickable()) v = (View) v.getParent();
-                tap(v);
+                TestSupport.click(v);
                 return;
             }
         }
         throw new AssertionError("nothing shows " + text + " in " + texts(root));
-    }
-
-    /** A tap, and what it posts (ButterKnife takes taps again only once its post has run). */
-    static void tap(View v) {
-        v.performClick();
-        idle();
     }
 
     static EditText hinted(View root, String hint) {
@@ -207,10 +199,14 @@ public class ChatJobsTest {
         return out;
     }
 
-    /** A request to the backend as another user, what that user's app would send; the answer. */
-    static JSONObject call(String userId, String pathAndQuery) {
+    /** A request to the backend as another user, what that user's app would send (parameters as name, value pairs). */
+    static JSONObject call(String userId, String path, String... params) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend().host() + "/yueyuan/appapi/" + pathAndQuery).openConnection();
+            StringBuilder query = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend().host() + "/yueyuan/appapi/" + path + query).openConnection();
             c.setRequestProperty("X-Access-Token", backend().tokenFor(userId));
             try (InputStream in = c.getInputStream()) {
                 JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -237,9 +233,10 @@ public class ChatJobsTest {
         ActivityController<MainActivity> main = signIn(me);
         ActivityController<ChatActivity> chat = openChat(peerId);
         View screen = root(chat.get());
+        assertTrue((chat.get().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         say(screen, "你好，我是小雨");
         waitFor(() -> inbox(peerId).contains("你好，我是小雨"));
-        assertTrue(shows(screen, "你好，我是小雨"));
+        waitFor(() -> shows(screen, "你好，我是小雨"));
         chat.pause();
         RongHub.get().peer(peerId).sendText("你好小雨");
         waitFor(() -> shows(screen, "你好小雨"));
@@ -253,6 +250,8 @@ public class ChatJobsTest {
         waitFor(() -> shows(home, "你好小雨"));
         List<String> row = texts(rowOf(home, "你好小雨"));
         assertTrue(row.toString(), row.contains("阿杰") && row.contains("1"));
+        // and the messages tab's badge counts it
+        assertTrue(texts(home.findViewById(R.id.navigationBar)).contains("1"));
     }
 
     @Test
@@ -266,6 +265,17 @@ public class ChatJobsTest {
         waitFor(() -> shows(screen, "温馨提示:金币不足") && toasted("剩余金币不足，请及时充值！"));
         assertTrue(toasted("金币不足，请先充值"));
         assertNotNull(started(GoldCoinActivity.class));
+        assertTrue(inbox(peerId).isEmpty());
+    }
+
+    @Test
+    public void j41_theServerRefusesAnUnverifiedWoman() {
+        String me = newUser("小初", "2"), peerId = newUser("阿南", "1");
+        backend().user(me).isReal = "0";
+        signIn(me);
+        say(root(openChat(peerId).get()), "你好");
+        later(200);
+        waitFor(() -> toasted("请先完成实名认证和真人认证"));
         assertTrue(inbox(peerId).isEmpty());
     }
 
@@ -351,7 +361,7 @@ public class ChatJobsTest {
         click(screen, "常用语");
         assertTrue(shows(dialog(), "周末一起去爬山吗") && shows(dialog(), "你好") && shows(dialog(), "很高兴认识你"));
         for (View delete : find(rowOf(dialog(), "周末一起去爬山吗"), TextView.class)) {
-            if (delete.getId() == R.id.delete_tv) tap(delete);
+            if (delete.getId() == R.id.delete_tv) TestSupport.click(delete);
         }
         waitFor(() -> !shows(screen, "周末一起去爬山吗"));
         assertTrue(backend().user(me).phrases.isEmpty());
@@ -390,6 +400,11 @@ public class ChatJobsTest {
             later(100);
             return gift.getVisibility() == View.GONE;
         });
+        // "继续送" on the gift message gives one more of it
+        click(root(chat.get()), "继续送");
+        click(root(chat.get()), "继续赠送");
+        waitFor(() -> inbox(peerId).size() == 2);
+        assertEquals(70, backend().user(me).gold);
     }
 
     @Test
@@ -403,12 +418,16 @@ public class ChatJobsTest {
         waitFor(() -> gift.getVisibility() == View.VISIBLE);
         assertEquals(8, backend().user(peerId).gold);
         // the man has 8 gold left: a second heart is refused by the backend and never arrives
-        Message unpaid = RongHub.get().peer(peerId).send(gift("2", "爱心", 1));
-        later(1500);
-        idle();
+        RongHub.get().peer(peerId).send(gift("2", "爱心", 1));
+        waitFor(() -> {
+            later(100);
+            return gift.getVisibility() == View.GONE;
+        });
         assertEquals(8, backend().user(peerId).gold);
         assertEquals(1, RongHub.get().peer(me).inbox().size());
-        assertNotNull(unpaid.getUId());
+        // a tap on the gift message plays it again
+        click(root(chat.get()), "收到礼物 X1");
+        assertEquals(View.VISIBLE, gift.getVisibility());
     }
 
     // ---- J45
@@ -461,7 +480,7 @@ public class ChatJobsTest {
         signIn(me);
         ActivityController<ChatActivity> chat = openChat(peerId);
         for (ImageView v : find(chat.get().findViewById(R.id.custom_bar), ImageView.class)) {
-            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) tap(v);
+            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) TestSupport.click(v);
         }
         click(dialog(), "修改备注");
         hinted(dialog(), "请输入备注名").setText("爬山搭子");
@@ -489,7 +508,7 @@ public class ChatJobsTest {
         RongHub.get().peer(peerId).sendText("第二条");
         idle();
         assertEquals(1, find(home, TextView.class).stream().filter(t -> t.getId() == R.id.call_type_tv).count());
-        tap(banner.findViewById(R.id.chat_button));
+        TestSupport.click(banner.findViewById(R.id.chat_button));
         assertEquals(peerId, started(ChatActivity.class).getStringExtra("targetId"));
         // the app started again: the next message's banner takes the kept name, and a notification is posted
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
@@ -513,13 +532,13 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = openChat(first);
         View next = chat.get().findViewById(R.id.next_chat_tv);
         waitFor(() -> next.getVisibility() == View.VISIBLE);
-        tap(next);
+        TestSupport.click(next);
         assertEquals(second, started(ChatActivity.class).getStringExtra("targetId"));
         assertEquals(View.GONE, next.getVisibility());
         // a message from someone else while chatting shows the button again, pointing at them
         RongHub.get().peer(third).sendText("hi");
         waitFor(() -> next.getVisibility() == View.VISIBLE);
-        tap(next);
+        TestSupport.click(next);
         assertEquals(third, started(ChatActivity.class).getStringExtra("targetId"));
     }
 }
