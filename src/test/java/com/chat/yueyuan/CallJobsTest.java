@@ -1,6 +1,7 @@
 package com.chat.yueyuan;
 
 import static com.chat.yueyuan.TestSupport.backend;
+import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
 import static com.chat.yueyuan.TestSupport.waitFor;
@@ -20,6 +21,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -83,7 +85,6 @@ public class CallJobsTest {
     @Before
     public void setUp() {
         RongHub.get().reset();
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
@@ -196,9 +197,11 @@ public class CallJobsTest {
         JSONObject invite = peer.awaitSignal("invite", -1);
         String callId = invite.getString("callId");
         assertEquals(1, invite.getInt("mediaType"));
-        // the local preview shows while it rings
+        // the local preview shows while it rings; the screen may not be captured; the tip shows
         ViewGroup local = call.findViewById(R.id.local), remote = call.findViewById(R.id.remote);
         assertTrue(local.getChildAt(0) instanceof RCCallPlusLocalVideoView);
+        assertTrue((call.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        waitFor(() -> text(call, R.id.msg_tips_layout).startsWith("请文明聊天"));
         peer.ring(me, callId);
         answeredOnPeersPhone(her, me);
         peer.accept(me, callId);
@@ -317,25 +320,20 @@ public class CallJobsTest {
         ViewGroup preview = call.findViewById(R.id.remote);
         RCRTCEngine engine = RCRTCEngine.getInstance();
 
-        call.findViewById(R.id.microphone_switch_top).performClick();
-        idle();
+        click(call.findViewById(R.id.microphone_switch_top));
         assertEquals("麦克风已关", text(call, R.id.microphone_status_tv));
         assertTrue(engine.getDefaultAudioStream().isMicrophoneDisable());
-        call.findViewById(R.id.microphone_switch_top).performClick();
-        idle();
+        click(call.findViewById(R.id.microphone_switch_top));
         assertEquals("麦克风已开", text(call, R.id.microphone_status_tv));
         assertFalse(engine.getDefaultAudioStream().isMicrophoneDisable());
 
-        call.findViewById(R.id.camera_flip_iv).performClick();
-        idle();
+        click(call.findViewById(R.id.camera_flip_iv));
         waitFor(() -> !engine.getDefaultVideoStream().isFrontCamera());
-        call.findViewById(R.id.camera_switch_top).performClick();
-        idle();
+        click(call.findViewById(R.id.camera_switch_top));
         assertEquals("摄像头已关", text(call, R.id.camera_status_tv));
         assertEquals(0, preview.getChildCount());
         waitFor(() -> !engine.getDefaultVideoStream().isCapturing());
-        call.findViewById(R.id.camera_switch_top).performClick();
-        idle();
+        click(call.findViewById(R.id.camera_switch_top));
         assertEquals("摄像头已开", text(call, R.id.camera_status_tv));
         assertTrue(preview.getChildAt(0) instanceof RCCallPlusLocalVideoView);
 
@@ -555,8 +553,7 @@ public class CallJobsTest {
         caller.call(muted, 0, "");
         View banner = banner("阿虎");
         ShadowToast.reset();
-        banner.findViewById(R.id.answer_riv).performClick();
-        idle();
+        click(banner.findViewById(R.id.answer_riv));
         assertTrue(ShadowToast.showedToast("您的账号已被禁言！"));
         // it still rings: the banner stays and no call screen opens
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -566,14 +563,37 @@ public class CallJobsTest {
     }
 
     @Test
+    public void answeringASecondCallHangsUpTheFirst() throws Exception {
+        String me = newUser("多多", "2"), first = newUser("甲", "1"), second = newUser("乙", "1");
+        signIn(me);
+        CallPeer one = new CallPeer(first), two = new CallPeer(second);
+        String firstId = one.call(me, 0, "");
+        banner("甲").findViewById(R.id.answer_riv).performClick();
+        one.awaitSignal("status", 300);
+        one.joinRoom(firstId);
+        CallPhoneActivity firstScreen = callScreen().get();
+        waitFor(() -> XYVideoUtils.session != null);
+
+        String secondId = two.call(me, 1, "");
+        banner("乙").findViewById(R.id.answer_riv).performClick();
+        one.awaitSignal("status", 1000);
+        two.awaitSignal("status", 300);
+        two.joinRoom(secondId);
+        waitFor(firstScreen::isFinishing);
+        CallPhoneActivity secondScreen = callScreen().get();
+        assertEquals(secondId, XYVideoUtils.session.getCallId());
+        two.hangup(me, secondId);
+        waitFor(secondScreen::isFinishing);
+    }
+
+    @Test
     public void hangUpWhileRingingIsSentOnceAndAnUnansweredCallEndsByItsTimeout() throws Exception {
         String her = newUser("安安", "2"), me = newUser("阿宝", "1");
         backend().user(me).gold = 1000;
         signIn(me);
         CallPeer peer = new CallPeer(her);
         CallPhoneActivity call = videoCall(me, peer, false);
-        call.findViewById(R.id.hang_up).performClick();
-        idle();
+        click(call.findViewById(R.id.hang_up));
         call.findViewById(R.id.hang_up).performClick();
         peer.awaitSignal("status", 1003);
         waitFor(call::isFinishing);
