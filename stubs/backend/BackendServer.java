@@ -196,7 +196,7 @@ public class BackendServer extends NanoWSD {
 
     /** A new release of the app: getVersion offers it, and its package is served for download. */
     public synchronized void publishVersion(int versionCode, String updateContent, int updateStatus, byte[] apk) {
-        String url = "/download/yueyuan_" + versionCode + ".apk";
+        String url = "/download/app_" + versionCode + ".apk";
         files.put(url, apk);
         release = Model.map("versionCode", versionCode, "appUrl", model.base + url, "updateContent", updateContent,
                 "updateStatus", updateStatus);
@@ -354,7 +354,7 @@ public class BackendServer extends NanoWSD {
         String page = null;
         if (uri.matches("/accord/\\d+\\.html")) {
             String title = Model.ACCORDS.get(Integer.valueOf(uri.replaceAll("\\D", "")));
-            if (title != null) page = "<h1>" + title + "</h1><p>悦缘" + title + "。</p>";
+            if (title != null) page = "<h1>" + title + "</h1><p>" + title + "。</p>";
         } else if (uri.startsWith("/pay/checkout/")) {
             synchronized (this) {
                 Model.Order o = model.orders.get(uri.substring(14));
@@ -363,7 +363,7 @@ public class BackendServer extends NanoWSD {
         } else if (uri.equals("/kefu")) {
             page = "<h1>在线客服</h1><p>客服工作时间 9:00-21:00</p>";
         } else if (uri.equals("/download")) {
-            page = "<h1>下载悦缘</h1><p>邀请码已记录，安装后注册即可绑定。</p>";
+            page = "<h1>下载应用</h1><p>邀请码已记录，安装后注册即可绑定。</p>";
         }
         if (page == null) return json(Response.Status.NOT_FOUND, envelope(404, "文件不存在", null));
         return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8",

@@ -280,7 +280,7 @@ public class Model {
         for (String k : new String[]{"shengri", "dizhi", "shengao", "tizhong", "xueli", "zhiye", "nianshouru", "ganqing", "juzhu"})
             u.simi.put(k, "0");
         users.put(u.id, u);
-        sys(u, "欢迎来到悦缘，请文明交友");
+        sys(u, "欢迎注册，请文明交友");
         return u;
     }
 

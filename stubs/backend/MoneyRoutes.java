@@ -394,7 +394,7 @@ final class MoneyRoutes {
         Map<String, String> order = new TreeMap<>(map2("app_id", ALI_APP_ID, "charset", "utf-8", "method", "alipay.trade.app.pay",
                 "sign_type", "RSA2", "timestamp", Model.date(o.created, "yyyy-MM-dd HH:mm:ss"), "version", "1.0",
                 "biz_content", JSON.toJSONString(map("out_trade_no", o.id, "total_amount", String.format("%.2f", o.price),
-                        "subject", "悦缘订单" + o.id, "product_code", "QUICK_MSECURITY_PAY"))));
+                        "subject", "订单" + o.id, "product_code", "QUICK_MSECURITY_PAY"))));
         StringBuilder plain = new StringBuilder(), url = new StringBuilder();
         for (Map.Entry<String, String> e : order.entrySet()) {
             plain.append(plain.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());

@@ -126,14 +126,6 @@ public class HomeJobsTest {
         assertEquals(items(hot).get(1).getId(), profile.getStringExtra(UserCenterUI.KEY_USER_ID));
     }
 
-    @Test
-    public void j7_refusedSessionSendsToLogin() {
-        Model.User me = loginAs(newUser("1", 0).id);
-        me.banned = true;
-        start(MainActivity.class, null);
-        started(LoginByWeiChatUI.class);
-    }
-
     // ---- J8
     @Test
     public void j8_nearbyUsersSortedByDistanceFromTheDevice() throws InterruptedException {

@@ -202,7 +202,7 @@ public class MessageJobsTest {
         loginAs(me);
         View screen = root(open(SystemMsgActivity.class));
         waitFor(() -> shows(screen, "实名认证已通过"));
-        assertTrue(shows(screen, "欢迎来到悦缘，请文明交友"));
+        assertTrue(shows(screen, "欢迎注册，请文明交友"));
     }
 
     @Test

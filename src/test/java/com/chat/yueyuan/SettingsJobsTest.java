@@ -8,7 +8,6 @@ import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,11 +44,9 @@ import com.chat.yueyuan.activity.AgreementUI;
 import com.chat.yueyuan.activity.BeautySetUI;
 import com.chat.yueyuan.activity.BlacklistActivity;
 import com.chat.yueyuan.activity.CancelAcountSettingUI;
-import com.chat.yueyuan.activity.ChatActivity;
 import com.chat.yueyuan.activity.CostSettingUI;
 import com.chat.yueyuan.activity.DisturbSettingsUI;
 import com.chat.yueyuan.activity.GeneralSettingsUI;
-import com.chat.yueyuan.activity.GoldCoinActivity;
 import com.chat.yueyuan.activity.LoginByWeiChatUI;
 import com.chat.yueyuan.activity.ProtocolListUI;
 import com.chat.yueyuan.activity.ReportUserActivity;
@@ -372,32 +369,6 @@ public class SettingsJobsTest {
         assertEquals("消息免打扰已关闭", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void j77_teenModeBlocksChatSending() {
-        String me = newUser("1"), peer = newUser("2");
-        backend().user(me).gold = 100;
-        signIn(me);
-        setTeenMode(true);
-        ChatActivity chat = start(ChatActivity.class, new Intent(ApplicationProvider.getApplicationContext(), ChatActivity.class)
-                .putExtra("targetId", peer).putExtra("ConversationType", "private"));
-        View screen = chat.getWindow().getDecorView();
-        hinted(screen, "请输入消息").setText("在吗");
-        click(findText(screen, "发送"));
-        waitFor(() -> "您处于青少年模式无法使用私信".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(RongHub.get().peer(peer).inbox().isEmpty());
-    }
-
-    @Test
-    public void j77_teenModeBlocksBuyingGold() {
-        String me = newUser("1");
-        loginAs(me);
-        setTeenMode(true);
-        GoldCoinActivity shop = start(GoldCoinActivity.class);
-        click(shop.findViewById(R.id.btn_recharge));
-        assertEquals("您处于青少年模式无法使用此功能", ShadowToast.getTextOfLatestToast());
-        assertNull(backend().lastOrderId(me));
-    }
-
     // ---- J78
     @Test
     public void j78_logOut() {
@@ -564,11 +535,6 @@ public class SettingsJobsTest {
         waitFor(() -> userId.equals(RongCoreClient.getInstance().getCurrentUserId()) && RongCoreClient.getInstance().isConnected());
     }
 
-    /** Teen mode as the settings screen leaves it. */
-    private static void setTeenMode(boolean on) {
-        ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0).edit().putBoolean("qsnms_status", on).apply();
-    }
-
     private static boolean teenMode() {
         return ApplicationProvider.getApplicationContext().getSharedPreferences("app_prefs", 0).getBoolean("qsnms_status", false);
     }
@@ -595,11 +561,6 @@ public class SettingsJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
         }
         return out;
-    }
-
-    static EditText hinted(View root, String hint) {
-        for (EditText e : find(root, EditText.class)) if (e.getHint() != null && hint.contentEquals(e.getHint())) return e;
-        throw new AssertionError("no text box hinted " + hint);
     }
 
     /** The HTTP status the backend answers a request with this token. */

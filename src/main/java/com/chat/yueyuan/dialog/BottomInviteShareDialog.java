@@ -44,7 +44,7 @@ public class BottomInviteShareDialog extends BaseBottomDialog {
         paint.setColor(0xFF333333);
         paint.setTextSize(32);
         canvas.translate(40, 60);
-        String text = "邀请你一起来悦缘\n" + mUrl;
+        String text = "邀请你一起来" + getContext().getString(R.string.app_name) + "\n" + mUrl;
         StaticLayout.Builder.obtain(text, 0, text.length(), paint, 460)
                 .setAlignment(Layout.Alignment.ALIGN_NORMAL).build().draw(canvas);
         return bitmap;
