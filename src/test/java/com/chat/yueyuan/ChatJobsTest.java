@@ -261,6 +261,8 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = openChat(peerId);
         View screen = root(chat.get());
         say(screen, "在吗");
+        // the app checks the balance 100 ms after the send, by then its answer is in on a phone
+        waitFor(() -> com.chat.yueyuan.base.XYApplication.getCurrentUserBalance() != null);
         later(200);
         waitFor(() -> shows(screen, "温馨提示:金币不足") && toasted("剩余金币不足，请及时充值！"));
         assertTrue(toasted("金币不足，请先充值"));
@@ -287,6 +289,7 @@ public class ChatJobsTest {
         ActivityController<ChatActivity> chat = openChat(peerId);
         View screen = root(chat.get());
         say(screen, "晚上好");
+        waitFor(() -> com.chat.yueyuan.base.XYApplication.getCurrentUserBalance() != null);
         later(200);
         waitFor(() -> shows(screen, "温馨提示:正在使用免费条数"));
         assertEquals(Arrays.asList("晚上好"), inbox(peerId));

@@ -84,7 +84,11 @@ public class InviteJobsTest {
 
         // share: the link is copied from the share sheet
         waitFor(() -> invite.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
-        tap(invite, R.id.btn_confirm);
+        // (once the download link is in: before it, a tap only says it is missing)
+        waitFor(() -> {
+            tap(invite, R.id.btn_confirm);
+            return find(dialogView(), "微信好友") != null;
+        });
         // to WeChat: the SDK finds no WeChat app on this phone, so nothing is sent
         clickText(dialogView(), "微信好友");
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
