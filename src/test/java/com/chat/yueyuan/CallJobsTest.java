@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -91,6 +92,7 @@ public class CallJobsTest {
 
     @After
     public void tearDown() {
+        settle();
         // every call has ended, as the app's call listener saw it
         waitFor(() -> XYVideoUtils.session == null && XYVideoUtils.getWaitSession() == null);
         // the screens a test opened go, so that none of them answers the next test's events
@@ -139,8 +141,8 @@ public class CallJobsTest {
     private static UserCenterUI openProfile(String userId) {
         Intent intent = new Intent().putExtra(UserCenterUI.KEY_USER_ID, userId);
         UserCenterUI ui = open(UserCenterUI.class, intent).get();
-        waitFor(() -> ((TextView) ui.findViewById(R.id.user_id_tv)).getText().toString().equals("ID:" + userId)
-                && XYApplication.getCurrentUserBalance() != null);
+        // the profile, the fees and the balance it asks for as it shows are in before a tap
+        settle();
         return ui;
     }
 

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,6 +227,11 @@ public class ChatJobsTest {
     }
 
     // ---- J41
+
+    @After
+    public void answersArrived() {
+        settle();
+    }
 
     @Test
     public void j41_privateChatTextBothWays() {

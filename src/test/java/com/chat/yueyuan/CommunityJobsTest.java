@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.youth.banner.Banner;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -211,6 +212,11 @@ public class CommunityJobsTest {
             new DynamicPresenter(null, null).release(texts[n], "[{\"imgUrl\":\"http://" + backend().host() + "/files/p.png\"}]", 1, "0", null);
             waitFor(() -> ((java.util.List<?>) serverGet("community/getOthersCommunityList?pageSize=50&userId=" + me)).size() == count);
         }
+    }
+
+    @After
+    public void answersArrived() {
+        settle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.idle;
 import static com.chat.yueyuan.TestSupport.loginAs;
@@ -50,7 +51,6 @@ import com.chat.yueyuan.fragment.FirstPageFragment;
 import com.chat.yueyuan.fragment.RecomendFragment;
 import com.chat.yueyuan.service.FatePairingBackgroundService;
 import com.chat.yueyuan.utils.XYSPUtils;
-import com.chat.yueyuan.utils.net.HttpUtils;
 import com.yhao.floatwindow.FloatWindow;
 
 import java.io.File;
@@ -64,7 +64,6 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -567,12 +566,6 @@ public class HomeJobsTest {
     }
 
     /** Lets the answers still on their way reach the screens. */
-    private static void settle() throws InterruptedException {
-        Dispatcher http = HttpUtils.getClient().dispatcher();
-        for (int i = 0; i < 200 && http.runningCallsCount() + http.queuedCallsCount() > 0; i++) Thread.sleep(10);
-        idle();
-    }
-
     /** Forgets the screens started so far, once the answers on their way are in. */
     private static void forgetStarted() throws InterruptedException {
         settle();

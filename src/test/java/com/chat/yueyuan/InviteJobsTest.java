@@ -24,6 +24,7 @@ import com.chat.yueyuan.activity.MyGroupActivity;
 import com.chat.yueyuan.activity.MyGroupSearchActivity;
 import com.chat.yueyuan.fragment.MyGroupFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public class InviteJobsTest {
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @After
+    public void answersArrived() {
+        settle();
     }
 
     @Test

@@ -12,6 +12,7 @@ import static com.chat.yueyuan.ChatJobsTest.shows;
 import static com.chat.yueyuan.ChatJobsTest.signIn;
 import static com.chat.yueyuan.ChatJobsTest.started;
 import static com.chat.yueyuan.ChatJobsTest.toasted;
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -46,6 +47,7 @@ import io.rong.imlib.model.Message;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,11 @@ public class MessageJobsTest {
     }
 
     // ---- J35
+
+    @After
+    public void answersArrived() {
+        settle();
+    }
 
     @Test
     public void j35_conversationListWithNamesAndBannedUsersPurged() {

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -58,7 +59,6 @@ import com.chat.yueyuan.entity.event.AudioPathEvent;
 import com.chat.yueyuan.entity.event.MainTabChange;
 import com.chat.yueyuan.fragment.MineFragment;
 import com.chat.yueyuan.utils.XYSPUtils;
-import com.chat.yueyuan.utils.net.HttpUtils;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -113,13 +113,7 @@ public class ProfileJobsTest {
     /** No answer of this test's requests reaches the next test's app (it would write its user's row). */
     @After
     public void answersArrived() {
-        settled();
-    }
-
-    /** Every request the app sent is answered and the answers have reached the screens. */
-    private static void settled() {
-        waitFor(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
-        idle();
+        settle();
     }
 
     /** A fresh backend user (tests change profiles, follows and albums; the backend lives on). */
@@ -219,7 +213,7 @@ public class ProfileJobsTest {
         Intent i = new Intent().putExtra(UserCenterUI.KEY_USER_ID, userId);
         UserCenterUI ui = Robolectric.buildActivity(UserCenterUI.class, i).setup().get();
         waitFor(() -> text(ui, R.id.user_id_tv).equals("ID:" + userId));
-        settled();
+        settle();
         return ui;
     }
 

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -35,6 +36,7 @@ import com.chat.yueyuan.service.XYCustomMessageReceiver;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,11 @@ import io.rong.push.notification.PushMessageReceiver;
 public class ScreensJobsTest {
 
     // ---- J86
+    @After
+    public void answersArrived() {
+        settle();
+    }
+
     @Test
     public void j86_webPageLoadsAndItsScriptClosesIt() {
         WebViewActivity page = aboutUs();

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -93,6 +94,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
+        settle();
         Collections.reverse(controllers);
         for (ActivityController<?> c : controllers) {
             try {

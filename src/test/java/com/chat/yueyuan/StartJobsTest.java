@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.security.Permission;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,11 @@ public class StartJobsTest {
     public void setUp() {
         TestSupport.backend();
         RongHub.get().reset();
+    }
+
+    @After
+    public void answersArrived() {
+        settle();
     }
 
     @Test

@@ -175,6 +175,20 @@ public final class TestSupport {
         return String.format("135%08d", ++phones);
     }
 
+    /**
+     * Lets the app's HTTP answers on their way arrive and run what they post on the main looper,
+     * until no request is left (an answer may ask again); open websockets don't count. Every test
+     * ends with it, so that no answer reaches the next test (the tests share one JVM and looper).
+     */
+    public static void settle() {
+        okhttp3.Dispatcher http = com.chat.yueyuan.utils.net.HttpUtils.getClient().dispatcher();
+        BooleanSupplier quiet = () -> java.util.stream.Stream.concat(http.runningCalls().stream(), http.queuedCalls().stream())
+                .allMatch(call -> call.request().header("Upgrade") != null);
+        do {
+            waitFor(quiet);
+        } while (!quiet.getAsBoolean());
+    }
+
     /** Runs what is due on the main looper. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.loginAs;
@@ -59,6 +60,7 @@ public class VerificationJobsTest {
 
     @After
     public void tearDown() {
+        settle();
         Collections.reverse(controllers);
         for (ActivityController<?> c : controllers) {
             try {
