@@ -444,7 +444,8 @@ public class HomeJobsTest {
             Intent call = started(CallPhoneActivity.class);
             assertEquals(man.id, call.getStringExtra(CallPhoneActivity.KEY_USER_ID));
             assertEquals("1", new JSONObject(call.getStringExtra("KEY_ENTER_EXTRA")).optString("type"));
-            assertTrue(shadowOf(waiting.get()).isStoppedBySelf());
+            // (it stops itself on the socket's thread, just after it started the call)
+            waitFor(() -> shadowOf(waiting.get()).isStoppedBySelf());
         } finally {
             hisPhone.cancel();
             waiting.destroy();
