@@ -564,6 +564,7 @@ public class ProfileJobsTest {
         clickInRow(saved, 0, R.id.delete_layout);
         waitFor(() -> saved.getAdapter().getItemCount() == 2);
         assertEquals(1, me.albums.size());
+        settle(); // (the answer changes the list on its thread and posts the redraw)
         // the last photo gone, the grid is drawn again with the add cell alone and the submit button hides
         boolean[] redrawn = new boolean[1];
         saved.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
