@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.closeScreens;
 import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
@@ -92,18 +93,9 @@ public class CallJobsTest {
 
     @After
     public void tearDown() {
-        settle();
         // every call has ended, as the app's call listener saw it
         waitFor(() -> XYVideoUtils.session == null && XYVideoUtils.getWaitSession() == null);
-        // the screens a test opened go, so that none of them answers the next test's events
-        for (ActivityController<?> screen : OPENED) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        OPENED.clear();
+        closeScreens(OPENED);
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.chat.yueyuan;
 
+import static com.chat.yueyuan.TestSupport.closeScreens;
 import static com.chat.yueyuan.TestSupport.settle;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -58,7 +59,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Year;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -98,15 +98,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        settle();
-        Collections.reverse(controllers);
-        for (ActivityController<?> c : controllers) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the screen itself
-            }
-        }
+        closeScreens(controllers);
     }
 
     // ---- J7

@@ -1,6 +1,7 @@
 package com.chat.yueyuan;
 
-import static com.chat.yueyuan.TestSupport.settle;
+import static com.chat.yueyuan.TestSupport.closeScreens;
+import static com.chat.yueyuan.ChatJobsTest.find;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.idle;
@@ -67,7 +68,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,15 +94,7 @@ public class SettingsJobsTest {
 
     @After
     public void tearDown() {
-        settle();
-        Collections.reverse(controllers);
-        for (ActivityController<?> c : controllers) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // finished by the screen itself
-            }
-        }
+        closeScreens(controllers);
     }
 
     // ---- J70
@@ -553,15 +545,6 @@ public class SettingsJobsTest {
     private static List<Boolean> selected(RecyclerView rv) {
         List<Boolean> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) out.add(row(rv, i).findViewById(R.id.is_select).getVisibility() == View.VISIBLE);
-        return out;
-    }
-
-    static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
         return out;
     }
 

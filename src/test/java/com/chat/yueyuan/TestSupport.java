@@ -186,7 +186,26 @@ public final class TestSupport {
                 .allMatch(call -> call.request().header("Upgrade") != null);
         do {
             waitFor(quiet);
+            idle();
         } while (!quiet.getAsBoolean());
+    }
+
+    /**
+     * Ends a test: once the answers are in (settle), closes the screens it opened, newest first,
+     * so that none of them answers the next test's events; a screen the app finished itself is
+     * passed over.
+     */
+    public static void closeScreens(java.util.List<org.robolectric.android.controller.ActivityController<?>> screens) {
+        settle();
+        java.util.Collections.reverse(screens);
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException finishedByItself) {
+                // already gone
+            }
+        }
+        screens.clear();
     }
 
     /** Runs what is due on the main looper. */

@@ -1,6 +1,6 @@
 package com.chat.yueyuan;
 
-import static com.chat.yueyuan.TestSupport.settle;
+import static com.chat.yueyuan.TestSupport.closeScreens;
 import static com.chat.yueyuan.TestSupport.backend;
 import static com.chat.yueyuan.TestSupport.click;
 import static com.chat.yueyuan.TestSupport.loginAs;
@@ -37,7 +37,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -60,15 +59,7 @@ public class VerificationJobsTest {
 
     @After
     public void tearDown() {
-        settle();
-        Collections.reverse(controllers);
-        for (ActivityController<?> c : controllers) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // finished by the screen itself
-            }
-        }
+        closeScreens(controllers);
     }
 
     // ---- J83
