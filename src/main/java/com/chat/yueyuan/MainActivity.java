@@ -346,7 +346,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
                                 userName.setText(userInfo.getNickname());
                                 if (LibCollections.isEmpty(mHistoryMsg)) {
                                     mHistoryMsg.add(message);
-                                    Notification notification = getNotification(userInfo.getNickname(), messageContent.getText().toString());
+                                    Notification notification = getNotification(userInfo.getNickname(), messageContent.getText().toString(), message.getTargetId());
                                     notificationManager.notify(message.getMessageId(), notification);
                                 }
                             });
@@ -406,7 +406,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
         }
     }
 
-    private Notification getNotification(String title, String message) {
+    private Notification getNotification(String title, String message, String targetId) {
 
 
         /*创建通知栏管理工具，兼容8.0通知栏权限*/
@@ -426,7 +426,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
         }
         //点击跳转到会话界面
         try {
-            ConversationIdentifier conversationIdentifier = ConversationIdentifier.obtain(Conversation.ConversationType.PRIVATE, NOTIFICATION_CHANNEL_ID, "");
+            ConversationIdentifier conversationIdentifier = ConversationIdentifier.obtain(Conversation.ConversationType.PRIVATE, targetId, "");
             Intent intent = new Intent(context, ChatActivity.class);
             intent.putExtra("targetId", conversationIdentifier.getTargetId());
             intent.putExtra("ConversationType", conversationIdentifier.getType().getName().toLowerCase());

@@ -422,10 +422,13 @@ public class ChatJobsTest {
         String me = newUser("小鹿", "2"), peerId = newUser("阿成", "1");
         backend().user(peerId).gold = 60;
         signIn(me);
+        openChat(peerId).pause().stop().destroy();
         ActivityController<ChatActivity> chat = openChat(peerId);
         View gift = chat.get().findViewById(R.id.svgaImage);
         RongHub.get().peer(peerId).send(gift("2", "爱心", 1));
         waitFor(() -> gift.getVisibility() == View.VISIBLE);
+        // the chat closed before hears nothing more: the heart is queued once
+        assertEquals(1, ((List<?>) org.robolectric.util.ReflectionHelpers.getField(chat.get(), "mUnGifts")).size());
         assertEquals(8, backend().user(peerId).gold);
         // the man has 8 gold left: a second heart is refused by the backend and never arrives
         RongHub.get().peer(peerId).send(gift("2", "爱心", 1));
@@ -526,6 +529,7 @@ public class ChatJobsTest {
         android.app.NotificationManager nm = ApplicationProvider.getApplicationContext().getSystemService(android.app.NotificationManager.class);
         waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("阿远", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
+        assertEquals(peerId, shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent().getStringExtra("targetId"));
         assertTrue(shows(root(again.get()), "到家了吗"));
     }
 

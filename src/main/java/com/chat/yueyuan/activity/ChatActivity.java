@@ -666,6 +666,12 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
     }
 
     @Override
+    protected void onDestroy() {
+        RongCoreClient.removeOnReceiveMessageListener(receiveMsg);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.activity_chat_activity;
     }
