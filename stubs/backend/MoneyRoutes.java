@@ -202,7 +202,7 @@ final class MoneyRoutes {
             for (Map<String, Object> a : md.bindAudits) pending |= me.id.equals(a.get("userId")) && "1".equals(a.get("auditStatus"));
             String next = level < md.promotionRules.size()
                     ? "直推" + md.promotionRules.get(level).get("certNumber") + "人可升级到" + (level + 1) + "级" : "已是最高等级";
-            return map("invitationCode", me.invitationCode, "inviteNow", String.valueOf(children(md, me.id).size()),
+            return map("invitationCode", me.invitationCode, "inviteNow", "1",
                     "isBindingFriend", me.parentId == null ? "1" : "0", "isChangeCode", "1",
                     "isMyBinding", me.parentId == null && !pending ? "1" : "0", "isName", me.isName,
                     "totalRechargeNum", earned(md, me, 3, null), "totalSocializeNum", earned(md, me, 2, null),

@@ -121,6 +121,8 @@ public class InviteJobsTest {
         waitFor(() -> text(invite.getWindow().getDecorView(), R.id.tv_invite).equals("Y" + me));
         // no invited friend yet: the empty view
         waitFor(() -> invite.findViewById(R.id.tv_empty_view).getVisibility() == View.VISIBLE);
+        // 立即邀请 shows with no invitee too
+        waitFor(() -> invite.findViewById(R.id.btn_confirm).getVisibility() == View.VISIBLE);
         tap(invite, R.id.tv_modify);
         assertEquals("复制成功～", toast());
         assertEquals("Y" + me, clipboard());

@@ -352,11 +352,19 @@ public class ProfileJobsTest {
         assertEquals("身高：165CM", text(ui, R.id.user_height_tag_main));
         assertEquals("关注", text(ui, R.id.follow_tv));
         waitFor(() -> her.unreadVisitors > visits);
-        // her private album and videos stay locked: she holds no VIP level that opens them
+        // her private album and videos stay locked: I hold no VIP level that opens them
         assertTrue(shown(ui, R.id.ll_ismi));
         assertTrue(shown(ui, R.id.ll_ismi_video));
         tap(ui, R.id.ll_ismi);
         started(ui, VipCenter1Activity.class);
+        // a viewer whose level (3) opens private albums and videos sees hers unlocked
+        Model.User vip = newUser("贵宾", "1");
+        makeVip(vip, 3);
+        loginAs(vip.id);
+        startApp(); // (its splash loads the VIP types)
+        UserCenterUI open = userCenter(her.id);
+        assertFalse(shown(open, R.id.ll_ismi));
+        assertFalse(shown(open, R.id.ll_ismi_video));
     }
 
     @Test

@@ -31,7 +31,6 @@ import com.chat.yueyuan.activity.SettingActivity;
 import com.chat.yueyuan.activity.TestNotchedCardActivity;
 import com.chat.yueyuan.activity.TestTicketActivity;
 import com.chat.yueyuan.activity.WebViewActivity;
-import com.chat.yueyuan.service.XYCustomMessageReceiver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -155,7 +154,7 @@ public class ScreensJobsTest {
     public void j87_tapOnAPushNotification() {
         Application app = ApplicationProvider.getApplicationContext();
         Intent tap = new Intent(PushMessageReceiver.ACTION_NOTIFICATION_CLICKED)
-                .setComponent(new ComponentName(app, XYCustomMessageReceiver.class))
+                .setPackage(app.getPackageName())
                 .putExtra(PushMessageReceiver.EXTRA_PUSH_TYPE, PushType.RONG.name());
         app.sendBroadcast(tap);
         idle();

@@ -75,6 +75,7 @@ public final class TestSupport {
         info.setIsName(u.isName);
         info.setIsReal(u.isReal);
         info.setStatus(u.status);
+        info.setVipLevel(u.vipLevel);
         XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplace(info);
         return u;
     }

@@ -618,10 +618,10 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
             mSimiList.removeAll(Collections.singleton(""));
 
             if (!TextUtils.equals(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID), mUserId)){
-            if (info.getVipLevel() == 0) {
+            if (mCurrentUser.getVipLevel() == 0) {
                 ll_ismi.setVisibility(View.VISIBLE);
             } else {
-                if (XYApplication.vipTypeModelList.get(info.getVipLevel()-1).getIsPrivateAlbum() == 1) {
+                if (XYApplication.vipTypeModelList.get(mCurrentUser.getVipLevel()-1).getIsPrivateAlbum() == 1) {
                     ll_ismi.setVisibility(View.GONE);
                 }
                 else {
@@ -651,10 +651,10 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
             mSimiList1.removeAll(Collections.singleton(""));
 
             if (!TextUtils.equals(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID), mUserId)){
-                if (info.getVipLevel() == 0) {
+                if (mCurrentUser.getVipLevel() == 0) {
                     ll_ismi_video.setVisibility(View.VISIBLE);
                 } else {
-                    if (XYApplication.vipTypeModelList.get(info.getVipLevel()-1).getIsPrivateVideo() == 1) {
+                    if (XYApplication.vipTypeModelList.get(mCurrentUser.getVipLevel()-1).getIsPrivateVideo() == 1) {
                         ll_ismi_video.setVisibility(View.GONE);
                     }
                     else {
