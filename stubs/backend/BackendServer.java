@@ -136,6 +136,7 @@ public class BackendServer extends NanoWSD {
         model = new Model("http://" + host());
         current = this;
         RongHub.get().setModerator(this::onImMessage);
+        RongHub.get().setSignalObserver(this::onImSignal);
         return this;
     }
 
@@ -258,6 +259,31 @@ public class BackendServer extends NanoWSD {
         }
         return refusal == null ? null
                 : JSON.toJSONString(Model.map("type", refusal.startsWith("金币不足") ? "1" : "2", "message", refusal));
+    }
+
+    /**
+     * RongCloud's server tells the app's server of each call signal (RongHub's signal observer): an
+     * invitation's media type is kept for the session its answer opens (index/setRedisUserKey), and
+     * a call's end, however either side ended it, ends and bills its session once.
+     */
+    void onImSignal(String from, String to, String data) {
+        JSONObject signal = JSON.parseObject(data);
+        String callId = signal.getString("callId");
+        synchronized (this) {
+            if ("invite".equals(signal.getString("type"))) {
+                Model.Session call = new Model.Session();
+                call.callId = callId;
+                call.kind = signal.getIntValue("mediaType") == 0 ? "voice" : "video";
+                model.invites.put(Model.pair(from, to), call);
+            } else if (signal.getIntValue("callStatus") == 1000) {
+                for (Model.Session session : model.sessions.values()) {
+                    if (callId.equals(session.callId)) {
+                        model.end(session);
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     // ---- HTTP

@@ -75,7 +75,7 @@ public class Model {
     }
 
     public static class Session {
-        String roomId, caller, callee;
+        String roomId, caller, callee, callId, kind = "video";
         long start = System.currentTimeMillis();
     }
 
@@ -95,6 +95,8 @@ public class Model {
     final Map<String, String> certifyIds = new HashMap<>();
     final Set<String> rewardedTasks = new HashSet<>();
     final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** The last call invitation (its id and media type) from caller to callee (pair), for the session its answer opens. */
+    final Map<String, Session> invites = new HashMap<>();
     final Map<String, Long> callMinutes = new HashMap<>();
     final Map<String, String> callDays = new HashMap<>();
     final List<String[]> greetLog = new ArrayList<>();
@@ -345,6 +347,24 @@ public class Model {
     boolean busy(String userId) {
         for (Session s : sessions.values()) if (s.caller.equals(userId) || s.callee.equals(userId)) return true;
         return false;
+    }
+
+    /** Ends a call session and bills it per started minute at the woman's fee for its kind, free minutes first. */
+    Map<String, Object> end(Session session) {
+        sessions.remove(session.roomId);
+        long minutes = Math.max(1, (System.currentTimeMillis() - session.start + 59_999) / 60_000);
+        User a = users.get(session.caller), b = users.get(session.callee);
+        User man = a.man() ? a : b, woman = a.man() ? b : a;
+        long paid = Math.min(charge(man, woman, (int) minutes, session.kind), man.gold);
+        String what = "voice".equals(session.kind) ? "语音通话" : "视频通话";
+        gold(man, -paid, what + minutes + "分钟");
+        earn(woman, paid, what + "收益");
+        for (User u : new User[]{a, b}) {
+            callMinutes.merge(u.id, minutes, Long::sum);
+            callDays.put(u.id, today());
+        }
+        addMind(a.id, b.id, (int) minutes);
+        return map("minutes", minutes, "gold", paid);
     }
 
     Post latestPost(User u) {

@@ -372,34 +372,24 @@ final class SocialRoutes {
             return null;
         });
         s.on("index/setRedisUserKey", r -> {
-            // Hang-up (userId = me) ends my call session and bills it per started minute at the
-            // woman's video fee; answering a call (userId = the caller) also opens the new session.
+            // Hang-up (userId = me) ends my call session and bills it (Model.end); answering a call
+            // (userId = the caller) also opens the new session, of the kind the caller's invitation gave.
             Model md = s.model;
             User me = r.me(), caller = md.target(r.s("userId", me.id));
             Object bill = null;
             for (Model.Session session : new ArrayList<>(md.sessions.values())) {
                 if (!session.caller.equals(me.id) && !session.callee.equals(me.id)) continue;
-                md.sessions.remove(session.roomId);
-                long minutes = Math.max(1, (System.currentTimeMillis() - session.start + 59_999) / 60_000);
-                User a = md.users.get(session.caller), b = md.users.get(session.callee);
-                User man = a.man() ? a : b, woman = a.man() ? b : a;
-                long paid = Math.min(md.charge(man, woman, (int) minutes, "video"), man.gold);
-                md.gold(man, -paid, "视频通话" + minutes + "分钟");
-                md.earn(woman, paid, "视频通话收益");
-                for (User u : new User[]{a, b}) {
-                    md.callMinutes.merge(u.id, minutes, Long::sum);
-                    md.callDays.put(u.id, Model.today());
-                }
-                md.addMind(a.id, b.id, (int) minutes);
+                bill = md.end(session);
                 r.message = "通话已结束";
-                bill = map("minutes", minutes, "gold", paid);
                 break;
             }
             if (caller != me) {
-                Model.Session session = new Model.Session();
+                Model.Session session = md.invites.remove(pair(caller.id, me.id));
+                if (session == null) session = new Model.Session();
                 session.roomId = "answered-" + md.id();
                 session.caller = caller.id;
                 session.callee = me.id;
+                session.start = System.currentTimeMillis();
                 md.sessions.put(session.roomId, session);
             }
             return bill;

@@ -44,6 +44,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * arrive earlier wait for the connect or the listener); a signal for any other user goes to that
  * peer's {@link Peer#onSignal(SignalListener)} listener and is kept in {@link Peer#signals()}.
  * Listeners run on the main looper. A peer answers with {@link Peer#signal(String, String)}.
+ * The app's backend may set a {@link SignalObserver}, told of each signal (from, to, data).
  *
  * <p>Moderation: the app's backend may set a {@link Moderator}, which sees each message and may
  * hold it back; the sender's client is then told through its MessageBlockListener.
@@ -61,6 +62,7 @@ public class RongHub {
     private long lastTime;
     private Moderator moderator;
     private SignalListener clientSignalListener;
+    private volatile SignalObserver signalObserver;
 
     public static RongHub get() {
         return INSTANCE;
@@ -102,6 +104,11 @@ public class RongHub {
         this.moderator = moderator;
     }
 
+    /** The app's server, told of each call signal as the hub carries it. */
+    public void setSignalObserver(SignalObserver observer) {
+        signalObserver = observer;
+    }
+
     /**
      * Forgets every user, token, message and signal and signs the app's client out; the moderator
      * and the client's listeners stay.
@@ -115,11 +122,21 @@ public class RongHub {
 
     // ---- call signals
 
-    /** Sends a call signal from one user to another (see the class comment). */
-    public synchronized void sendSignal(String fromUserId, String toUserId, String data) {
-        User to = user(toUserId);
-        to.signals.add(new Signal(fromUserId, data));
-        deliverSignals(to);
+    /**
+     * Sends a call signal from one user to another (see the class comment). The signal observer
+     * hears of it first and outside the hub's lock, as it takes the backend's lock (which the
+     * moderator takes inside the hub's).
+     */
+    public void sendSignal(String fromUserId, String toUserId, String data) {
+        SignalObserver observer = signalObserver;
+        if (observer != null) {
+            observer.onSignal(fromUserId, toUserId, data);
+        }
+        synchronized (this) {
+            User to = user(toUserId);
+            to.signals.add(new Signal(fromUserId, data));
+            deliverSignals(to);
+        }
     }
 
     /** The call SDK's listener for signals to the app's connected user. */
@@ -144,6 +161,10 @@ public class RongHub {
 
     public interface SignalListener {
         void onSignal(String fromUserId, String data);
+    }
+
+    public interface SignalObserver {
+        void onSignal(String fromUserId, String toUserId, String data);
     }
 
     public interface Moderator {

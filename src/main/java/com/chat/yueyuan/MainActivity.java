@@ -179,6 +179,8 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
         //底部显示栏
         initNavigationBar(tabText);
         if (XYApplication.appLogin(false)) {
+            // 缓存当前用户余额，接听来电前的余额检查读取它
+            presenter.getUserBalance();
             RongIM.setConnectionStatusListener(connectionStatusListener);
             // 添加消息拦截器，用于在融云IM的消息发送和接收过程中进行拦截和处理
             RongIM.getInstance().setMessageInterceptor(messageInterceptor);

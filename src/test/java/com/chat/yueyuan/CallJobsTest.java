@@ -231,6 +231,26 @@ public class CallJobsTest {
         assertNull(RCCallPlusClient.getInstance().getCurrentCallSession());
     }
 
+    @Test
+    public void j49_answeredVoiceCallIsBilledAtHerVoiceFee() throws Exception {
+        String her = newUser("小雨", "2"), me = newUser("大海", "1");
+        backend().user(me).gold = 1000;
+        backend().user(me).freeVideo = 1;
+        signIn(me);
+        CallPeer peer = new CallPeer(her);
+        openProfile(her).findViewById(R.id.call_yuyin).performClick();
+        CallPhoneActivity call = callScreen().get();
+        String callId = peer.awaitSignal("invite", -1).getString("callId");
+        answeredOnPeersPhone(her, me);
+        peer.accept(me, callId);
+        waitFor(() -> title(call).startsWith("00:0"));
+        peer.hangup(me, callId);
+        waitFor(call::isFinishing);
+        // the started minute at her voice fee (50; video 80), his free video minute kept
+        assertEquals(1000 - 50, backend().user(me).gold);
+        assertEquals(1, backend().user(me).freeVideo);
+    }
+
     /** The incoming-call banner (TopReceiveCallDialog) over ReceivedActivity, once it shows the caller. */
     private static View banner(String callerName) {
         open(ReceivedActivity.class, started(ReceivedActivity.class));
@@ -242,11 +262,14 @@ public class CallJobsTest {
 
     @Test
     public void j52_receiveVideoCallAndAccept() throws Exception {
-        String him = newUser("阿伟", "1"), me = newUser("小美", "2");
+        String her = newUser("小美", "2"), me = newUser("阿伟", "1");
+        backend().user(me).gold = 1000;
         signIn(me);
-        CallPeer peer = new CallPeer(him);
+        // only the home tab seen: the main screen has cached his balance for the answer's check
+        waitFor(() -> XYApplication.getCurrentUserBalance() != null);
+        CallPeer peer = new CallPeer(her);
         String callId = peer.call(me, 1, "");
-        View banner = banner("阿伟");
+        View banner = banner("小美");
         assertEquals("邀请你进行视频通话…", ((TextView) banner.findViewById(R.id.call_type_tv)).getText().toString());
         peer.awaitSignal("status", 102);
         banner.findViewById(R.id.answer_riv).performClick();
@@ -260,6 +283,7 @@ public class CallJobsTest {
         peer.hangup(me, callId);
         waitFor(call::isFinishing);
         assertTrue(ShadowToast.showedToast("通话结束"));
+        assertEquals(1000 - 80, backend().user(me).gold);
     }
 
     @Test
@@ -287,6 +311,7 @@ public class CallJobsTest {
         CallPhoneActivity call = open(CallPhoneActivity.class, intent).get();
         String callId = peer.awaitSignal("invite", -1).getString("callId");
         if (!answered) return call;
+        answeredOnPeersPhone(peer.userId, me);
         peer.accept(me, callId);
         ViewGroup local = call.findViewById(R.id.local);
         waitFor(() -> local.getChildCount() == 1 && local.getChildAt(0) instanceof RCCallPlusRemoteVideoView);
@@ -348,6 +373,8 @@ public class CallJobsTest {
         peer.awaitSignal("status", 1000);
         waitFor(call::isFinishing);
         waitFor(() -> records(her).contains("已结束 1"));
+        // the server heard the call end: the started minute is billed and both are free again
+        assertEquals(1000 - 80, backend().user(me).gold);
     }
 
     @Test
