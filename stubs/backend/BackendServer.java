@@ -35,6 +35,7 @@ import javax.imageio.ImageIO;
 import fi.iki.elonen.NanoWSD;
 import io.rong.imlib.RongHub;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 public class BackendServer extends NanoWSD {
 
@@ -50,6 +51,8 @@ public class BackendServer extends NanoWSD {
         String token, message = "操作成功";
         /** Sent as "data" beside "result" (for the parsers that read "data"). */
         Object data;
+        /** IM messages the server sends (sendAs), once the handler is done and the server's lock released. */
+        final List<Runnable> sends = new ArrayList<>();
 
         Req(IHTTPSession session) {
             this.session = session;
@@ -86,6 +89,22 @@ public class BackendServer extends NanoWSD {
             if (u == null) throw new Unauthorized();
             return u;
         }
+
+        /**
+         * Sends contents from one user to another, as the real server does through RongCloud's server
+         * API. RongHub calls its moderator (which takes this server's lock) under its own lock, so the
+         * sending waits until the handler has let go of this server's lock.
+         */
+        void sendAs(String fromId, String toId, List<MessageContent> contents) {
+            sends.add(() -> {
+                serverSending.set(true);
+                try {
+                    for (MessageContent c : contents) RongHub.get().peer(fromId).send(toId, c);
+                } finally {
+                    serverSending.remove();
+                }
+            });
+        }
     }
 
     static class Unauthorized extends RuntimeException {
@@ -112,6 +131,8 @@ public class BackendServer extends NanoWSD {
     final List<Sms> outbox = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Pairing pairing = new Pairing(this);
+    /** Set while the server itself sends (Req.sendAs): its route has charged what it sends, the moderator charges nothing. */
+    private final ThreadLocal<Boolean> serverSending = new ThreadLocal<>();
     /** The latest published release (publishVersion); until one is, the installed version. */
     Map<String, Object> release;
 
@@ -245,10 +266,12 @@ public class BackendServer extends NanoWSD {
 
     /**
      * RongCloud's server hands each message to the app's server (RongHub's moderator): a paid content
-     * or a gift is charged; a refusal holds the message back, and its extra is the notice the app
-     * shows (BlockMessageInfo: type "1" short of gold, "2" any other refusal).
+     * or a gift is charged (what this server sent itself passes); a refusal holds the message back,
+     * and its extra is the notice the app shows (BlockMessageInfo: type "1" short of gold, "2" any
+     * other refusal).
      */
     String onImMessage(Message m) {
+        if (serverSending.get() != null) return null;
         String refusal = null;
         if ("app:giftcontent".equals(m.getObjectName())) {
             JSONObject gift = JSON.parseObject(new String(m.getContent().encode(), java.nio.charset.StandardCharsets.UTF_8));
@@ -287,6 +310,7 @@ public class BackendServer extends NanoWSD {
                 if (!PUBLIC.contains(uri.substring(api + 7))) r.me();
                 result = h.handle(r);
             }
+            for (Runnable send : r.sends) send.run();
             Map<String, Object> body = envelope(200, r.message, result);
             if (r.data != null) body.put("data", r.data);
             return json(Response.Status.OK, body);

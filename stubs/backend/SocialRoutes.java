@@ -9,6 +9,8 @@ import static backend.Model.fail;
 import static backend.Model.map;
 import static backend.Model.pair;
 
+import android.net.Uri;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
@@ -17,9 +19,15 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import backend.Model.Post;
 import backend.Model.User;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.HQVoiceMessage;
+import io.rong.message.ImageMessage;
+import io.rong.message.MediaMessageContent;
+import io.rong.message.TextMessage;
 
 final class SocialRoutes {
     static final int CLOSE_FRIEND_MIND = 10;
@@ -64,7 +72,7 @@ final class SocialRoutes {
         s.on("banner/getBannerList", r -> s.model.banners);
         s.on("index/accostUser", r -> {
             User me = talker(r), u = s.model.target(r.s("toUserId"));
-            greet(s.model, me, u, true);
+            greet(r, s.model, me, u, true);
             r.message = "搭讪成功";
             return null;
         });
@@ -78,7 +86,7 @@ final class SocialRoutes {
         s.on("index/oneClickAccost", r -> {
             User me = talker(r);
             int done = 0;
-            for (User u : targets(s.model, r)) done += greet(s.model, me, u, false) ? 1 : 0;
+            for (User u : targets(s.model, r)) done += greet(r, s.model, me, u, false) ? 1 : 0;
             if (done == 0) throw fail("已经搭讪过了");
             r.message = "搭讪成功";
             return null;
@@ -104,7 +112,7 @@ final class SocialRoutes {
                 long paid = s.model.charge(me, u, 1, "text");
                 s.model.gold(me, -paid, "搭讪 " + u.nickname);
                 s.model.earn(u, paid, "搭讪收益");
-                greet(s.model, me, u, false);
+                greet(r, s.model, me, u, false);
             }
             r.message = "搭讪成功";
             return null;
@@ -446,8 +454,8 @@ final class SocialRoutes {
         return out;
     }
 
-    /** Records a greeting; false when already greeted (or refused when strict). */
-    static boolean greet(Model m, User me, User u, boolean strict) {
+    /** Records a greeting and sends it as me (see greeting); false when already greeted (or refused when strict). */
+    static boolean greet(BackendServer.Req r, Model m, User me, User u, boolean strict) {
         String why = u == me ? "不能和自己搭讪" : u.sex.equals(me.sex) ? "不能和同性搭讪"
                 : m.greetings.contains(pair(me.id, u.id)) ? "已经搭讪过了" : null;
         if (why != null) {
@@ -457,7 +465,43 @@ final class SocialRoutes {
         m.greetings.add(pair(me.id, u.id));
         m.greetLog.add(new String[]{me.id, u.id, Model.today()});
         m.addMind(me.id, u.id, 1);
+        r.sendAs(me.id, u.id, greeting(m, me, r));
         return true;
+    }
+
+    /**
+     * The greeting my own data names: for a woman the templates she picked in today's fate
+     * (textTempId, voiceTempId), else her default one; for a man his accost phrase, else a system
+     * one. Each template gives its text, picture and voice, those it holds.
+     */
+    static List<MessageContent> greeting(Model m, User me, BackendServer.Req r) {
+        List<Map<String, Object>> temps = new ArrayList<>();
+        if (me.man()) {
+            Map<String, Object> a = AccountRoutes.find(m.systemAccosts, me.manAccostId);
+            temps.add(a != null ? a : m.systemAccosts.get(0));
+        } else {
+            for (String id : new String[]{r.s("textTempId"), r.s("voiceTempId")}) {
+                Map<String, Object> a = AccountRoutes.find(me.accosts, id);
+                if (a == null) a = AccountRoutes.find(m.systemAccosts, id);
+                if (a != null) temps.add(a);
+            }
+            if (temps.isEmpty()) for (Map<String, Object> a : me.accosts) if ("1".equals(a.get("isDefault"))) temps.add(a);
+        }
+        List<MessageContent> out = new ArrayList<>();
+        for (Map<String, Object> a : temps) {
+            String text = Objects.toString(a.get("tempText"), ""), img = Objects.toString(a.get("imgUrl"), "");
+            String voice = Objects.toString(a.get("voiceUrl"), ""), length = Objects.toString(a.get("voiceTimeLength"), "");
+            if (!text.isEmpty()) out.add(TextMessage.obtain(text));
+            if (!img.isEmpty()) out.add(served(ImageMessage.obtain(Uri.parse(img), false)));
+            if (!voice.isEmpty()) out.add(served(HQVoiceMessage.obtain(Uri.parse(voice), length.matches("\\d+") ? Integer.parseInt(length) : 0)));
+        }
+        return out;
+    }
+
+    /** A file the server has: its url is where the receiver loads it from. */
+    static MediaMessageContent served(MediaMessageContent c) {
+        c.setMediaUrl(c.getLocalPath());
+        return c;
     }
 
     /** The caller, when not muted: muted users cannot greet, call, post or comment. */

@@ -581,6 +581,34 @@ public class CallJobsTest {
     }
 
     @Test
+    public void aSecondCallAnsweredWhileTheFirstFloatsEndsWithARecordToItsCaller() throws Exception {
+        String me = newUser("小雨", "2"), first = newUser("丙", "1"), second = newUser("丁", "1");
+        signIn(me);
+        CallPeer one = new CallPeer(first), two = new CallPeer(second);
+        String firstId = one.call(me, 0, "");
+        banner("丙").findViewById(R.id.answer_riv).performClick();
+        one.awaitSignal("status", 300);
+        one.joinRoom(firstId);
+        ActivityController<CallPhoneActivity> firstScreen = callScreen();
+        ShadowSettings.setCanDrawOverlays(true);
+        ViewGroup bar = firstScreen.get().findViewById(R.id.custom_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        clickInDialog("确定");
+        firstScreen.pause().stop().destroy();
+
+        // the answering banner hands the new session on (sticky) to the next call screen
+        String secondId = two.call(me, 0, "");
+        banner("丁").findViewById(R.id.answer_riv).performClick();
+        one.awaitSignal("status", 1000);
+        two.awaitSignal("status", 300);
+        two.joinRoom(secondId);
+        CallPhoneActivity secondScreen = callScreen().get();
+        ((ViewGroup) secondScreen.findViewById(R.id.custom_bar)).findViewById(2).performClick();
+        clickInDialog("确定");
+        waitFor(() -> records(second).contains("已结束 0"));
+    }
+
+    @Test
     public void hangUpWhileRingingIsSentOnceAndAnUnansweredCallEndsByItsTimeout() throws Exception {
         String her = newUser("安安", "2"), me = newUser("阿宝", "1");
         backend().user(me).gold = 1000;

@@ -353,13 +353,14 @@ public class CommunityJobsTest {
     @Test
     public void j30_accostAuthor() {
         String her = author("周末快乐");
-        freshUser("1");
+        String me = freshUser("1");
         RecyclerView all = feedOf(communityTab(), 0);
         int i = waitIndexOf(all, m -> m.getUserId().equals(her));
         assertEquals("0", items(all).get(i).getIsAccost());
         row(all, i).findViewById(R.id.v_interact).performClick();
         waitFor(() -> "1".equals(items(all).get(i).getIsAccost()));
         assertEquals(her, chatOpened(main));
+        assertEquals(List.of("你好呀，可以认识一下吗？", "RC:ImgMsg"), HomeJobsTest.sent(me, her));
         // a second tap opens the chat without greeting again
         row(all, i).findViewById(R.id.v_interact).performClick();
         idle();

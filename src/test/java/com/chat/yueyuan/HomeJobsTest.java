@@ -88,6 +88,9 @@ import backend.Model;
 import cn.rongcloud.callplus.CallPeer;
 import cn.rongcloud.callplus.api.RCCallPlusClient;
 import io.rong.imlib.RongCoreClient;
+import io.rong.imlib.RongHub;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import io.rong.imkit.config.RongConfigCenter;
 
 /** J7-J16: the home tab (FirstPageFragment and its 热门/附近 lists) and what it opens. */
@@ -207,6 +210,7 @@ public class HomeJobsTest {
     @Test
     public void j10_accostFromTheListOnceOnly() {
         Model.User me = loginAs(newUser("1", 0).id);
+        me.manAccostId = "s2";
         MainActivity main = start(MainActivity.class, null);
         RecyclerView hot = list(main, 0);
         waitFor(() -> items(hot).size() >= 4);
@@ -220,6 +224,8 @@ public class HomeJobsTest {
         ShadowToast.reset();
         row(hot, 0).findViewById(R.id.accost_button).performClick();
         waitFor(() -> "已经搭讪过了".equals(ShadowToast.getTextOfLatestToast()));
+        // his phrase (text and picture) reached her, once
+        assertEquals(List.of("看了你的资料，感觉我们很合得来", "RC:ImgMsg"), sent(me.id, first.getId()));
     }
 
     @Test
@@ -280,6 +286,7 @@ public class HomeJobsTest {
         long fees = 0;
         for (String id : backend().greetedBy(me.id)) fees += Long.parseLong(backend().user(id).textFee);
         assertEquals(1000 - fees, me.gold);
+        for (String id : backend().greetedBy(me.id)) assertEquals(List.of("你好呀，可以认识一下吗？", "RC:ImgMsg"), sent(me.id, id));
     }
 
     @Test
@@ -341,6 +348,7 @@ public class HomeJobsTest {
         assertFalse(dialog.isShowing());
         assertEquals(count - 1, greetings(me.id));
         assertFalse(backend().greetedBy(me.id).contains(leftOut));
+        for (String id : backend().greetedBy(me.id)) assertEquals(List.of("在吗？想和你聊聊天", "RC:ImgMsg", "RC:HQVCMsg"), sent(me.id, id));
     }
 
     @Test
@@ -745,5 +753,14 @@ public class HomeJobsTest {
 
     private static int greetings(String from) {
         return backend().greetedBy(from).size();
+    }
+
+    /** What one user sent another over IM: a text as itself, any other content by its type. */
+    static List<String> sent(String from, String to) {
+        List<String> out = new ArrayList<>();
+        for (Message m : RongHub.get().peer(to).inbox()) {
+            if (m.getSenderUserId().equals(from)) out.add(m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : m.getObjectName());
+        }
+        return out;
     }
 }

@@ -122,11 +122,10 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j70_menSeeNoPricingOrAccostRows() {
+    public void j70_menSeeNoPricingRow() {
         loginAs(newUser("1"));
         SettingActivity hub = start(SettingActivity.class);
         assertEquals(View.GONE, hub.findViewById(R.id.cost_settings_stv).getVisibility());
-        assertEquals(View.GONE, hub.findViewById(R.id.accost_settings_stv).getVisibility());
         assertTrue(hub.findViewById(R.id.general_settings_stv).isShown());
     }
 
@@ -273,6 +272,9 @@ public class SettingsJobsTest {
                 .grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AddAccostLanguageUI voice = start(AddAccostLanguageUI.class);
         ((EditText) voice.findViewById(R.id.name_et)).setText("语音");
+        click(row(voice.findViewById(R.id.rv_images), 0).findViewById(R.id.add_layout));
+        pick(voice, picture(voice, "accost.jpg"));
+        waitFor(() -> field(voice, "mUploadImgInfo") != null);
         View record = voice.findViewById(R.id.diffuseView);
         touch(record, MotionEvent.ACTION_DOWN);
         assertEquals("录音中...", text(voice, R.id.record_status_tv));
@@ -305,14 +307,38 @@ public class SettingsJobsTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("语音", text(row(rv, 0), R.id.template_tv));
         assertEquals(1, me.accosts.size());
+
+        // 编辑 fills the form with the template; saving a new text keeps its picture and voice
+        Map<String, Object> kept = new LinkedHashMap<>(me.accosts.get(0));
+        // the finished forms are gone by now, as on a phone (a live one would take the entry)
+        for (ActivityController<?> c : new ArrayList<>(controllers)) {
+            if (c.get() instanceof AddAccostLanguageUI) {
+                c.pause().stop().destroy();
+                controllers.remove(c);
+            }
+        }
+        click(row(rv, 0).findViewById(R.id.edit_tv));
+        started(AddAccostLanguageUI.class);
+        AddAccostLanguageUI edit = start(AddAccostLanguageUI.class);
+        assertEquals("语音", text(edit, R.id.name_et));
+        assertEquals(kept.get("tempImg"), ((BaseQuickAdapter<?, ?>) ((RecyclerView) edit.findViewById(R.id.rv_images)).getAdapter()).getItem(0));
+        assertEquals("00:04", text(edit, R.id.audio_long_tv));
+        ((EditText) edit.findViewById(R.id.content_et)).setText("听听我的声音");
+        click(edit.findViewById(R.id.submit_button));
+        waitFor(edit::isFinishing);
+        kept.put("tempText", "听听我的声音");
+        assertEquals(kept, me.accosts.get(0));
     }
 
-    // ---- J76 (nothing in the app opens it for a man: the settings row is hidden for men)
+    // ---- J76
     @Test
     public void j76_manPicksHisAccostPhrase() {
         Model.User me = backend().user(newUser("1"));
         loginAs(me.id);
-        AccostLanguageListUI screen = start(AccostLanguageListUI.class);
+        SettingActivity hub = start(SettingActivity.class);
+        assertTrue(hub.findViewById(R.id.accost_settings_stv).isShown());
+        click(hub.findViewById(R.id.accost_settings_stv));
+        AccostLanguageListUI screen = start(AccostLanguageListUI.class, started(AccostLanguageListUI.class));
         RecyclerView rv = screen.findViewById(R.id.base_rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(List.of(true, false, false), selected(rv));

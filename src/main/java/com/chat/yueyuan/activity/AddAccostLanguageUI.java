@@ -129,8 +129,8 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
 
     /**
      * The entry being edited arrives as a sticky event and is removed once taken, so a later open
-     * of this screen starts empty instead of reusing the same entry. initViews prefills only if
-     * this has already run; otherwise the form starts empty.
+     * of this screen starts empty instead of reusing the same entry. It arrives when the screen
+     * registers, before initViews prefills the form from it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getAccostLanguageEvent(AccostLanguageEvent event) {

@@ -479,6 +479,9 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         // Enter type 1 answers an existing call. Any other value dials mUserId.
         if (1 == mEnterType) {
             acceptCall(mUserId);
+            // The intent names the call by its id; a session handed on as a sticky event (taken
+            // before initViews) names the caller, to whom the call's records go.
+            if (mCallSession != null) mUserId = mCallSession.getCallerUserId();
         } else {
             startCall(mUserId);
         }

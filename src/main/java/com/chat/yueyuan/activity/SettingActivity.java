@@ -89,11 +89,10 @@ public class SettingActivity extends BasePresenterActivity<GeneralSettingPresent
         ).unique();
         mUserInfo = userInfo;
         if (userInfo != null) {
-            // A sex value of "1" hides both the cost and accost rows. Any other value, or a
-            // missing user row, shows them.
+            // A sex value of "1" hides the cost row; men keep the accost row, which opens their
+            // phrase list. Any other value, or a missing user row, shows both.
             if ("1".equals(mUserInfo.getSex())) {
                 mCostStv.setVisibility(View.GONE);
-                accost_settings_stv.setVisibility(View.GONE);
             } else {
                 mCostStv.setVisibility(View.VISIBLE);
                 accost_settings_stv.setVisibility(View.VISIBLE);

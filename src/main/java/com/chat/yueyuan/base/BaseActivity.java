@@ -25,7 +25,8 @@ import butterknife.ButterKnife;
 /**
  * Base of every screen. onCreate runs initDatas (before the content view, so a screen may still
  * request window features there), sets getContentViewId() as the content, binds the views with
- * ButterKnife, runs initViews, then registers the screen with EventBus when isUseEventBus().
+ * ButterKnife, registers the screen with EventBus when isUseEventBus() (so sticky events reach it
+ * before initViews reads what they bring), then runs initViews.
  * The pickers answer in onActivityResult with PictureConfig.CHOOSE_REQUEST.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -51,10 +52,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         initDatas();
         setContentView(getContentViewId());
         ButterKnife.bind(this);
-        initViews();
         if (isUseEventBus()) {
             EventBus.getDefault().register(this);
         }
+        initViews();
     }
 
     @Override
