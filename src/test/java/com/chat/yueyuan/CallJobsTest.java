@@ -260,6 +260,15 @@ public class CallJobsTest {
         return dialog.getWindow().getDecorView();
     }
 
+    /** A call from the peer that the app's user answers on its banner; the peer then joins the room. */
+    private static String answered(CallPeer caller, String callerName, String me, int mediaType) throws Exception {
+        String callId = caller.call(me, mediaType, "");
+        banner(callerName).findViewById(R.id.answer_riv).performClick();
+        caller.awaitSignal("status", 300);
+        caller.joinRoom(callId);
+        return callId;
+    }
+
     @Test
     public void j52_receiveVideoCallAndAccept() throws Exception {
         String her = newUser("小美", "2"), me = newUser("阿伟", "1");
@@ -382,10 +391,7 @@ public class CallJobsTest {
         String him = newUser("阿飞", "1"), me = newUser("雪儿", "2");
         signIn(me);
         CallPeer peer = new CallPeer(him);
-        String callId = peer.call(me, 1, "");
-        banner("阿飞").findViewById(R.id.answer_riv).performClick();
-        peer.awaitSignal("status", 300);
-        peer.joinRoom(callId);
+        String callId = answered(peer, "阿飞", me, 1);
         CallPhoneActivity call = callScreen().get();
         ShadowSettings.setCanDrawOverlays(true);
         ViewGroup bar = call.findViewById(R.id.custom_bar);
@@ -588,18 +594,12 @@ public class CallJobsTest {
         String me = newUser("多多", "2"), first = newUser("甲", "1"), second = newUser("乙", "1");
         signIn(me);
         CallPeer one = new CallPeer(first), two = new CallPeer(second);
-        String firstId = one.call(me, 0, "");
-        banner("甲").findViewById(R.id.answer_riv).performClick();
-        one.awaitSignal("status", 300);
-        one.joinRoom(firstId);
+        answered(one, "甲", me, 0);
         CallPhoneActivity firstScreen = callScreen().get();
         waitFor(() -> XYVideoUtils.session != null);
 
-        String secondId = two.call(me, 1, "");
-        banner("乙").findViewById(R.id.answer_riv).performClick();
+        String secondId = answered(two, "乙", me, 1);
         one.awaitSignal("status", 1000);
-        two.awaitSignal("status", 300);
-        two.joinRoom(secondId);
         waitFor(firstScreen::isFinishing);
         CallPhoneActivity secondScreen = callScreen().get();
         assertEquals(secondId, XYVideoUtils.session.getCallId());
@@ -612,10 +612,7 @@ public class CallJobsTest {
         String me = newUser("小雨", "2"), first = newUser("丙", "1"), second = newUser("丁", "1");
         signIn(me);
         CallPeer one = new CallPeer(first), two = new CallPeer(second);
-        String firstId = one.call(me, 0, "");
-        banner("丙").findViewById(R.id.answer_riv).performClick();
-        one.awaitSignal("status", 300);
-        one.joinRoom(firstId);
+        answered(one, "丙", me, 0);
         ActivityController<CallPhoneActivity> firstScreen = callScreen();
         ShadowSettings.setCanDrawOverlays(true);
         ViewGroup bar = firstScreen.get().findViewById(R.id.custom_bar);
@@ -624,11 +621,8 @@ public class CallJobsTest {
         firstScreen.pause().stop().destroy();
 
         // the answering banner hands the new session on (sticky) to the next call screen
-        String secondId = two.call(me, 0, "");
-        banner("丁").findViewById(R.id.answer_riv).performClick();
+        answered(two, "丁", me, 0);
         one.awaitSignal("status", 1000);
-        two.awaitSignal("status", 300);
-        two.joinRoom(secondId);
         CallPhoneActivity secondScreen = callScreen().get();
         ((ViewGroup) secondScreen.findViewById(R.id.custom_bar)).findViewById(2).performClick();
         clickInDialog("确定");

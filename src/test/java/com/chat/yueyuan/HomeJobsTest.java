@@ -566,7 +566,6 @@ public class HomeJobsTest {
         assertNull(findDialogWith(R.id.btn_update_sure));
     }
 
-    /** Lets the answers still on their way reach the screens. */
     /** Forgets the screens started so far, once the answers on their way are in. */
     private static void forgetStarted() throws InterruptedException {
         settle();
