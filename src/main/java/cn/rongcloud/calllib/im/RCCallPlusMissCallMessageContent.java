@@ -97,7 +97,7 @@ public final class RCCallPlusMissCallMessageContent extends MessageContent {
                 }
             }
             // innerExtra on the wire maps to the sync data field.
-            mSyncData = jsonObject.getString("innerExtra");
+            mSyncData = jsonObject.optString("innerExtra", null);
             mSecretChat = jsonObject.optInt("secretChat");
         } catch (JSONException e) {
             CallReportUtil.libError("CallProcessLog", "desc", TAG + "->" + "JSONException-byte[]: " + e.getMessage());
