@@ -512,7 +512,7 @@ public class RTCManager {
             }
             return;
         }
-        defaultAudioStream.setMicrophoneDisable(isEnable);
+        defaultAudioStream.setMicrophoneDisable(!isEnable);
         if (callback != null) {
             callback.onSuccess(true);
         }
@@ -1010,6 +1010,10 @@ public class RTCManager {
      */
     public void registerRoomListener(IRCRTCRoomEventsListener listener) {
         RCRTCRoom room = RCRTCEngine.getInstance().getRoom();
+        if (room == null) {
+            CallReportUtil.libError("rtcEnvException", "desc", "registerRoomListener(). RCRTCRoom is empty");
+            return;
+        }
         room.registerRoomListener(listener);
     }
 
