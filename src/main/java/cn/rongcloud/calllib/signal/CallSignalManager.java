@@ -324,7 +324,7 @@ public final class CallSignalManager implements RongHub.SignalListener {
             if (callStatus == RCCallSessionStatus.ENDED.getValue()) {
                 mCalls.remove(callId);
             }
-            client.sendMessage(10017, callId, callStatus, signal.optLong("startTime"), callStatus);
+            client.sendMessage(10017, callId, callStatus, signal.optLong("startTime"), userStatus);
         }
         CallUtils.sendReceiveUserStatusChangeEvent(client, callId, fromUserId, userStatus, reason, false);
     }
