@@ -247,6 +247,7 @@ public abstract class CallBaseState extends AbstractBaseState {
             listData.add(iRCCallFailedCallback);
             // noinspection ToArrayCallWithZeroLengthArrayArgument
             msg.obj = listData.toArray();
+            mCallClientImpl.deferMessage(msg);
             mCallClientImpl.transitionTo(mCallClientImpl.mDisconnectingState);
         } else {
             onFailedCallback(errorCode, iRCCallFailedCallback);

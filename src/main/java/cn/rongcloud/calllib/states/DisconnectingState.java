@@ -17,9 +17,9 @@ import cn.rongcloud.rtc.engine.MsgObjectWraper;
 /**
  * The call is ending. Each way in comes with its message, deferred before the move here: this
  * user hung up (10035), the call timed out (10033), RTC kicked the user (10034), the other user
- * left the room (10036), the room could not be joined (20041) or another user ended the call
- * (20054). The others hear of it (unless they ended it), the room is left, the app is told why,
- * and the client goes back to idle.
+ * left the room (10036), the room could not be joined (20041), another user ended the call
+ * (20054) or accepting failed as the call had ended (20036). The others hear of it (unless they
+ * ended it), the room is left, the app is told why, and the client goes back to idle.
  */
 public class DisconnectingState extends CallBaseState {
 
@@ -58,6 +58,10 @@ public class DisconnectingState extends CallBaseState {
                 break;
             case 20054:
                 disconnect(msgObject.<RCCallReason>getData(0), false);
+                break;
+            case 20036:
+                onFailedCallback(msgObject.getData(0), msgObject.getData(2));
+                disconnect(msgObject.<RCCallReason>getData(1), false);
                 break;
             default:
                 return false;
