@@ -99,7 +99,8 @@ public class CallIdleState extends CallBaseState {
                   info.append("CallSessionImpl is empty,object array length:" + length);
                   if (length > 0) {
                     for (Object o : messageObjectArray) {
-                      info.append(" className:").append(o.getClass().getSimpleName());
+                      info.append(" className:")
+                          .append(o == null ? "null" : o.getClass().getSimpleName());
                     }
                   }
                   CallReportUtil.libError(
@@ -393,12 +394,16 @@ public class CallIdleState extends CallBaseState {
                       @Override
                       public void onSuccess(String s) {
                         // callSessionEmpty records whether the fetched session was null. 10006 is
-                        // posted either way.
+                        // posted only with a non-null session; otherwise the caller fails.
                         CallReportUtil.libRes(
                             "joinCall",
                             "callId|callSessionEmpty",
                             callId,
                             callSession == null);
+                        if (callSession == null) {
+                          onFailedCallback(CallErrorCode.EXECUTION_METHOD_INTERRUPTED, callback);
+                          return;
+                        }
                         sendMessage(10006, callSession, callback);
                       }
 
