@@ -138,10 +138,14 @@ public final class CallDurationManager implements Handler.Callback {
         // Creates the thread if it is missing, so an update that arrives without start still
         // begins ticking.
         createThread();
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
         Message message = Message.obtain();
         message.what = WHAT_UPDATE;
         message.obj = startTimeMillis;
-        mHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     public void release() {
