@@ -34,7 +34,10 @@ public final class TimerUtils {
         TimerInfo timerInfo = new TimerInfo(callEngine, callId, delay);
         try {
             // Entries are keyed by callId, and cancelTimer() uses the same key.
-            mConcurrentHashMap.put(callId, timerInfo);
+            TimerInfo previous = mConcurrentHashMap.put(callId, timerInfo);
+            if (previous != null) {
+                previous.cancelTimer();
+            }
         } catch (Exception e) {
             CallReportUtil.libError("timerTask", "desc", "startTimerException:" + e.getMessage());
         }
