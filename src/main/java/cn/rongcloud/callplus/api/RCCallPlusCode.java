@@ -120,6 +120,7 @@ public enum RCCallPlusCode {
             }
         }
         UNKNOWN.value = value;
+        UNKNOWN.reason = "unknown error, please check the error code";
         return UNKNOWN;
     }
 
