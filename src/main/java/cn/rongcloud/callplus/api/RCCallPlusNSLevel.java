@@ -36,7 +36,7 @@ public enum RCCallPlusNSLevel {
     }
 
     /**
-     * Only 0 to 3 are mapped. Any other value falls back to NS_MODERATE, for example -1 gives
+     * Only 0 to 4 are mapped. Any other value falls back to NS_MODERATE, for example -1 gives
      * NS_MODERATE.
      */
     public static RCCallPlusNSLevel parseValue(int value) {
@@ -53,6 +53,9 @@ public enum RCCallPlusNSLevel {
                 break;
             case 3:
                 rcrtcNSLevel = NS_VERYHIGH;
+                break;
+            case 4:
+                rcrtcNSLevel = NS_MUSIC;
                 break;
             default:
                 break;
