@@ -59,8 +59,8 @@ public final class RCCallPlusSummaryMessageContent extends MessageContent {
     };
 
     /**
-     * Decodes the JSON body. Keys are read in this order with strict getters, so the first missing
-     * or wrongly typed key ends parsing. Fields after that key keep their defaults. Errors are
+     * Decodes the JSON body. Required keys are read in this order with strict getters, so the first
+     * missing or wrongly typed one ends parsing. Fields after that key keep their defaults. Errors are
      * logged, not thrown, so an instance is always created.
      */
     public RCCallPlusSummaryMessageContent(byte[] data) {
@@ -85,11 +85,10 @@ public final class RCCallPlusSummaryMessageContent extends MessageContent {
             this.mFirstFrameTime = jsonObject.getLong("firstFrameTime");
             this.mEndTime = jsonObject.getLong("endTime");
             this.mSecretChat = jsonObject.getInt("secretChat");
-            // innerExtra and secretChatKey are required here, but encode leaves them out when they
-            // are null. Such a message stops decoding at that key, leaving the later fields and
-            // the user list unset.
-            this.mSyncData = jsonObject.getString("innerExtra");
-            this.mSecretKey = jsonObject.getString("secretChatKey");
+            // innerExtra and secretChatKey are optional, since encode leaves them out when they
+            // are null. A missing key leaves the field null.
+            this.mSyncData = jsonObject.has("innerExtra") ? jsonObject.getString("innerExtra") : null;
+            this.mSecretKey = jsonObject.has("secretChatKey") ? jsonObject.getString("secretChatKey") : null;
 
             // An empty array leaves the list null, not an empty list.
             JSONArray jsonArray = jsonObject.getJSONArray("callSessionUsers");
