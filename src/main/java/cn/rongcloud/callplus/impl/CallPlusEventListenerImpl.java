@@ -66,7 +66,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         CallReportUtil.libStatus("(CallPlus)onReceivedCall",
                 "callSession|extra", callSession.toString(), recvId);
         // The reference is read again rather than reused from the check.
-        mEventListener.get().onReceivedCall(callSession, recvId);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onReceivedCall(callSession, recvId); }
     }
 
     @Override
@@ -74,7 +75,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onRemoteUserInvited")){return;}
         CallReportUtil.libStatus("(CallPlus)onRemoteUserInvited",
                 "callId|inviteeUserList|inviterUserId", userId, invitedList.toString(), recvId);
-        mEventListener.get().onRemoteUserInvited(userId, invitedList, recvId);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onRemoteUserInvited(userId, invitedList, recvId); }
     }
 
     @Override
@@ -82,7 +84,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onCallConnected")){return;}
         CallReportUtil.libStatus("(CallPlus)onCallConnected",
                 "callSession", callSession.toString());
-        mEventListener.get().onCallConnected(callSession);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onCallConnected(callSession); }
     }
 
     @Override
@@ -90,7 +93,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onCallTypeChanged")){return;}
         CallReportUtil.libStatus("(CallPlus)onCallTypeChanged",
                 "callId|callType", callId, callType.name());
-        mEventListener.get().onCallTypeChanged(callId, callType);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onCallTypeChanged(callId, callType); }
     }
 
     @Override
@@ -100,7 +104,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onRemoteUserStateChanged")){return;}
         CallReportUtil.libStatus("(CallPlus)onRemoteUserStateChanged",
                 "callId|userId|RCCallPlusUserSessionStatus|RCCallPlusReason",callId, inviterId, callUserStatus.name(), error.name());
-        mEventListener.get().onRemoteUserStateChanged(callId, inviterId, callUserStatus, error);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onRemoteUserStateChanged(callId, inviterId, callUserStatus, error); }
     }
 
     @Override
@@ -108,7 +113,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onCallEnded")){return;}
         CallReportUtil.libStatus("(CallPlus)onCallEnded",
                 "session|reason", callSession.toString(), reason.name());
-        mEventListener.get().onCallEnded(callSession, reason);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onCallEnded(callSession, reason); }
     }
 
     @Override
@@ -116,7 +122,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onReceivedCallRecord")){return;}
         CallReportUtil.libStatus("(CallPlus)onReceivedCallRecord",
                 "record", record.toString());
-        mEventListener.get().onReceivedCallRecord(record);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onReceivedCallRecord(record); }
     }
 
     @Override
@@ -125,7 +132,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onRemoteMicrophoneStateChanged")){return;}
         CallReportUtil.libStatus("(CallPlus)onRemoteMicrophoneStateChanged",
                 "callId|userId|disabled", callId, userId, isDisable);
-        mEventListener.get().onRemoteMicrophoneStateChanged(callId, userId, isDisable);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onRemoteMicrophoneStateChanged(callId, userId, isDisable); }
     }
 
     @Override
@@ -133,7 +141,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onRemoteCameraStateChanged")){return;}
         CallReportUtil.libStatus("(CallPlus)onRemoteCameraStateChanged",
                 "callId|userId|disabled", callId, userId, isDisable);
-        mEventListener.get().onRemoteCameraStateChanged(callId, userId, isDisable);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onRemoteCameraStateChanged(callId, userId, isDisable); }
     }
 
     @Override
@@ -142,7 +151,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onReceivedChangeMediaTypeRequest")){return;}
         CallReportUtil.libStatus("(CallPlus)onReceivedChangeMediaTypeRequest",
                 "transactionId|userId|mediaType", callId, userId, mediaType.name());
-        mEventListener.get().onReceivedChangeMediaTypeRequest(callId, userId, mediaType);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onReceivedChangeMediaTypeRequest(callId, userId, mediaType); }
     }
 
     @Override
@@ -151,7 +161,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onReceivedChangeMediaTypeResult")){return;}
         CallReportUtil.libStatus("(CallPlus)onReceivedChangeMediaTypeResult",
                 "transactionId|userId|mediaType|RCCallPlusMediaTypeChangeResult", callId, userId, mediaType.name(), result.name());
-        mEventListener.get().onReceivedChangeMediaTypeResult(callId, userId, mediaType, result);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onReceivedChangeMediaTypeResult(callId, userId, mediaType, result); }
     }
 
     @Override
@@ -159,7 +170,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onFirstLocalVideoFrame")){return;}
         CallReportUtil.libStatus("(CallPlus)onFirstLocalVideoFrame",
                 "width|height", width, height);
-        mEventListener.get().onFirstLocalVideoFrame(width, height);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onFirstLocalVideoFrame(width, height); }
     }
 
     @Override
@@ -167,7 +179,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onFirstRemoteAudioFrame")){return;}
         CallReportUtil.libStatus("(CallPlus)onFirstRemoteAudioFrame",
                 "userId", userId);
-        mEventListener.get().onFirstRemoteAudioFrame(userId);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onFirstRemoteAudioFrame(userId); }
     }
 
     @Override
@@ -175,7 +188,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onFirstRemoteVideoFrame")){return;}
         CallReportUtil.libStatus("(CallPlus)onFirstRemoteVideoFrame",
                 "userId|width|height", userId, width, height);
-        mEventListener.get().onFirstRemoteVideoFrame(userId, width, height);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onFirstRemoteVideoFrame(userId, width, height); }
     }
 
     @Override
@@ -195,7 +209,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onCallStartTimeFromServer")){return;}
         CallReportUtil.libStatus("(CallPlus)onCallStartTimeFromServer",
                 "callStartTime", time);
-        mEventListener.get().onCallStartTimeFromServer(time);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onCallStartTimeFromServer(time); }
     }
 
     @Override
@@ -203,7 +218,8 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         if(checkPlusEventListenerUnavailable("(CallPlus)onCallFirstFrameTimeFromServer")){return;}
         CallReportUtil.libStatus("(CallPlus)onCallFirstFrameTimeFromServer",
                 "callFirstFrameTime", time);
-        mEventListener.get().onCallFirstFrameTimeFromServer(time);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onCallFirstFrameTimeFromServer(time); }
     }
 
     @Override
@@ -213,6 +229,7 @@ public final class CallPlusEventListenerImpl  implements IRCCallPlusEventListene
         // both fields and still forwarded as null.
         CallReportUtil.libStatus("(CallPlus)onReceivedCallPlusSummaryMessage",
                 "message|isOffline", message == null ? "null" : message.toString(), (message != null ? message.isOffline() : "null"));
-        mEventListener.get().onReceivedCallPlusSummaryMessage(message);
+        IRCCallPlusEventListener listener = mEventListener.get();
+        if (listener != null) { listener.onReceivedCallPlusSummaryMessage(message); }
     }
 }
