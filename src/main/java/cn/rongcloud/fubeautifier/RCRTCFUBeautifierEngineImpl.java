@@ -156,8 +156,8 @@ public class RCRTCFUBeautifierEngineImpl extends RCRTCFUBeautifierEngine
         }
         // The renderer is prepared lazily on the first processed frame, on the thread that
         // delivers frames, because the texture paths below need that thread's GL context.
-        // firstFrame goes back to true only in unInit(), so after unInit() and init() the renderer
-        // is prepared again on the next frame.
+        // firstFrame goes back to true in stop() and unInit(), so after either the renderer is
+        // prepared again on the next frame.
         if (firstFrame) {
             firstFrame = false;
             FURenderer.getInstance().prepareRenderer(mFURendererListener);
@@ -170,18 +170,19 @@ public class RCRTCFUBeautifierEngineImpl extends RCRTCFUBeautifierEngine
         } else if (videoFrameType == RCRTCVideoFrameType.NV21) {
             FURenderer.getInstance().setInputBufferType(FUInputBufferEnum.FU_FORMAT_NV21_BUFFER);
         }
-        // Texture path: the incoming texture is first drawn into an RGB texture, and the renderer
-        // works on that. If the renderer returns null, the frame keeps its original texture id and
+        // Texture path: an OES texture is first drawn into an RGB texture, a 2D texture is used
+        // directly, and the renderer works on that. If the renderer returns null, the frame keeps its original texture id and
         // type, not the converted texture.
         if (videoFrameType == RCRTCVideoFrameType.TEXTURE2D
                 || videoFrameType == RCRTCVideoFrameType.OES) {
-            // For both texture types the texture id, size and transform matrix come from the frame
-            // and are handed to the converter as they are.
+            // For both texture types the texture id, size and transform matrix come from the frame;
+            // only an OES texture is handed to the converter.
             int oesTexture = videoFrame.getTextureId();
             int width = videoFrame.getWidth();
             int height = videoFrame.getHeight();
             float[] mx = videoFrame.getTransformMatrix();
-            int textureId = oes2rgbTexture(width, height, oesTexture, mx); // 内置纹理转换用法。
+            int textureId = videoFrameType == RCRTCVideoFrameType.OES
+                    ? oes2rgbTexture(width, height, oesTexture, mx) : oesTexture; // 内置纹理转换用法。
             FURenderOutputData fuRenderOutput =
                     FURenderer.getInstance().onDrawFrameInputWithReturn(textureId, width, height);
             if (fuRenderOutput != null) {
@@ -205,7 +206,7 @@ public class RCRTCFUBeautifierEngineImpl extends RCRTCFUBeautifierEngine
 
     @Override
     public void stop() {
-        firstFrame = false;
+        firstFrame = true;
     }
 
     @Override
