@@ -74,6 +74,10 @@ public class RongIM {
         IMCenter.getInstance().sendMessage(message, pushContent, pushData, callback);
     }
 
+    public void removeUnReadMessageCountChangedObserver(UnReadMessageManager.IUnReadMessageObserver observer) {
+        UnReadMessageManager.getInstance().removeObserver(observer);
+    }
+
     public void addUnReadMessageCountChangedObserver(UnReadMessageManager.IUnReadMessageObserver observer,
                                                      Conversation.ConversationType... types) {
         UnReadMessageManager.getInstance().addObserver(types, observer);

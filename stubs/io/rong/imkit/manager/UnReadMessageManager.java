@@ -34,6 +34,11 @@ public class UnReadMessageManager {
         count(observer, types);
     }
 
+    public void removeObserver(IUnReadMessageObserver observer) {
+        observers.remove(observer);
+        counts.remove(observer);
+    }
+
     /** Drops the observers of an earlier application. */
     public void clear() {
         observers.clear();

@@ -350,6 +350,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
                                     mHistoryMsg.add(message);
                                     Notification notification = getNotification(userInfo.getNickname(), messageContent.getText().toString(), message.getTargetId());
                                     notificationManager.notify(message.getMessageId(), notification);
+                                    mHistoryMsg.clear();
                                 }
                             });
                         }
@@ -412,6 +413,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
 
 
         /*创建通知栏管理工具，兼容8.0通知栏权限*/
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//Android 8.0 以上的系统
             notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -433,7 +435,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
             intent.putExtra("targetId", conversationIdentifier.getTargetId());
             intent.putExtra("ConversationType", conversationIdentifier.getType().getName().toLowerCase());
             intent.putExtra("ConversationIdentifier", conversationIdentifier);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, targetId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
         } catch (Exception e) {
 
@@ -501,6 +503,8 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
             } else {
                 unregisterReceiver(mHeadsetReceiver);
                 unregisterReceiver(mBluetoothReceiver);
+                mHeadsetReceiver = null;
+                mBluetoothReceiver = null;
                 finish();
             }
             return true;
@@ -605,6 +609,7 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    RongIM.getInstance().removeUnReadMessageCountChangedObserver(observer);
                     RongIM.getInstance().addUnReadMessageCountChangedObserver(observer, Conversation.ConversationType.PRIVATE);
                 }
             }).start();
@@ -635,6 +640,16 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongCoreClient.removeOnReceiveMessageListener(receiveMsg);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(observer);
+        if (mHeadsetReceiver != null) {
+            unregisterReceiver(mHeadsetReceiver);
+            mHeadsetReceiver = null;
+        }
+        if (mBluetoothReceiver != null) {
+            unregisterReceiver(mBluetoothReceiver);
+            mBluetoothReceiver = null;
+        }
         // 在销毁前打印最终音频状态
         AudioDebugHelper.printAudioState(this, "MainActivity销毁前");
 

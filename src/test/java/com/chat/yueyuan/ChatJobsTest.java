@@ -533,6 +533,33 @@ public class ChatJobsTest {
         assertTrue(shows(root(again.get()), "到家了吗"));
     }
 
+    @Test
+    public void j47_eachLaterMessageIsNotified() {
+        String me = newUser("小帆", "2"), peerId = newUser("阿航", "1");
+        backend().user(peerId).gold = 100;
+        ActivityController<MainActivity> main = signIn(me);
+        List<Message> got = new ArrayList<>();
+        io.rong.imlib.listener.OnReceiveMessageWrapperListener keep = new io.rong.imlib.listener.OnReceiveMessageWrapperListener() {
+            @Override
+            public void onReceivedMessage(Message message, io.rong.imlib.model.ReceivedProfile profile) {
+                got.add(message);
+            }
+        };
+        RongCoreClient.addOnReceiveMessageListener(keep);
+        // the first message's banner keeps the sender; the next two come within five seconds
+        RongHub.get().peer(peerId).sendText("在吗");
+        RongHub.get().peer(peerId).sendText("第一条");
+        RongHub.get().peer(peerId).sendText("第二条");
+        waitFor(() -> got.size() == 3 && "阿航".contentEquals(((TextView) root(main.get()).findViewById(R.id.username_tv)).getText()));
+        RongCoreClient.removeOnReceiveMessageListener(keep);
+        android.app.NotificationManager nm = ApplicationProvider.getApplicationContext().getSystemService(android.app.NotificationManager.class);
+        // as when each came more than five seconds after the one before
+        main.get().showNotification(got.get(1));
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        main.get().showNotification(got.get(2));
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 2);
+    }
+
     // ---- J48
 
     @Test
