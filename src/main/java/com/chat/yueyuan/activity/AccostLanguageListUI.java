@@ -70,8 +70,9 @@ public class AccostLanguageListUI extends BasePresenterActivity<AccostLanguagePr
                 .queryBuilder()
                 .where(RyUserInfoDao.Properties.Id.eq(currentUserRongYunId))
                 .unique();
-        mAdapter = new ManAccostLanguageAdapter(mUserInfo.getManAccostId());
-        mAdapter.setUserChoiceId(mUserInfo.getManAccostId());
+        String savedAccostId = mUserInfo == null ? null : mUserInfo.getManAccostId();
+        mAdapter = new ManAccostLanguageAdapter(savedAccostId);
+        mAdapter.setUserChoiceId(savedAccostId);
         GridLayoutManager  manager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(mAdapter);
@@ -149,10 +150,11 @@ public class AccostLanguageListUI extends BasePresenterActivity<AccostLanguagePr
     public void showAccostManList(AccostManLanguageInfo info) {
         // With no saved choice, the first item is marked selected. Otherwise only the item whose
         // id matches the saved id is marked. An empty list marks nothing.
+        String savedAccostId = mUserInfo == null ? null : mUserInfo.getManAccostId();
         for (int index = 0; index < info.getAccostList().size(); index++) {
-            if (TextUtils.isEmpty(mUserInfo.getManAccostId())) {
+            if (TextUtils.isEmpty(savedAccostId)) {
                 info.getAccostList().get(0).setSelect(true);
-            } else if (TextUtils.equals(mUserInfo.getManAccostId(),info.getAccostList().get(index).getId())) {
+            } else if (TextUtils.equals(savedAccostId,info.getAccostList().get(index).getId())) {
                 info.getAccostList().get(index).setSelect(true);
             }
         }
@@ -174,7 +176,7 @@ public class AccostLanguageListUI extends BasePresenterActivity<AccostLanguagePr
     public void showUpdateCallback(BaseBean data) {
         // Only a 200 code writes the pending id to the local record. Any other code leaves the
         // stored choice unchanged, even though the grid already shows the tapped item as selected.
-        if (200 == data.getCode()) {
+        if (200 == data.getCode() && mUserInfo != null) {
             mUserInfo.setManAccostId(mManAccostId);
             XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplace(mUserInfo);
         }
