@@ -113,6 +113,7 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
     private long mRecordStartTime;
     private boolean isRecording = false;
     private boolean isPlaying = false;
+    private boolean mTouchHeld = false;
     /**
      * Bound to the main looper, so timer ticks can touch views directly.
      */
@@ -320,6 +321,7 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
+                        mTouchHeld = true;
                         // 先检查权限
                         XXPermissions.with(AddAccostLanguageUI.this)
                                 .permission(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -328,6 +330,9 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
                                     @Override
                                     public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                                         if (allGranted) {
+                                            if (!mTouchHeld) {
+                                                return;
+                                            }
                                             // 权限已获取，开始录音
                                             mRippleView.start();
                                             startRecord();
@@ -347,6 +352,8 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
                                 });
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        mTouchHeld = false;
                         if (isRecording) {
                             mRippleView.stop();
                             stopRecord();
@@ -440,8 +447,8 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
 
                             // The duration is truncated to whole seconds, so 2999 ms gives 2 and
                             // is rejected, while 3000 ms gives 3 and is kept.
-                            mCountDownTravel = (int) (time / 1000);
-                            if (mCountDownTravel < 3) {// 录音不能短于3秒
+                            int seconds = (int) (time / 1000);
+                            if (seconds < 3) {// 录音不能短于3秒
                                 Toaster.show("时间太短");
                                 if (!TextUtils.isEmpty(file)) {
                                     AppHelper.delete(file);
@@ -449,8 +456,10 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
                                 updateRecordStatus("长按录音", false);
                                 updateAudioUI(false);
                             } else {
+                                mCountDownTravel = seconds;
                                 // From here until the upload answers, only the local file is
-                                // playable; mAudioPath still holds the previous URL or null.
+                                // playable; mAudioPath is cleared so the previous URL is not used.
+                                mAudioPath = null;
                                 mAudioFilePath = file;
                                 updateRecordStatus("录音完成", false);
                                 updateAudioUI(true);
@@ -558,6 +567,7 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
                         // 确保之前的播放已经停止
                         mAudioPlayer.stop();
                         LogUtil.e("PlayAudio", "尝试播放音频: " + audioPath);
+                        isPlaying = true;
                         mAudioPlayer.play(audioPath);
                     }
                 } else {
@@ -708,11 +718,10 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
     @Override
     public void showCountDownFinish() {
         mRippleView.stop();
+        isRecording = false;
+        stopRecordTimer();
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
-            if (!TextUtils.isEmpty(mAudioFilePath)) {
-                mAudioPlayer.play(mAudioFilePath);
-            }
         }
 
         // manager must be non-null here, which means startRecord has already created it. The
@@ -721,6 +730,11 @@ public class AddAccostLanguageUI extends BasePresenterActivity<AccostLanguagePre
             @Override
             public void onRecordFinishCallback(long time, String file) {
                 mCountDownTravel = (int) (time / 1000);
+                mAudioPath = null;
+                if (mAudioPlayer != null && !TextUtils.isEmpty(mAudioFilePath)) {
+                    isPlaying = true;
+                    mAudioPlayer.play(mAudioFilePath);
+                }
                 presenter.uploadAudio(file, "audio");
             }
         });
