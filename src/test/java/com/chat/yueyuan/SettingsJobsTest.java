@@ -219,6 +219,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void j73_aRefusedPermissionLeavesItsSwitchOff() {
+        loginAs(newUser("2"));
+        AgreementUI screen = start(AgreementUI.class);
+        click(switchOf(screen, R.id.camre_stv));
+        answerPermissions(screen, false);
+        assertFalse(checked(screen, R.id.camre_stv));
+        // nothing was granted, so the system settings page is not opened either
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; )
+            assertFalse(Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction()));
+    }
+
+    @Test
     public void j73_menHaveNoProfileFieldPrivacy() {
         loginAs(newUser("1"));
         AgreementUI screen = start(AgreementUI.class);

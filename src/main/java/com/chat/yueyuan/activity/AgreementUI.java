@@ -118,6 +118,9 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
         // a switch is turned off, show up on return.
         presenter.getSettings();
         // These switches mirror the current grant state, not a stored preference.
+        noticeStv.setSwitchCheckedChangeListener(switchChecked);
+        camreStv.setSwitchCheckedChangeListener(switchChecked);
+        audioStv.setSwitchCheckedChangeListener(switchChecked);
         noticeStv.setSwitchIsChecked(XXPermissions.isGranted(AgreementUI.this, Permission.POST_NOTIFICATIONS));
         camreStv.setSwitchIsChecked(XXPermissions.isGranted(AgreementUI.this, Permission.CAMERA));
         audioStv.setSwitchIsChecked(XXPermissions.isGranted(AgreementUI.this, Permission.RECORD_AUDIO));
@@ -144,10 +147,16 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
                                     }
                                     camreStv.setSwitchIsChecked(true);
                                 }
+
+                                @Override
+                                public void onDenied(List<String> permissions, boolean never) {
+                                    camreStv.setSwitchIsChecked(false);
+                                }
                             });
-                } else {
+                } else if (XXPermissions.isGranted(AgreementUI.this, Permission.CAMERA)) {
                     // Turning off revokes nothing here. It opens the system permission page, and
-                    // onResume re-reads the real grant state afterwards.
+                    // onResume re-reads the real grant state afterwards. A switch put back to off
+                    // after a refusal holds no grant and opens nothing.
                     XXPermissions.startPermissionActivity(AgreementUI.this, new String[]{Permission.CAMERA});
                 }
             }
@@ -170,8 +179,13 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
                                     }
                                     audioStv.setSwitchIsChecked(true);
                                 }
+
+                                @Override
+                                public void onDenied(List<String> permissions, boolean never) {
+                                    audioStv.setSwitchIsChecked(false);
+                                }
                             });
-                } else {
+                } else if (XXPermissions.isGranted(AgreementUI.this, Permission.RECORD_AUDIO)) {
                     XXPermissions.startPermissionActivity(AgreementUI.this, new String[]{Permission.RECORD_AUDIO});
                 }
             }
@@ -208,8 +222,13 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
                                     }
                                     noticeStv.setSwitchIsChecked(true);
                                 }
+
+                                @Override
+                                public void onDenied(List<String> permissions, boolean never) {
+                                    noticeStv.setSwitchIsChecked(false);
+                                }
                             });
-                } else {
+                } else if (XXPermissions.isGranted(AgreementUI.this, Permission.POST_NOTIFICATIONS)) {
                     XXPermissions.startPermissionActivity(AgreementUI.this, new String[]{Permission.POST_NOTIFICATIONS});
                 }
             }
@@ -256,6 +275,7 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
         // server response.
         userCityStv.setSwitchIsChecked(settingInfo.getHideCity().intValue() == 1);
         currentLocationStv.setSwitchIsChecked(settingInfo.getHideLocation().intValue() == 1);
+        locationStv.setSwitchCheckedChangeListener(switchChecked);
         locationStv.setSwitchIsChecked(settingInfo.getHideLocation().intValue() == 1);
         onlineStatuStv.setSwitchIsChecked(settingInfo.getHideOnline().intValue() == 1);
         // Listeners are attached only after the switches hold the loaded values, so applying the
@@ -292,6 +312,15 @@ public class AgreementUI extends BasePresenterActivity<GeneralSettingPresenter> 
                 bodyMap.put("hideLocation", isChecked ? 1 : 0);
                 presenter.updateSettings(bodyMap);
 
+            }
+        });
+        locationStv.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                Map<String, Object> body = new HashMap<>();
+                body.put("hideLocation", isChecked ? 1 : 0);
+                presenter.updateSettings(body);
             }
         });
         onlineStatuStv.setSwitchCheckedChangeListener(new SuperTextView.OnSwitchCheckedChangeListener() {
