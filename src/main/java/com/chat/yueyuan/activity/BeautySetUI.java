@@ -62,6 +62,7 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
     private FaceSettingListener mFaceSettingListener;
     private final FaceSettingHelper mFaceSettingHelper = new FaceSettingHelper();
     private SensorManager mSensorManager;
+    private SensorEventListener mSensorEventListener;
     private FaceUnityDataFactory mFaceUnityDataFactory;
 
     public static void start(Context context) {
@@ -90,6 +91,9 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
         // Stops the camera that setLocalVideoView started and removes the preview view.
         RCCallPlusClient.getInstance().stopCamera();
         mLocalVideoViewFrameLayout.removeAllViews();
+        if (mSensorManager != null && mSensorEventListener != null) {
+            mSensorManager.unregisterListener(mSensorEventListener);
+        }
     }
 
     @Override
@@ -142,7 +146,7 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
 
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor defaultSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        SensorEventListener eventListener = new SensorEventListener() {
+        mSensorEventListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 float x = event.values[0];
@@ -166,7 +170,7 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
 
             }
         };
-        mSensorManager.registerListener(eventListener, defaultSensor, SensorManager.SENSOR_DELAY_UI);
+        mSensorManager.registerListener(mSensorEventListener, defaultSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     @BindView(R.id.local)
