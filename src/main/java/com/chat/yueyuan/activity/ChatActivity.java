@@ -324,6 +324,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
      */
     private void showVoiceCallDialog(String targetId) {
         CallConfigManager.initAllCallConfigs(this);
+        if (mXyUserInfo == null) return;
         if (XYApplication.getCurrentUserStatus()) {
             // Calling is unlocked when the required intimacy (sysMindNum) is at or below the
             // current one (mindNum). Example: 10 ≤ 12 unlocks, 15 > 12 does not. An empty
@@ -358,6 +359,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
      */
     private void showVideoCallDialog(String targetId) {
         CallConfigManager.initAllCallConfigs(this);
+        if (mXyUserInfo == null) return;
         if (XYApplication.getCurrentUserStatus()) {
             if (!TextUtils.isEmpty(mXyUserInfo.getSysMindNum()) && Integer.valueOf(mXyUserInfo.getSysMindNum()) <= Integer.valueOf(mXyUserInfo.getMindNum())) {
                 if (mXyUserInfo.getSex().equals(mUserInfo.getSex())) {
@@ -878,11 +880,13 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
 
                 @Override
                 public void onError() {
-
+                    finishGift(url);
                 }
             }, null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            finishGift(url);
+            return;
         }
 
         // The callback is replaced on every load. Only the animation started last reports
@@ -919,6 +923,18 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
             }
         });
 
+    }
+
+    private void finishGift(String url) {
+        if (!LibCollections.isEmpty(mUnGifts)) {
+            mUnGifts.remove(url);
+        }
+        if (LibCollections.isEmpty(mUnGifts)) {
+            mGiftIV.stopAnimation();
+            mGiftIV.setVisibility(View.GONE);
+        } else {
+            playGifts();
+        }
     }
 
     /**
@@ -1163,7 +1179,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
                 LogUtil.e("响应结果", "==========conversation--》修改userId:" + mXyUserInfo.getUserId());
                 // The kit's cache gets the new name before the server update returns.
                 // showSaveResult refetches the peer's info afterwards.
-                RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(mXyUserInfo.getUserId(), content, Uri.parse(mXyUserInfo.getAvatar())));
+                RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(mXyUserInfo.getUserId(), content, TextUtils.isEmpty(mXyUserInfo.getAvatar()) ? null : Uri.parse(mXyUserInfo.getAvatar())));
                 presenter.updateUserNickName(content, mUserId);
             }
         });
@@ -1329,11 +1345,11 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
         } else {
             RyUserInfo currentUserInfo = XYApplication.getCurrentUserInfo();
             if (currentUserInfo != null) {
-                if (TextUtils.isEmpty(currentUserInfo.getIsName()) && !TextUtils.equals("1", currentUserInfo.getIsName())) {
+                if (TextUtils.isEmpty(currentUserInfo.getIsName()) || !TextUtils.equals("1", currentUserInfo.getIsName())) {
                     Toaster.show("还未实名");
                     return;
                 }
-                if (TextUtils.isEmpty(currentUserInfo.getIsReal()) && !TextUtils.equals("1", currentUserInfo.getIsReal())) {
+                if (TextUtils.isEmpty(currentUserInfo.getIsReal()) || !TextUtils.equals("1", currentUserInfo.getIsReal())) {
                     Toaster.show("还未认证");
                     return;
                 }
