@@ -132,7 +132,9 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
                 }
                 // Every input path is shut off together, so the filled code can't be edited,
                 // focused, retyped or changed by paste.
-                mInvitationCodeCet.setText(String.format("%s", data.get("code")));
+                Object code = data.get("code");
+                mInvitationCodeCet.setText(code instanceof Double && (Double) code % 1 == 0
+                        ? String.valueOf(((Double) code).longValue()) : String.format("%s", code));
                 mInvitationCodeCet.setEnabled(false);
                 mInvitationCodeCet.setFocusable(false);
                 mInvitationCodeCet.setFocusableInTouchMode(false);
@@ -168,7 +170,8 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
                 } else if ("请选择".equals(mBirthdayStv.getRightString()) || TextUtils.isEmpty(mBirthdayStv.getRightString())) {
                     Toaster.show("请选择生日");
                 } else {
-                    // In this class, only showLoginImCallback dismisses this dialog.
+                    // showLoginImCallback dismisses this dialog, and so does a failed
+                    // registration or token request.
                     showProgressDialog(R.string.app_uploadding);
                     presenter.updateUserInfo(mUserNickNameCet.getText().toString(), mIsMale,
                             mAddressStv.getRightString(), mBirthdayStv.getRightString(),
@@ -221,6 +224,8 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
 
     @Override
     public void showUploadResult(List<String> results) {
+        // A failed upload arrives as null and keeps the previous avatar.
+        if (results == null || results.isEmpty()) return;
         // Only the first returned URL is kept.
         avatarUrl = results.get(0);
     }
@@ -245,6 +250,7 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
 
     @Override
     public void complementCallback(LoinEntity loinEntity) {
+        if (null == loinEntity) dismissProgressDialog();
         if (null != loinEntity) {
             // Login data leads on to fetching the RongCloud token.
             presenter.getRongCloudToken();
@@ -268,6 +274,7 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
 
     @Override
     public void showRyToken(RYTokenInfo ryTokenInfo) {
+        if (null == ryTokenInfo) dismissProgressDialog();
         if (null != ryTokenInfo) {
             // The token is saved before finish(). An empty or null token leaves the screen open.
             if (!TextUtils.isEmpty(ryTokenInfo.getToken())) {
