@@ -164,6 +164,9 @@ public class CostSettingUI extends BasePresenterActivity<CostSetPresenter> imple
      * 底部弹窗
      */
     private void showBottomSignWheel(int type, SuperTextView textView) {
+        if (null == mCostInfo) {
+            return;
+        }
         // An unknown type leaves the list empty.
         mSignWheelDatas.clear();
         if (1 == type) {
