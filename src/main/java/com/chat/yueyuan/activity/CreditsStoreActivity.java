@@ -123,8 +123,11 @@ public class CreditsStoreActivity extends BasePresenterActivity<CreditsStorePres
             // 将 Tab 添加到 TabLayout
             tabLayout.addTab(tab);
 
-            // Each fragment gets its index plus one, so text is 1 and video is 3.
-            fragments.add(CreditsStoreFragment.newInstance(i + 1));
+            // Each fragment gets its index plus one, so text is 1 and video is 3. A fragment the
+            // pager restored after recreation is reused so data reaches the shown instance.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            fragments.add(restored instanceof CreditsStoreFragment ? (CreditsStoreFragment) restored
+                    : CreditsStoreFragment.newInstance(i + 1));
         }
 
 
