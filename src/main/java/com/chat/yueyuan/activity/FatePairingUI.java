@@ -143,6 +143,9 @@ public class FatePairingUI extends BasePresenterActivity<FatePairPresenter> impl
                                     return;
                                 }
                                 XYSPUtils.put("KEY_USER_FATE_PAIRING", true);
+                                if (EventBus.getDefault().isRegistered(FatePairingUI.this)) {
+                                    EventBus.getDefault().unregister(FatePairingUI.this);
+                                }
                                 EventBus.getDefault().post(new FatePairEvent(true));
                                 View inflate = getLayoutInflater().inflate(R.layout.custom_fatepair_floatview, null);
                                 inflate.setOnClickListener(new View.OnClickListener() {
