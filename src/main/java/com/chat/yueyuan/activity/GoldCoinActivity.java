@@ -261,7 +261,8 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
 
                 break;
             case R.id.tv_agree:
-                controller.getAccordByNum(this, 7);
+                // A tap on the 《充值协议》 span leaves the span selected and is handled by the span.
+                if (!tvAgree.hasSelection()) controller.getAccordByNum(this, 7);
                 break;
         }
     }
@@ -289,6 +290,13 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
         tvRechargeCoin.setText(infoModel.getTodayTotalGold());
 
         list = model.getGoldList();
+        if (index != -1 && index < list.size()) {
+            list.get(index).selected = true;
+            typeModel = list.get(index);
+        } else {
+            index = -1;
+            typeModel = null;
+        }
         adapter.setItems(list);
         adapter.notifyDataSetChanged();
         // Icons are chosen by substring of the code. Any code with neither a WeChat nor an Ali
@@ -318,7 +326,7 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
         });
         payTypeAdapter.notifyDataSetChanged();
 
-        // After a reload the button price comes from the typeModel kept from before.
+        // After a reload the button price comes from the package at the kept index.
         if (index != -1 && typeModel != null) {
             updateRechargeButtonText();
         }
