@@ -92,7 +92,7 @@ public class GoldCoinRechargeUI extends BaseActivity{
 
         // The solid colour and selector are set on the builder first, then applied to the button
         // as one step.
-        ShapeBuilder builder = mSubShapeButton.getShapeBuilder().setShapeSolidColor(R.color.red)
+        ShapeBuilder builder = mSubShapeButton.getShapeBuilder().setShapeSolidColor(getResources().getColor(R.color.red))
                 .setShapeUseSelector(true);
         mSubShapeButton.setShapeBuilder(builder);
 
