@@ -231,9 +231,11 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This assigns the flag rather than only setting it. Typing the nickname back to
-                // its loaded value clears mChanged, even if other fields were edited before.
-                mChanged = !TextUtils.equals(mUserInfo.getNickname() , s.toString());
+                // The flag is only ever set here. Typing the nickname back to its loaded value
+                // leaves earlier edits to other fields marked as changed.
+                if (mUserInfo == null || !TextUtils.equals(mUserInfo.getNickname() , s.toString())) {
+                    mChanged = true;
+                }
             }
         });
         mDeclarationDt.addTextChangedListener(new TextWatcher() {
@@ -249,9 +251,11 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Same rule as the nickname: the flag follows whether the text differs from the
+                // Same rule as the nickname: the flag is set when the text differs from the
                 // loaded makeFriendsDetail.
-                mChanged = !TextUtils.equals(mUserInfo.getMakeFriendsDetail() , s.toString());
+                if (mUserInfo == null || !TextUtils.equals(mUserInfo.getMakeFriendsDetail() , s.toString())) {
+                    mChanged = true;
+                }
             }
         });
     }
@@ -362,13 +366,12 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
                     .replace("(违规被拒)",""));
         }
         if (!LibCollections.isEmpty(mLableLineBreak.getAllLabels())){
-            // List.toString gives "[a, b]". Dropping the brackets and spaces leaves "a,b", the
-            // comma form that showUserDetailsInfo splits on. Spaces inside a label are removed
-            // too.
-            map.put("impressionLabels",mLableLineBreak.getAllLabels().toString().replace("[","").replace("]","").replace(" ",""));
+            // The labels are joined as "a,b", the comma form that showUserDetailsInfo splits on.
+            // Spaces inside a label are kept.
+            map.put("impressionLabels",TextUtils.join(",", mLableLineBreak.getAllLabels()));
         }
         if (!LibCollections.isEmpty(mMakeFriendsLLB.getAllLabels())){
-            map.put("loveFriendLabels",mMakeFriendsLLB.getAllLabels().toString().replace("[","").replace("]","").replace(" ",""));
+            map.put("loveFriendLabels",TextUtils.join(",", mMakeFriendsLLB.getAllLabels()));
         }
         if (TextUtils.isEmpty(mBirthdayStv.getRightString()) || "请选择".equals(mBirthdayStv.getRightString())){
             Toaster.show("请选择出生日期");
@@ -484,13 +487,14 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
     public void updateCallback(BaseBean baseBea) {
         if (updateStatus) {
             Toaster.show(baseBea.getMessage());
-            // The chat user cache is refreshed with the nickname and avatar from the last loaded
-            // profile, not with the values just submitted.
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(mUserInfo.getUserId(), mUserInfo.getNickname()
-                    , Uri.parse(mUserInfo.getAvatar())));
             // The screen closes only on code 200. Any other code shows the message and keeps the
             // screen open.
             if (200 == baseBea.getCode().intValue()) {
+                // The chat user cache is refreshed with the nickname and avatar just submitted.
+                String avatar = TextUtils.isEmpty(avatarUrl) ? mUserInfo.getAvatar() : avatarUrl;
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(mUserInfo.getUserId(), mUserNickNameCet.getText().toString()
+                        .replace("(审核中)","").replace("(已通过)","").replace("(违规被拒)","")
+                        , TextUtils.isEmpty(avatar) ? null : Uri.parse(avatar)));
                 finish();
             }
         } else {
@@ -532,6 +536,8 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
     @Override
     public void showUploadResults(List<String> files) {
         dismissProgressDialog();
+        // A failed upload arrives as null and changes nothing.
+        if (LibCollections.isEmpty(files)) return;
         mChanged = true;
         if (mPicType == 1) {
             // Only the first URL is used as the avatar.
@@ -832,7 +838,7 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
-                        if (!allGranted) {
+                        if (!permissions.contains("android.permission.RECORD_AUDIO")) {
                             return;
                         }
                         BottomRecordSoundDialog bottomRecordSoundDialog = new BottomRecordSoundDialog(ImproveInformationUI.this);
