@@ -139,7 +139,8 @@ public class InviteBindRecordsActivity extends BasePresenterActivity<InvitePrese
         imageFiles.add(new MediaFileModel(source, source));
       }
       view.setLayoutManager(
-          new GridLayoutManager(getContext(), imageFiles.size() > 2 ? 3 : imageFiles.size()));
+          new GridLayoutManager(
+              getContext(), imageFiles.size() > 2 ? 3 : Math.max(imageFiles.size(), 1)));
       view.setNestedScrollingEnabled(false);
       NineGridViewAdapter imageAdapter = new NineGridViewAdapter(getContext());
       imageAdapter.setOnItemClickListener(
