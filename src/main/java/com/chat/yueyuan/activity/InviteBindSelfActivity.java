@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,6 +73,8 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
    */
   private final Set<String> urls = new HashSet<>();
 
+  private final List<Future<Void>> transcodeTasks = new ArrayList<>();
+
   public static void startAct(Context context) {
     Intent intent = new Intent(context, InviteBindSelfActivity.class);
     context.startActivity(intent);
@@ -89,6 +93,9 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    for (Future<Void> task : transcodeTasks) {
+      task.cancel(true);
+    }
     for (String url : urls) {
       File file = new File(url);
 
@@ -187,7 +194,8 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
     if (!fileDir.exists()) {
       fileDir.mkdir();
     }
-    String fileName = System.currentTimeMillis() + ".mp4";
+    // A random unique name keeps two transcodes of one pick from writing the same file.
+    String fileName = UUID.randomUUID() + ".mp4";
 
     File outFile = new File(fileDir, fileName);
 
@@ -195,7 +203,8 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
     adapter.notifyDataSetChanged();
     Toaster.show("正在压缩资源～");
 
-    Transcoder.into(outFile.getAbsolutePath())
+    urls.add(outFile.getAbsolutePath());
+    Future<Void> task = Transcoder.into(outFile.getAbsolutePath())
         .addDataSource(item.getRealPath())
         .setListener(
             new TranscoderListener() {
@@ -226,6 +235,7 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
               }
             })
         .transcode();
+    transcodeTasks.add(task);
   }
 
   @OnClick({R.id.btn_confirm})
@@ -242,15 +252,17 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
         Toaster.show("请上传图片/视频");
         return;
       }
-      // Submission needs at least one succeeded item and none still uploading. Failed or
-      // compressing items are still joined, using whatever url they hold.
+      // Submission needs at least one succeeded item and none still compressing or uploading.
+      // Failed items are left out.
       boolean isUploadSuccess = false;
       for (MediaItemModel model : list) {
-        if (model.status == MediaItemStatus.uploading) {
+        if (model.status == MediaItemStatus.uploading || model.status == MediaItemStatus.compress) {
           Toaster.show("图片/视频正在上传，请稍等～");
           return;
         } else if (model.status == MediaItemStatus.succeed) {
           isUploadSuccess = true;
+        } else {
+          continue;
         }
         if (imgUrl.length() > 0) {
           imgUrl.append(",");
