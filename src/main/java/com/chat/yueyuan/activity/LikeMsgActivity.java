@@ -94,6 +94,7 @@ public class LikeMsgActivity extends BasePresenterActivity<SystemMsgPresenter> i
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1, so the next result replaces the whole list.
                 PAGE_INDEX = 1;
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 presenter.getLikeByType(PAGE_INDEX);
             }
         });
@@ -138,7 +139,9 @@ public class LikeMsgActivity extends BasePresenterActivity<SystemMsgPresenter> i
             mDatas = systemMessageInfos;
             mSmartRefreshLayout.finishRefresh();
         } else {
-            mDatas.addAll(systemMessageInfos);
+            if (systemMessageInfos != null) {
+                mDatas.addAll(systemMessageInfos);
+            }
             mSmartRefreshLayout.finishLoadMore();
         }
         // The empty-state view is set only once a result arrives, so it does not show while the
