@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * Screen for posting a dynamic from picked images or videos. Each file is uploaded first (videos
@@ -163,8 +164,8 @@ public class MineDynamicReleaseUI extends BasePresenterActivity<DynamicPresenter
         if (!cacheDir.exists()) {
             cacheDir.mkdir();
         }
-        // A millisecond timestamp name keeps two transcodes from writing the same file.
-        String filename = System.currentTimeMillis() + ".mp4";
+        // A random unique name keeps two transcodes from writing the same file.
+        String filename = UUID.randomUUID().toString() + ".mp4";
         File target = new File(cacheDir, filename);
         model.status = MediaItemStatus.compress;
         adapter.notifyDataSetChanged();
@@ -233,20 +234,28 @@ public class MineDynamicReleaseUI extends BasePresenterActivity<DynamicPresenter
         int type = 1;
         showProgressDialog(R.string.app_release);
         String url;
-        // The first item's MIME type decides the post type. For video, only the first item's url
-        // is sent.
-        if (list.get(0).getMimeType().contains("video")) {
-            url = list.get(0).url;
+        // The first succeeded item's MIME type decides the post type. For video, only that item's
+        // url is sent.
+        MediaItemModel first = null;
+        for (MediaItemModel model : list) {
+            if (model.status == MediaItemStatus.succeed) {
+                first = model;
+                break;
+            }
+        }
+        if (first.getMimeType().contains("video")) {
+            url = first.url;
             type = 2;
         } else {
             List<UploadImgInfo> infos = new ArrayList<>();
             for (MediaItemModel model : list) {
+                if (model.status != MediaItemStatus.succeed) continue;
                 UploadImgInfo info = new UploadImgInfo();
                 info.setImgUrl(model.url);
                 info.setTumhImgUrl(model.thumbUrl);
                 infos.add(info);
             }
-            // Images are sent as a JSON array of url and thumbnail pairs, in list order.
+            // Succeeded images are sent as a JSON array of url and thumbnail pairs, in list order.
             url = JSON.toJSONString(infos);
         }
 
