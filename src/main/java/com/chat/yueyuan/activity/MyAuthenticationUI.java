@@ -124,6 +124,7 @@ public class MyAuthenticationUI extends BasePresenterActivity<AuthenticationPres
                             @Override
                             protected void onFailure(ResponseException e) {
                                 LogUtil.e("响应结果", "==========" + e.toString());
+                                Toaster.show("认证失败,请重试！");
                             }
                         });
                     }
