@@ -110,7 +110,7 @@ public class MyGroupActivity extends BasePresenterActivity<MyGroupPresenter>
                 update(date);
             });
             dialog.show();
-        } else if (id == R.id.v_search_view) {
+        } else if (id == R.id.v_search_view && model != null) {
             // Reads model, which is set by the first getInfoSucceed. index + 1 turns the 0-based
             // tab into the same 1-based type given to MyGroupFragment.newInstance.
             MyGroupSearchActivity.startAct(
@@ -231,8 +231,8 @@ public class MyGroupActivity extends BasePresenterActivity<MyGroupPresenter>
         }else{
             userAmountNumLayout.setVisibility(View.VISIBLE);
             userAmountNumLayout2.setVisibility(View.VISIBLE);
-            tvVidedAmountNum.setText("¥:"+model.getTheTotalAmountRechargedByTheTeamToday());
-            tvTeamRechargeTotalAmount.setText("¥:"+model.getTeamRechargeTotalAmount());
+            tvVidedAmountNum.setText("¥:"+(model.getTheTotalAmountRechargedByTheTeamToday() == null ? "" : model.getTheTotalAmountRechargedByTheTeamToday()));
+            tvTeamRechargeTotalAmount.setText("¥:"+(model.getTeamRechargeTotalAmount() == null ? "" : model.getTeamRechargeTotalAmount()));
         }
 
         updateDataCards(model);
