@@ -198,6 +198,9 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
     @OnClick({R.id.band_ali_tv, R.id.band_weichat, R.id.band_bank_card, R.id.bankcard_layout, R.id.btn_confirm, R.id.weichat_layout, R.id.ali_layout})
     public void onClick(View view) {
         int itemId = view.getId();
+        if (mRewardsEntity == null && itemId != R.id.band_bank_card && itemId != R.id.btn_confirm) {
+            return;
+        }
         if (itemId == R.id.band_ali_tv) { //绑定支付宝
 
             // Missing values are passed to the dialog as empty strings rather than null.
@@ -287,9 +290,12 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
 
 
     private void getBankCardCallback(BankCardInfo bankCardInfo) {
-        // A null choice clears the shown card and its highlight. mWithdrawalType is left as it
-        // was.
+        // A null choice clears the shown card and its highlight. mWithdrawalType is reset only
+        // when it was bank card.
         if (bankCardInfo == null) {
+            if (mWithdrawalType == 3) {
+                mWithdrawalType = 0;
+            }
             mBankCardInfo = null;
             bankCardAcountTv.setText("");
             bankCardAcountTv.setSelected(false);
@@ -324,6 +330,8 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
         // The adapter shares this list, so the click listener's list.get(index) reads the same
         // items that are shown.
         list = response.getWithdrawalSettings();
+        index = -1;
+        mWithdrawalInfo = null;
         mAdapter.setItems(list);
         mAdapter.notifyDataSetChanged();
         // Appending "" turns the value into text before it is shown.
