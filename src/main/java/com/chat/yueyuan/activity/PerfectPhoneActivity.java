@@ -155,6 +155,8 @@ public class PerfectPhoneActivity extends BasePresenterActivity<LoginPresenter> 
             XYSPUtils.put(Constant.KEY_USER_RONGYUN_TOKEN, data.getToken());
             MainActivity.start(this);
             finish();
+        } else {
+            dismissProgressDialog();
         }
     }
 
