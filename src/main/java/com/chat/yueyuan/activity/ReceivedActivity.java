@@ -124,6 +124,7 @@ public class ReceivedActivity extends BasePresenterActivity<ReceiveCallPresenter
             presenter.getUserInfo(mRCCallPlusSession.getCallerUserId());
         }else {
             finish();
+            return;
         }
         //缘分卡消息不为空时转发事件并关闭页面
         if (!TextUtils.isEmpty(mExtraStr)) {
