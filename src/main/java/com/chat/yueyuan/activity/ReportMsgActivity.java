@@ -104,6 +104,8 @@ public class ReportMsgActivity extends BasePresenterActivity<SystemMsgPresenter>
         // is switched off.
         if (LibCollections.isEmpty(systemMessageInfos) || systemMessageInfos.size() < 20) {
             mSmartRefreshLayout.setEnableLoadMore(false);
+        } else {
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
         // Page 1 replaces the list and ends the refresh spinner. Later pages append and end the
         // load-more spinner.
