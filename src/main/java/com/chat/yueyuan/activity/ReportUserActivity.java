@@ -124,6 +124,9 @@ public class ReportUserActivity extends BasePresenterActivity<ReportPresenter> i
         });
         mAdapter.addOnItemChildClickListener(R.id.delete_tv, (adapter, view, position) -> {
             mSelectList.remove(position);
+            if (!mSelectList.contains("")) {
+                mSelectList.add("");
+            }
             mAdapter.setItems(mSelectList);
             mAdapter.notifyDataSetChanged();
         });
