@@ -222,6 +222,7 @@ public class SettingActivity extends BasePresenterActivity<GeneralSettingPresent
     private void showSetPasswordDialog(boolean isChecked) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("设置青少年模式密码");
+        builder.setOnCancelListener(dialog -> teenagerModeSwitch.setChecked(getStatusFromCache()));
         final EditText input = new EditText(this);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         builder.setView(input);
@@ -292,6 +293,7 @@ public class SettingActivity extends BasePresenterActivity<GeneralSettingPresent
     private void showVerifyPasswordDialog(String storedPassword, boolean isChecked) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("验证青少年模式密码");
+        builder.setOnCancelListener(dialog -> teenagerModeSwitch.setChecked(getStatusFromCache()));
         final EditText input = new EditText(this);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         builder.setView(input);
