@@ -54,6 +54,7 @@ import com.chat.yueyuan.activity.VipCenter1Activity;
 import com.chat.yueyuan.activity.VisitorMeUI;
 import com.chat.yueyuan.activity.WebViewActivity;
 import com.chat.yueyuan.activity.WebViewActivity2;
+import com.chat.yueyuan.adapter.AddSiMiAdapter;
 import com.chat.yueyuan.base.XYApplication;
 import com.chat.yueyuan.entity.event.AudioPathEvent;
 import com.chat.yueyuan.entity.event.MainTabChange;
@@ -614,6 +615,21 @@ public class ProfileJobsTest {
         assertEquals(1, me.videos.size());
         clickInRow(saved, 0, R.id.delete_layout);
         waitFor(() -> me.videos.isEmpty() && !shown(again, R.id.submit_btn));
+    }
+
+    /** A video deleted right after its upload is deleted on the server too. */
+    @Test
+    public void j23_deleteAVideoJustUploaded() {
+        Model.User me = newUser("私删", "2");
+        loginAs(me.id);
+        SiMiVideoActivity ui = Robolectric.buildActivity(SiMiVideoActivity.class).setup().get();
+        RecyclerView grid = ui.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        clickInRow(grid, 0, R.id.add_layout);
+        pick(ui, "video/mp4", cacheFile("clip1.mp4", MP4));
+        waitFor(() -> ((AddSiMiAdapter) grid.getAdapter()).getItem(0).getId() != null);
+        clickInRow(grid, 0, R.id.delete_layout);
+        waitFor(() -> me.videos.isEmpty());
     }
 
     @Test

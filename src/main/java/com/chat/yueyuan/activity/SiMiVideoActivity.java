@@ -124,8 +124,9 @@ public class SiMiVideoActivity extends BasePresenterActivity<SiMiVideoPresenter>
 
     @Override
     public void loadSiMiData(List<SiMiUploadBean1> listData) {
-        // Appends to the current list rather than replacing it. With nine items, no add cell is
+        // Replaces the current list with the server's entries. With nine items, no add cell is
         // added.
+        mSelectList.clear();
         mSelectList.addAll(listData);
         if (mSelectList.size() < 9)
             mSelectList.add(new SiMiUploadBean1());
@@ -178,6 +179,7 @@ public class SiMiVideoActivity extends BasePresenterActivity<SiMiVideoPresenter>
             mSelectList.add(new SiMiUploadBean1());
         mAdapter.setItems(mSelectList);
         runOnUiThread(() -> mAdapter.notifyDataSetChanged());
+        presenter.getSimiPhoto();
 
     }
 
