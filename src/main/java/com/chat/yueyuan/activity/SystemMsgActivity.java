@@ -94,6 +94,8 @@ public class SystemMsgActivity extends BasePresenterActivity<SystemMsgPresenter>
         // more off.
         if (LibCollections.isEmpty(datas) || datas.size() < 20) {
             mSmartRefreshLayout.setEnableLoadMore(false);
+        } else {
+            mSmartRefreshLayout.setEnableLoadMore(true);
         }
         if (PAGE_INDEX == 1) {
             // Page 1 replaces the list with the returned list itself, so later pages are appended
