@@ -266,7 +266,7 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
         if (textView != null) {
             textView.setSelected(selected);
             textView.setTextSize(selected ? 18 : 15);
-            textView.setTypeface(textView.getTypeface(), selected ? Typeface.BOLD : Typeface.NORMAL);
+            textView.setTypeface(Typeface.create(textView.getTypeface(), selected ? Typeface.BOLD : Typeface.NORMAL));
         }
 
         if (imageView != null) {
@@ -448,11 +448,11 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
         // 设置为本周的周日
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
-        // 如果今天是周一，需要回到上一周的周日
+        // 如果周日落在今天之后，需要回到上一周的周日
         Calendar today = Calendar.getInstance();
-        // On a Monday, the line above lands on yesterday, and this steps back seven more days. The
-        // eight dates then end on yesterday's Sunday.
-        if (today.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+        // With Sunday as the first day of the week, the line above already lands on or before
+        // today, so the eight dates include today.
+        if (calendar.after(today)) {
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
         }
         for (int i = 0; i < 8; i++) {
