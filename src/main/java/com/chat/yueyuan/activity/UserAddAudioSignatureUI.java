@@ -100,7 +100,7 @@ public class UserAddAudioSignatureUI extends BasePresenterActivity<AccostLanguag
         mRippleView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     LogUtil.e("setOnTouchListener", "抬起了");
 
                     // mAudioFilePath stays set after the first recording, so every later finger-up
@@ -120,6 +120,7 @@ public class UserAddAudioSignatureUI extends BasePresenterActivity<AccostLanguag
                                     presenter.uploadAudio(hz16AudioPath, "audio");
                                 }
                             });
+                            manager = null;
 
                         }
 
@@ -219,6 +220,15 @@ public class UserAddAudioSignatureUI extends BasePresenterActivity<AccostLanguag
     @Override
     public FragmentActivity context() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (manager != null) {
+            manager.cleanup();
+            manager = null;
+        }
+        super.onDestroy();
     }
 
     RecordManager.OnVolume onVolume = new RecordManager.OnVolume() {
