@@ -536,6 +536,21 @@ public class CallJobsTest {
         notStarted(CallPhoneActivity.class);
     }
 
+    /** A call refused for his gold is not tried again when her profile comes back to the front. */
+    @Test
+    public void profileCallRefusedIsNotRetriedOnResume() {
+        String me = newUser("穷小弟", "1"), her = newUser("甜心", "2");
+        signIn(me);
+        ActivityController<UserCenterUI> profile = open(UserCenterUI.class, new Intent().putExtra(UserCenterUI.KEY_USER_ID, her));
+        settle();
+        profile.get().findViewById(R.id.call_yuyin).performClick();
+        waitFor(() -> ShadowToast.showedToast("金币不足,无法语音"));
+        ShadowToast.reset();
+        profile.pause().resume();
+        settle();
+        assertFalse(ShadowToast.showedToast("金币不足,无法语音"));
+    }
+
     @Test
     public void callWarningsForAWomanAndAPlainNoticeThenCloseFromTheBar() throws Exception {
         String him = newUser("阿豪", "1"), me = newUser("婷婷", "2");

@@ -437,6 +437,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
 
                     if (200 != mData.getCode()) {
                         Toaster.show(mData.getMessage());
+                        return;
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -677,16 +678,18 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
 
 
             if (mCurrentCallPhoneType != -1 && XYApplication.getCurrentUserStatus()) {
+                int callType = mCurrentCallPhoneType;
+                mCurrentCallPhoneType = -1;
                 if (Integer.valueOf(mUserInfo.getSysMindNum()) <= Integer.valueOf(mUserInfo.getMindNum())) {
                     // 男士判断是否够钱
                     if (XYApplication.getCurrentIsMan()) {
                         // 判断 余额是否够 语音 视频
                         BalanceInfo info1 = XYApplication.getCurrentUserBalance();
-                        if (mCurrentCallPhoneType == 0 && (info1.getFreeVoiceNum() < 1 && info1.getGoldNum() < Double.valueOf(mUserFreeInfo.getVoiceFee()))) {
+                        if (callType == 0 && (info1.getFreeVoiceNum() < 1 && info1.getGoldNum() < Double.valueOf(mUserFreeInfo.getVoiceFee()))) {
                             Toaster.show("金币不足,无法语音");
                             return;
                         }
-                        if (mCurrentCallPhoneType == 1 && (info1.getFreeVideoNum()< 1 && info1.getGoldNum() < Double.valueOf(mUserFreeInfo.getVideoFee()))) {
+                        if (callType == 1 && (info1.getFreeVideoNum()< 1 && info1.getGoldNum() < Double.valueOf(mUserFreeInfo.getVideoFee()))) {
                             Toaster.show("金币不足,无法视频");
                             return;
                         }
@@ -697,11 +700,11 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                         return;
                     }
                     //判断是否开启勿扰
-                    if (mCurrentCallPhoneType == 1 && TextUtils.equals("1", mUserInfo.getVideoDisturb())) {
+                    if (callType == 1 && TextUtils.equals("1", mUserInfo.getVideoDisturb())) {
                         Toaster.show("该用户已打开视频免勿扰模式");
                         return;
                     }
-                    if (mCurrentCallPhoneType == 0 && TextUtils.equals("1", mUserInfo.getVoiceDisturb())) {
+                    if (callType == 0 && TextUtils.equals("1", mUserInfo.getVoiceDisturb())) {
                         Toaster.show("该用户已打开语音免勿扰模式");
                         return;
                     }
@@ -709,7 +712,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                         Toaster.show("当前正在通话，不允许拨打");
                         return;
                     }
-                    presenter.getUserVideoStatus(mUserInfo.getUserId(),mUserId,mCurrentCallPhoneType,this);
+                    presenter.getUserVideoStatus(mUserInfo.getUserId(),mUserId,callType,this);
                     mCurrentCallPhoneType = -1;
                 } else {
                     Toaster.show("亲密度不足，未解锁该功能");
@@ -839,10 +842,10 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
         userIsphoneIv.setVisibility(!TextUtils.isEmpty(info.getIsPhone()) && "1".equals(info.getIsPhone()) ? View.VISIBLE : View.GONE);
         
         // Set real person verification (show if verified)  
-        userIsnameIv.setVisibility(!TextUtils.isEmpty(info.getIsReal()) && "1".equals(info.getIsReal()) ? View.VISIBLE : View.GONE);
+        userIsrealIv.setVisibility(!TextUtils.isEmpty(info.getIsReal()) && "1".equals(info.getIsReal()) ? View.VISIBLE : View.GONE);
         
         // Set name verification (show if verified)
-        userIsrealIv.setVisibility(!TextUtils.isEmpty(info.getIsName()) && "1".equals(info.getIsName()) ? View.VISIBLE : View.GONE);
+        userIsnameIv.setVisibility(!TextUtils.isEmpty(info.getIsName()) && "1".equals(info.getIsName()) ? View.VISIBLE : View.GONE);
         
         // VIP badge is handled separately in user info section
     }
@@ -989,7 +992,9 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
     public void OnBannerClick(Object data, int position) {
         ArrayList<DiaplayPicInfo> mList = new ArrayList<>();
         for (String name : mUserInfo.getPhotoList().split(",")) {
-            mList.add(new DiaplayPicInfo(name));
+            if (!TextUtils.isEmpty(name.trim())) {
+                mList.add(new DiaplayPicInfo(name.trim()));
+            }
         }
         DischargedPicBrowserActivity.start(this, mList, position);
     }
