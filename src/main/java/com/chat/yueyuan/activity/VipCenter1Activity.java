@@ -181,9 +181,8 @@ public class VipCenter1Activity extends BasePresenterActivity<VipCenterPresenter
         vipCardAdapter.setItems(list);
         vipCardAdapter.notifyDataSetChanged();
         index = 0;
-        // Selection resets to the first card. An empty VIP list throws IndexOutOfBoundsException
-        // here.
-        vipTypeModel = model.getVipList().get(index);
+        // Selection resets to the first card. An empty VIP list leaves no card selected.
+        vipTypeModel = model.getVipList().isEmpty() ? null : model.getVipList().get(index);
     }
 
     /**
