@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,8 +119,8 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
     private String[] packagePrices = {"9.9", "36", "139"};
 
     /**
-     * Without the extra, mVipType is null, so the privilege grid matches only a package whose id
-     * is also null.
+     * Without the extra, mVipType starts null and then follows the selected package. With it, the
+     * privilege grid shows that type until the user picks another package.
      */
     public static void startAct(Context context) {
         context.startActivity(new Intent(context, VipCenterNewActivity.class));
@@ -207,6 +206,7 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
     private void selectVipPackage(int index) {
         // All three cards are reset before one is highlighted, so exactly one card shows the
         // selected background.
+        boolean changed = selectedPackage != index;
         selectedPackage = index;
         
         // 重置所有卡片背景（已选中 vs 未选中仅区分）
@@ -238,6 +238,12 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
                 break;
         }
         
+        if (selectedVipType != null && (changed || mVipType == null)) {
+            mVipType = selectedVipType.getId();
+        }
+        if (model != null) {
+            createPrivilegeGrid(model);
+        }
         updateRechargeButton();
     }
     
@@ -294,6 +300,11 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
 
         // 确保 model 已加载并且支付列表可用
         if (model == null || model.getPayTypeList() == null || model.getPayTypeList().isEmpty()) {
+            Toaster.show("支付方式获取失败，请重试");
+            return;
+        }
+
+        if (selectedPayTypeIndex >= model.getPayTypeList().size()) {
             Toaster.show("支付方式获取失败，请重试");
             return;
         }
@@ -424,7 +435,7 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
             TextView name = privilegeItem.findViewById(R.id.tv_privilege_name);
 
             // 设置图标和名称
-            icon.setImageURI(Uri.parse(images[i]));
+            PicassoUtils.showImage(icon, images[i]);
             name.setText(privilegeNames[i]);
 
             // 设置布局参数
@@ -473,6 +484,10 @@ public class VipCenterNewActivity extends BasePresenterActivity<VipCenterPresent
     @Override
     public void buySucceed(WeiChatPayInfo info) {
         dismissProgressDialog();
+        if (selectedPayTypeIndex >= model.getPayTypeList().size()) {
+            Toaster.show("支付方式获取失败，请重试");
+            return;
+        }
         // The pay type is looked up again here instead of being carried over from onRechargeClick,
         // so it reflects the model and selected index at the moment the reply arrives.
         PayTypeModel payType = model.getPayTypeList().get(selectedPayTypeIndex);
