@@ -91,15 +91,17 @@ public class VisitorMeUI extends BasePresenterActivity<VisitorPresenter> impleme
     public void showVisitorList(List<VisitorUserInfo> datas) {
         if (LibCollections.isEmpty(datas) || datas.size() < 20)
             mSmartRefreshLayout.setEnableLoadMore(false);
+        else
+            mSmartRefreshLayout.setEnableLoadMore(true);
         if (PAGE_INDEX == 1){
-            mDatas = datas;
+            mDatas = datas != null ? datas : new ArrayList<>();
             mSmartRefreshLayout.finishRefresh();
         }else{
             mDatas.addAll(datas);
             mSmartRefreshLayout.finishLoadMore();
         }
         mAdapter.setStateView(createEmptyListView("暂无数据", R.mipmap.icon_nodata));
-        if (!LibCollections.isEmpty(mDatas))
+        if (!LibCollections.isEmpty(mDatas) || PAGE_INDEX == 1)
             mAdapter.setItems(mDatas);
         mAdapter.notifyDataSetChanged();
     }
