@@ -1,10 +1,12 @@
 package com.chat.yueyuan.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -249,6 +251,8 @@ public class WebViewActivity extends BaseActivity {
             progressBar.setProgress(newProgress > 5 ? newProgress : 5);
             if (newProgress == 100) {
                 progressBar.setVisibility(View.GONE);
+            } else {
+                progressBar.setVisibility(View.VISIBLE);
             }
         }
 
@@ -272,7 +276,12 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());  //统一都授权，
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(request.getOrigin() + "\n" + TextUtils.join("\n", request.getResources()))
+                    .setPositiveButton(android.R.string.ok, (d, w) -> request.grant(request.getResources()))
+                    .setNegativeButton(android.R.string.cancel, (d, w) -> request.deny())
+                    .setOnCancelListener(d -> request.deny())
+                    .show();
         }
     }
 
