@@ -41,6 +41,7 @@ public class BlackListAdapter extends BaseQuickAdapter<String, QuickViewHolder> 
     }
 
     private void setUserInfo(String targetId, RoundedImageView userIconRiv, AppCompatTextView  userNameTv) {
+        userNameTv.setTag(R.id.user_name_tv, targetId);
         Map<String, Object> body = new HashMap<>();
         body.put("userId", targetId);
         HttpUtils.get("https://chat-api.example/yueyuan/appapi/user/getUserInfo", body, new TextCallBack() {
@@ -53,8 +54,10 @@ public class BlackListAdapter extends BaseQuickAdapter<String, QuickViewHolder> 
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            userNameTv.setText(mData.getData().getNickname());
-                            PicassoUtils.showImage(userIconRiv,mData.getData().getAvatar());
+                            if (targetId.equals(userNameTv.getTag(R.id.user_name_tv))) {
+                                userNameTv.setText(mData.getData().getNickname());
+                                PicassoUtils.showImage(userIconRiv,mData.getData().getAvatar());
+                            }
                             // The fetched user is also stored locally, replacing any record with
                             // the same key.
                             XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplaceInTx(mData.getData());
