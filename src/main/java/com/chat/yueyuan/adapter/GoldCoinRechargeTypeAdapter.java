@@ -38,14 +38,14 @@ public class GoldCoinRechargeTypeAdapter extends BaseQuickAdapter<String,QuickVi
         if (mCurrentPosition==holder.getLayoutPosition()){
             submitBtn.setTextColor(XYApplication.getAppApplicationContext().getResources().getColor(R.color.srb_golden_stars));
             submitBtn.setShapeBuilder(new ShapeBuilder()
-                    .setShapeSolidColor(R.color.srb_golden_stars)
+                    .setShapeSolidColor(XYApplication.getAppApplicationContext().getResources().getColor(R.color.srb_golden_stars))
             );
         }else{
                new ShapeBuilder()
                     .setShapeSolidColor(XYApplication.getAppApplicationContext().getResources().getColor(R.color.colorAccent));
                 submitBtn.setTextColor(XYApplication.getAppApplicationContext().getResources().getColor(R.color.black));
                 submitBtn.setShapeBuilder(submitBtn.getShapeBuilder()
-                .setShapeSolidColor(R.color.black)
+                .setShapeSolidColor(XYApplication.getAppApplicationContext().getResources().getColor(R.color.black))
                 );
         }
     }
