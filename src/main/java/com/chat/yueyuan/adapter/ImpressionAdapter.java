@@ -15,9 +15,6 @@ public class ImpressionAdapter extends BaseQuickAdapter<String,QuickViewHolder> 
 
     @Override
     protected void onBindViewHolder(QuickViewHolder holder, int position, String item) {
-        // Runs on every bind, so scrolling shows a toast again for each row that comes back into
-        // view.
-        Toaster.show(item);
         holder.setText(R.id.content_textview,item);
     }
 
