@@ -107,8 +107,7 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
         holder.delete.setOnClickListener(v -> {
             // Removal is by the model object, not by index.
             list.remove(model);
-            notifyItemRemoved(position);
-            notifyItemChanged(position);
+            notifyDataSetChanged();
         });
 
     }
