@@ -125,8 +125,8 @@ public class NineGridViewAdapter extends BaseQuickAdapter<MediaFileModel, QuickV
                     }
                     list.add(new DiaplayPicInfo(imgUrl));
                     // If no entry matches, the browser opens at position 0.
-                    if (model.getImgUrl().equals(imgUrl)) {
-                        position = i;
+                    if (model.getImgUrl().equals(infoModel.getImgUrl())) {
+                        position = list.size() - 1;
                     }
                 }
             }
