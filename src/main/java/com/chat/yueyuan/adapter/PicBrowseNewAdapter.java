@@ -2,6 +2,8 @@ package com.chat.yueyuan.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,8 @@ import com.chat.yueyuan.utils.PicassoUtils;
 import java.util.List;
 
 /**
- * One full-screen picture per page of the picture browser. A tap on a picture is reported with
- * its position as fractions (0 to 1) of the picture's width and height.
+ * One full-screen picture per page of the picture browser. A tap is reported with its position
+ * as fractions of the picture's width and height: 0 to 1 on the picture, outside that beside it.
  */
 public class PicBrowseNewAdapter extends PagerAdapter {
     private final Context mContext;
@@ -59,7 +61,15 @@ public class PicBrowseNewAdapter extends PagerAdapter {
         });
         imageView.setOnClickListener(v -> {
             if (mOnPhotoTapListener != null) {
-                mOnPhotoTapListener.onPhotoTap(imageView, touch[0] / Math.max(1, v.getWidth()), touch[1] / Math.max(1, v.getHeight()));
+                Drawable d = imageView.getDrawable();
+                if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+                    mOnPhotoTapListener.onPhotoTap(imageView, touch[0] / Math.max(1, v.getWidth()), touch[1] / Math.max(1, v.getHeight()));
+                    return;
+                }
+                RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+                imageView.getImageMatrix().mapRect(rect);
+                rect.offset(imageView.getPaddingLeft(), imageView.getPaddingTop());
+                mOnPhotoTapListener.onPhotoTap(imageView, (touch[0] - rect.left) / rect.width(), (touch[1] - rect.top) / rect.height());
             }
         });
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
