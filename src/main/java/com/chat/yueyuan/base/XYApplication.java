@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -307,7 +308,7 @@ public class XYApplication extends Application {
     }
 
     /**
-     * 忽略主机名校验
+     * 主机名校验使用系统默认校验器
      */
     public static OkHttpClient getUnsafeOkHttpClient() {
         try {
@@ -332,7 +333,7 @@ public class XYApplication extends Application {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
             });
 
