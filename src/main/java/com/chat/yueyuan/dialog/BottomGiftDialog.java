@@ -68,12 +68,18 @@ public class BottomGiftDialog extends BaseBottomDialog {
             return;
         }
         String count = mCountEt.getText().toString().trim();
-        if (TextUtils.isEmpty(count) || Integer.parseInt(count) < 1) {
+        int num;
+        try {
+            num = TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            num = 0;
+        }
+        if (num < 1) {
             Toaster.show("请输入礼物数量");
             return;
         }
         if (mCallback != null) {
-            mCallback.onChoiceGift(mAdapter.getItems().get(mSelectPosition), PAY_GOLD, Integer.parseInt(count));
+            mCallback.onChoiceGift(mAdapter.getItems().get(mSelectPosition), PAY_GOLD, num);
         }
     }
 
