@@ -160,7 +160,7 @@ public class TodayFateDialog extends Dialog {
             yuYinPopup = new XPopup.Builder(getContext()).asCenterList("选语音", yuYinDatas, null,1, new OnSelectListener() {
                 @Override
                 public void onSelect(int i, String s) {
-                    mAccostYuyinId= mTodayFate.getAccostVoiceList().get(i).getId();
+                    mAccostYuyinId= data.getAccostVoiceList().get(i).getId();
                     mYuyinTv.setText(s);
                     yuYinPopup.dismiss();
                 }
@@ -175,7 +175,7 @@ public class TodayFateDialog extends Dialog {
             TextPopup = new XPopup.Builder(getContext()).asCenterList("选文字", textDatas, null,1, new OnSelectListener() {
                 @Override
                 public void onSelect(int i, String s) {
-                    mAccostTextId = mTodayFate.getAccostTextList().get(i).getId();
+                    mAccostTextId = data.getAccostTextList().get(i).getId();
                     mTextTv.setText(s);
                     TextPopup.dismiss();
                 }
@@ -185,7 +185,7 @@ public class TodayFateDialog extends Dialog {
     }
 
     /**
-     * One handler for all six clickable views, dispatched by view id. Cancel does nothing here.
+     * One handler for all six clickable views, dispatched by view id. Cancel closes the dialog.
      */
     @OnClick({R.id.dialog_change_tv, R.id.dialog_cancel_tv, R.id.dialog_sure_tv, R.id.dialog_close_tv,R.id.text_tv,R.id.yuyin_tv})
     public void onClick(View v) {
@@ -197,7 +197,7 @@ public class TodayFateDialog extends Dialog {
                 }
                 break;
             case R.id.dialog_cancel_tv:
-
+                dismiss();
                 break;
             case R.id.dialog_sure_tv:
                 TextUtils.isEmpty(mAccostYuyinId);
