@@ -125,7 +125,10 @@ public class TopReceiveCallDialog extends Dialog {
                             protected void onSuccess(String response) {
                                 LogUtil.e("响应结果", "==========" + response);
                                 ResultData mData = FromJsonUtils.fromJson(response, UserFreeInfo.class);
-                                if (200 != mData.getCode()) Toaster.show(mData.getMessage());
+                                if (200 != mData.getCode()) {
+                                    Toaster.show(mData.getMessage());
+                                    return;
+                                }
 
                                 // The balance check runs on the UI thread because it reads
                                 // mCallTypeTv and triggers the callback.
