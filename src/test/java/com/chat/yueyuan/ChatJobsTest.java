@@ -503,6 +503,20 @@ public class ChatJobsTest {
         assertEquals("爬山搭子", io.rong.imkit.userinfo.RongUserInfoManager.getInstance().getUserInfo(peerId).getName());
     }
 
+    @Test
+    public void j46_cancelClosesTheRemarkDialog() {
+        String me = newUser("小云", "2"), peerId = newUser("阿山", "1");
+        signIn(me);
+        ActivityController<ChatActivity> chat = openChat(peerId);
+        for (ImageView v : find(chat.get().findViewById(R.id.custom_bar), ImageView.class)) {
+            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) TestSupport.click(v);
+        }
+        click(dialog(), "修改备注");
+        Dialog remark = ShadowDialog.getLatestDialog();
+        click(dialog(), "取消");
+        assertFalse(remark.isShowing());
+    }
+
     // ---- J47
 
     @Test

@@ -81,6 +81,7 @@ public class UpdateUserNicknameDialog extends Dialog {
     @OnClick({R.id.dialog_cancel_tv, R.id.dialog_sure_tv, R.id.dialog_close_tv})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.dialog_cancel_tv:
             case R.id.dialog_close_tv:
                 dismiss();
                 break;
