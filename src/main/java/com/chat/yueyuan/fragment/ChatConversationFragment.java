@@ -109,6 +109,7 @@ public class ChatConversationFragment extends ConversationFragment {
             infoStr.append("·");
             infoStr.append(user.getCareerName());
         }
+        userInfoTv.setText(infoStr);
 
         if (TextUtils.isEmpty(user.getMakeFriendsDetail())) {
             userMakeFriendTv.setVisibility(View.GONE);
@@ -235,7 +236,7 @@ public class ChatConversationFragment extends ConversationFragment {
         void onChange(boolean isShow);
     }
     // 根据屏蔽提示的类型处理
-    private void switchTipInfo(BlockMessageInfo blockMessageInfo, String targetID) {
+    private static void switchTipInfo(BlockMessageInfo blockMessageInfo, String targetID) {
         // A null result, for example from extra JSON that did not parse, skips the toast too.
         if (blockMessageInfo == null) {
             return;
@@ -254,7 +255,7 @@ public class ChatConversationFragment extends ConversationFragment {
     }
 
     // 发送一条空金币消息
-    private void sendEmptyGoldMsg(String targetID) {
+    private static void sendEmptyGoldMsg(String targetID) {
         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
         XYGoldCoinsTextContent noGoldTextMsg = XYGoldCoinsTextContent.obtain("温馨提示:金币不足");
         Message message = Message.obtain(targetID, conversationType, noGoldTextMsg);
@@ -275,7 +276,8 @@ public class ChatConversationFragment extends ConversationFragment {
         });
     }
 
-    IRongCoreListener.MessageBlockListener blockListener = new IRongCoreListener.MessageBlockListener() {
+    // Static, so the shared client that keeps it holds no fragment once the chat is gone.
+    static final IRongCoreListener.MessageBlockListener blockListener = new IRongCoreListener.MessageBlockListener() {
         @Override
         public void onMessageBlock(BlockedMessageInfo blockedMessageInfo) {
             // 消息被服务端屏蔽后在这里回调
