@@ -74,6 +74,7 @@ public class CommunityFragment extends BasePresenterFragment<DiscoverPresenter> 
 
     @Override
     public void initViews(View view) {
+        fragments.clear();
         int tabCount = titles.size();
         for (int i = 0; i < tabCount; i++) {
             //自定义布局
@@ -163,8 +164,8 @@ public class CommunityFragment extends BasePresenterFragment<DiscoverPresenter> 
     }
 
     /**
-     * Hands out the prebuilt fragments list, so createFragment returns the same instance for a
-     * position each time.
+     * Creates a new CommunityChildFragment with type position + 1 on each call; the fragments list
+     * sets the page count.
      */
     private class CommunityAdapterV2 extends FragmentStateAdapter {
 
@@ -175,7 +176,7 @@ public class CommunityFragment extends BasePresenterFragment<DiscoverPresenter> 
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            return fragments.get(position);
+            return CommunityChildFragment.newInstance(position + 1);
         }
 
         @Override
