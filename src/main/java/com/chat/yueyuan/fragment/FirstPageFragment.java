@@ -1,6 +1,7 @@
 package com.chat.yueyuan.fragment;
 
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -329,7 +330,11 @@ public class FirstPageFragment extends BasePresenterFragment<DiscoverPresenter> 
             getActivity().startActivity(Intent.createChooser(intent, "请选择浏览器"));
         } else {
             // 没有找到浏览器
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toaster.show("没有找到浏览器");
+            }
         }
     }
 
