@@ -117,9 +117,11 @@ public class MasonryDetailFragment extends BasePresenterFragment<MasonryPresente
     @Override
     public void getDetailSucceed(List<MasonryInfo> items) {
         // A page with fewer than 20 items (or none) is taken as the last one, so load-more is
-        // switched off from then on.
+        // switched off until a full page arrives again.
         if (LibCollections.isEmpty(items) || items.size()<20) {
             refreshLayout.setEnableLoadMore(false);
+        } else {
+            refreshLayout.setEnableLoadMore(true);
         }
         if (PAGE_INDEX == 1) {
             // Page 1 keeps the returned list object itself, and later pages are appended into that
