@@ -208,16 +208,15 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
 
 
     /**
-     * Requires mUserInfo to be set, which happens in initViews. A null mUserInfo throws here. All
+     * Requires mReceiveRCCallPlusSession to be set, which happens in showReceiveDialog. All
      * send callbacks are empty, so the send result is not observed.
      */
     public void sendVideoMsg(XinYouCallInfo info) {
 
         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
         XYCallVideoContent xyCallVideoContent = XYCallVideoContent.obtain(info);
-        // The target id comes from mUserInfo, which initViews reads from
-        // XYApplication.getCurrentUserInfo().
-        Message message = Message.obtain(mUserInfo.getId(), conversationType, xyCallVideoContent);
+        // The target id is the caller of the pending incoming call.
+        Message message = Message.obtain(mReceiveRCCallPlusSession.getCallerUserId(), conversationType, xyCallVideoContent);
         message.setCanIncludeExpansion(true);
         RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
