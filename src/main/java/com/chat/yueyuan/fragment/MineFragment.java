@@ -1,5 +1,6 @@
 package com.chat.yueyuan.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -185,7 +186,9 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 break;
             case "联系客服":
                 // mUserInfo is set only after showUserInfo has received a non-null profile.
-                presenter.getKefuUrl(mUserInfo.getUserId(),mUserInfo.getNickname());
+                if (null != mUserInfo) {
+                    presenter.getKefuUrl(mUserInfo.getUserId(),mUserInfo.getNickname());
+                }
                 break;
             case "私密相册":
                 SiMiPhotoActivity.startAct(getActivity());
@@ -456,7 +459,7 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 }
                 break;
             case R.id.visitor_me_layout:
-                if(XYApplication.appLogin(true)){
+                if(XYApplication.appLogin(true) && null != mUserInfo){
                     // Only users with sex "1" need a VIP level above 0 to see visitors. Everyone
                     // else goes straight in.
                     if(TextUtils.equals("1",mUserInfo.getSex())){
@@ -477,7 +480,7 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 }
                 break;
             case R.id.copy_tv:
-                if(XYApplication.appLogin(true)){
+                if(XYApplication.appLogin(true) && null != mUserInfo){
                     ClipboardHelper helper = new ClipboardHelper(getActivity());
                     helper.copyText(mUserInfo.getUserId());
                     Toaster.show("已成功复制到粘贴板");
@@ -599,7 +602,11 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
             browserIntent.resolveActivity(getActivity().getPackageManager());
             getActivity().startActivity(Intent.createChooser(browserIntent, "请选择浏览器"));
         } else {
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                Toaster.show("未找到可用的浏览器");
+            }
         }
     }
 
