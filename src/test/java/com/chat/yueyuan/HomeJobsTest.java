@@ -27,6 +27,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -204,6 +205,32 @@ public class HomeJobsTest {
         // The filter goes with that one refresh only: the next pull shows everyone again.
         refresh(main, 0);
         waitFor(() -> items(hot).size() > 2);
+    }
+
+    @Test
+    public void j9_filteredListLoadsMorePagesWithTheFilter() {
+        loginAs(newUser("1", 0).id);
+        String key = "翻页" + newUser("2", 0).id;
+        for (int i = 0; i < 21; i++) newUser("2", 0).nickname = key + i;
+        for (int i = 0; i < 20; i++) newUser("2", 0);
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView hot = list(main, 0);
+        filter(main, key, "", "");
+        waitFor(() -> items(hot).size() == 20 && names(items(hot)).get(0).startsWith(key));
+        // pull up at the end of the list
+        hot.scrollToPosition(19);
+        idle();
+        View refresh = (View) hot.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y - 300, 0));
+        waitFor(() -> items(hot).size() > 20);
+        idle();
+        assertEquals(21, items(hot).size());
+        assertTrue(names(items(hot)).stream().allMatch(n -> n.startsWith(key)));
     }
 
     // ---- J10

@@ -167,15 +167,16 @@ public class RecomendFragment extends BasePresenterFragment<DiscoverPresenter> i
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 PAGE_INDEX++;
-                presenter.getRecommend(PAGE_INDEX, getFriendsType(),mCurrentInfo, true);
+                presenter.getRecommend(PAGE_INDEX, getFriendsType(),mPageInfo, true);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 PAGE_INDEX = 1;
+                mPageInfo = mCurrentInfo;
                 presenter.getRecommend(PAGE_INDEX, getFriendsType(),mCurrentInfo, true);
-                // Cleared after the request is built, so a filter applies to this one refresh
-                // only; later load-more pages and refreshes go out with a null filter.
+                // Cleared after the request is built, so a filter applies to this one refresh and
+                // its load-more pages (mPageInfo); the next refresh goes out with a null filter.
                 mCurrentInfo = null;
             }
         });
@@ -188,8 +189,9 @@ public class RecomendFragment extends BasePresenterFragment<DiscoverPresenter> i
     protected void onVisibleChanged(boolean visible) {
         if (visible) {
             // The page resets on each show, so the next showRecommend replaces the list instead of
-            // appending.
+            // appending; its load-more pages go out unfiltered, as the page does.
             PAGE_INDEX = 1;
+            mPageInfo = null;
             if (1 == getFriendsType()) {
                 // Type 1 loads through location. The location service starts only when every
                 // location permission is granted, and the list request then comes from
@@ -240,8 +242,8 @@ public class RecomendFragment extends BasePresenterFragment<DiscoverPresenter> i
         // asked for it.
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.finishLoadMore();
-        // Null or empty data only stops the spinners; the list and adapter keep their current
-        // items.
+        // Null or empty data on page 1 clears the list so the empty view shows; on later pages it
+        // only stops the spinners.
         if (!LibCollections.isEmpty(data)) {
             if (PAGE_INDEX == 1) {
                 // Page 1 takes the received list as the backing list, and later pages are appended
@@ -250,6 +252,11 @@ public class RecomendFragment extends BasePresenterFragment<DiscoverPresenter> i
             } else {
                 mRecommendDatas.addAll(data);
             }
+            mRecommendAdapter.setItems(mRecommendDatas);
+            mRecommendAdapter.setStateView(createEmptyListView());
+            mRecommendAdapter.notifyDataSetChanged();
+        } else if (PAGE_INDEX == 1) {
+            mRecommendDatas = new ArrayList<>();
             mRecommendAdapter.setItems(mRecommendDatas);
             mRecommendAdapter.setStateView(createEmptyListView());
             mRecommendAdapter.notifyDataSetChanged();
@@ -282,6 +289,7 @@ public class RecomendFragment extends BasePresenterFragment<DiscoverPresenter> i
     }
 
     FilterBean mCurrentInfo;
+    FilterBean mPageInfo;
 
     @Override
     public void showRecomPop1() {
