@@ -71,7 +71,7 @@ public class XinyouConversationListFragment extends BaseFragment {
         RongIM.setConversationListBehaviorListener(new ConversationListBehaviorListener() {
             @Override
             public boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String s) {
-                if (XYApplication.getCurrentUserStatus()) {
+                if (XYApplication.getCurrentUserStatus() && getActivity() != null) {
                     // 点击用户头像
                     UserCenterUI.start(getActivity(), s);
                     return true;
