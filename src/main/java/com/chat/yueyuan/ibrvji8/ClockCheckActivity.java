@@ -44,17 +44,17 @@ public class ClockCheckActivity extends Activity {
     }
 
     /**
-     * Each comparison takes a fresh clock reading, so the two branches test start against
-     * different later values. With start=1000, the second read gives 1000 (not less) and the third
-     * gives 1001 (not equal), so the output is "moving forward" even though the clock read equal a
-     * moment before. currentTimeMillis is wall-clock time and can step back when the system time
-     * is changed, which is how the first branch can be reached.
+     * A single later clock reading is taken and both branches compare start against that same
+     * value, so the output matches what that one reading shows. currentTimeMillis is wall-clock
+     * time and can step back when the system time is changed, which is how the first branch can
+     * be reached.
      */
     void checkClockDirection() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -62,13 +62,14 @@ public class ClockCheckActivity extends Activity {
     }
 
     /**
-     * Same three-reading comparison as checkClockDirection.
+     * Same single-reading comparison as checkClockDirection.
      */
     void checkClockDirection2() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -88,9 +89,10 @@ public class ClockCheckActivity extends Activity {
 
     void checkClockDirection3() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -99,9 +101,10 @@ public class ClockCheckActivity extends Activity {
 
     void checkClockDirection4() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -114,9 +117,10 @@ public class ClockCheckActivity extends Activity {
 
     void checkClockDirection5() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
