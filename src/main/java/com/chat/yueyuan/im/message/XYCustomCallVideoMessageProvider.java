@@ -69,6 +69,8 @@ public class XYCustomCallVideoMessageProvider extends BaseMessageItemProvider<XY
             callTimeTv.setTextColor(holder.getContext().getColor(R.color.color_white));
             callTimeTv.setBackgroundDrawable(holder.getContext().getDrawable(R.drawable.rc_ic_bubble_right));
         } else {
+            incomeDescription.setVisibility(View.VISIBLE);
+            incomeDescription.setText(content.getMsg());
             if (!LibCollections.isEmpty(message.getExpansion())) {
                 if (message.getExpansion().containsKey("extra")) {
                     incomeDescription.setText(message.getExpansion().get("extra"));
@@ -90,7 +92,6 @@ public class XYCustomCallVideoMessageProvider extends BaseMessageItemProvider<XY
         StringBuilder builder = new StringBuilder(content.getContent());
         callTimeTv.setText(builder);
         LogUtil.e("未读消息", "消息详细：" + content.toString());
-        incomeDescription.setText(content.getMsg());
     }
 
     @Override
