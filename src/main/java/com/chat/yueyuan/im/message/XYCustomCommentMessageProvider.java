@@ -79,6 +79,7 @@ public class XYCustomCommentMessageProvider extends BaseMessageItemProvider<XYCo
             incomeDescription.setVisibility(View.VISIBLE);
             leftLayout.setVisibility(View.VISIBLE);
             rightLayout.setVisibility(View.GONE);
+            incomeDescription.setText("");
             // The description text comes only from the expansion key "extra", never from the
             // message content.
             if (!LibCollections.isEmpty(message.getExpansion())) {
