@@ -106,6 +106,7 @@ public class XYCustomGiftMessageProvider extends BaseMessageItemProvider<XYGiftC
             incomeDescription.setVisibility(View.VISIBLE);
             leftLayout.setVisibility(View.VISIBLE);
             rightLayout.setVisibility(View.GONE);
+            incomeDescription.setText("");
             if (!LibCollections.isEmpty(message.getExpansion())) {
                 if (message.getExpansion().containsKey("extra")) {
                     incomeDescription.setText(message.getExpansion().get("extra"));
