@@ -52,6 +52,8 @@ public class XYCustomTextMessageProvider extends BaseMessageItemProvider<XYTextC
         // a String.
         if (!LibCollections.isEmpty(uiMessage.getExpansion())&& uiMessage.getExpansion().containsKey("extra")){
             viewById.setText((String) uiMessage.getExpansion().get("extra"));
+        } else {
+            viewById.setText("");
         }
 
     }
