@@ -296,6 +296,26 @@ public class CallJobsTest {
     }
 
     @Test
+    public void j52_aPlainCallAfterAPairedOneOpensAPlainCallScreen() throws Exception {
+        String her = newUser("小芳", "2"), me = newUser("阿杰", "1");
+        backend().user(me).gold = 1000;
+        signIn(me);
+        waitFor(() -> XYApplication.getCurrentUserBalance() != null);
+        CallPeer peer = new CallPeer(her);
+        // a paired call: its extra names the pairing, and the app answers it itself
+        String paired = peer.call(me, 1, "{\"type\":\"1\",\"userId\":\"" + her + "\"}");
+        peer.awaitSignal("status", 300);
+        peer.joinRoom(paired);
+        CallPhoneActivity first = callScreen().get();
+        peer.hangup(me, paired);
+        waitFor(first::isFinishing);
+
+        String plain = answered(peer, "小芳", me, 1);
+        assertEquals("", started(CallPhoneActivity.class).getStringExtra(CallPhoneActivity.KEY_ENTER_EXTRA));
+        peer.hangup(me, plain);
+    }
+
+    @Test
     public void j52_receiveVoiceCallAndRefuse() throws Exception {
         String him = newUser("老王", "1"), me = newUser("小丽", "2");
         signIn(me);

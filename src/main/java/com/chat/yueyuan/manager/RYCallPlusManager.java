@@ -82,10 +82,10 @@ public class RYCallPlusManager {
             LogUtil.i(TAG, "onReceivedCall，，，，");
             LogUtil.e(TAG, "呼叫ID--->onReceivedCall:::" + callSession.getCallId());
             LogUtil.e(TAG, "呼叫ID--->extra-->" + extra);
+            mExtra = extra;
             if (!TextUtils.isEmpty(extra)) {
-                mExtra = extra;
                 FatePairingInfo info = GsonUtils.JsonToBean(extra,FatePairingInfo.class);
-                LogUtil.e(TAG,"FatePairingInfo-->"+info.toString());
+                LogUtil.e(TAG,"FatePairingInfo-->"+info);
                 if(info!=null&& TextUtils.equals("1",info.getType())){//匹配类型为1时上报房间信息并自动接听
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("userId",info.getUserId());
