@@ -86,9 +86,11 @@ public class XySmallWindowManager {
 
     //显示呼叫提醒悬浮框
     public void showCallReminderUserInfo(RCCallPlusSession callSession, boolean isSecondPhone) {
-        // Remembered so the hang-up handler and the call listeners set in showCallPhone can read
-        // the caller's id and media type.
-        mCallSession = callSession;
+        // Remembered, unless another call is ongoing, so the call listeners set in showCallPhone
+        // can read the caller's id and media type.
+        if (!isSecondPhone) {
+            mCallSession = callSession;
+        }
         // A cached local user row is used first. The network lookup below runs only on a miss, and
         // its result is not written back here.
         BaseUserInfo userInfo = XYApplication.getDaoInstant().getBaseUserInfoDao().queryBuilder().where(BaseUserInfoDao.Properties.UserId.eq(callSession.getCallerUserId())).unique();
@@ -147,7 +149,7 @@ public class XySmallWindowManager {
         view.findViewById(R.id.hang_up).setOnClickListener(view12 -> {
             SystemRoundUtils.cancelVibrator();
             SystemRoundUtils.stopRing();
-            sendVideoMsg(new XinYouCallInfo("已拒绝", "" + callSession.getMediaType().getValue(), "", mCallSession.getCallerUserId()), mCallSession.getCallerUserId());
+            sendVideoMsg(new XinYouCallInfo("已拒绝", "" + callSession.getMediaType().getValue(), "", callSession.getCallerUserId()), callSession.getCallerUserId());
             RCCallPlusClient.getInstance().hangup(callSession.getCallId());
             FloatWindow.destroy("CallReminderView");
         });
@@ -318,8 +320,8 @@ public class XySmallWindowManager {
             }
             usernameTv.setText(info.getNickname());
             PicassoUtils.showImage(userRiv, info.getAvatar());
-            // An existing "topNotice" window is reused as it is, so a banner still on screen keeps
-            // its old view.
+            // A banner still on screen is closed first, so the new view replaces it.
+            FloatWindow.destroy("topNotice");
             if (FloatWindow.get("topNotice") == null) {
                 FloatWindow.with(XYApplication.getAppApplicationContext())
                         .setView(view)
@@ -434,11 +436,10 @@ public class XySmallWindowManager {
                 // Reads mCallSession without a check, so it must have been set before any call
                 // ends.
                 LogUtil.i(TAG, "onCallEndedId->" + session.getCallId() + "-------mCurrentCallId->" + mCallSession.getCallId());
-                // If the tracked call ended, only the small window is closed. If another call
-                // ended, the camera and microphone are turned off and the window stays open.
+                // If the tracked call ended, the small window is closed and the camera and
+                // microphone are turned off. If another call ended, nothing changes.
                 if (TextUtils.equals(mCallSession.getCallId(), session.getCallId())) {
                     FloatWindow.destroy("CallPhoneVideo");
-                } else {
                     RCCallPlusClient.getInstance().stopCamera();
                     RCCallPlusClient.getInstance().enableMicrophone(false);
                 }
