@@ -17,6 +17,11 @@ public abstract class BasePresenterFragment<P extends IPresenter> extends BaseFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         getLifecycle().removeObserver(presenter);
     }
 
