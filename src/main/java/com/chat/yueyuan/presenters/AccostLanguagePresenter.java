@@ -240,7 +240,7 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
             public void OnResultCallBack(String str) {
                 LogUtil.e("响应结果","=========="+str);
                 UploadFileInfo uploadBean = GsonUtils.JsonToBean(str, UploadFileInfo.class);
-                LogUtil.e("响应结果","=========="+uploadBean.getResult().size());
+                LogUtil.e("响应结果","=========="+(uploadBean.getResult()==null?0:uploadBean.getResult().size()));
                 // On any non-200 code the view receives null instead of a result list, so
                 // showUploadAudioResult must accept null.
                 if (200!=uploadBean.getCode()){
@@ -326,10 +326,13 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
     }
 
     /**
-     * Each call creates and starts a new timer and stores it in countDownTimer. Only the most
-     * recent timer can be cancelled by stopRecord or destroy.
+     * Each call cancels any running timer, then creates and starts a new timer and stores it in
+     * countDownTimer, so stopRecord or destroy can always cancel it.
      */
     private void countDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The recording limit is 8 seconds, with a tick every 1000 ms.
         final int totalTime = 8;
         countDownTimer = new CountDownTimer(totalTime * 1000, 1000) {
