@@ -144,7 +144,15 @@ public class AuthenticationPresenter implements AuthenticationController.Present
 
             @Override
             public void OnFailCallBack(String str) {
-
+                LogUtil.e("响应结果", "==========" + str);
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showUploadResult(null);
+                        }
+                    });
+                }
             }
         });
     }
