@@ -84,7 +84,8 @@ public class CallPhonePresenter implements CallPhoneController.Presenter {
             };
 
         }
-        // Calling start() again on the running instance restarts it from the full 20 seconds.
+        // Cancelling first clears any pending tick, so start() restarts it from the full 20 seconds.
+        countDownTimer.cancel();
         countDownTimer.start();
     }
 
