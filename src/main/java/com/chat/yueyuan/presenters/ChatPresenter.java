@@ -270,7 +270,7 @@ public class ChatPresenter implements ChatController.Presenter {
             protected void onSuccess(String result) {
                 LogUtil.e("响应结果", "==========用户余额--->" + result);
                 final ResultData mData = FromJsonUtils.fromJson(result, BalanceInfo.class);
-                if (200 == mData.getCode()) {
+                if (200 == mData.getCode() && mData.getData() != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
