@@ -29,7 +29,7 @@ public class CostSetPresenter implements CostSetController.Presenter {
 
     @Override
     public void destroy() {
-
+        mView = null;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CostSetPresenter implements CostSetController.Presenter {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showCostCallback((CostBean) mData.getData());
+                                if (mView != null) mView.showCostCallback((CostBean) mData.getData());
                             }
                         });
                     }
@@ -86,7 +86,7 @@ public class CostSetPresenter implements CostSetController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showUpdateCallback(baseBean);
+                            if (mView != null) mView.showUpdateCallback(baseBean);
                         }
                     });
                 }
@@ -117,7 +117,7 @@ public class CostSetPresenter implements CostSetController.Presenter {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showWebInfo((WebBeanInfo) mData.getData());
+                                if (mView != null) mView.showWebInfo((WebBeanInfo) mData.getData());
                             }
                         });
                     }
