@@ -104,7 +104,7 @@ public class CreditsStorePresenter implements CreditsController.Presenter {
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
                 ThreadUtils.runOnUiThread(() -> {
-                    Toaster.show(!TextUtils.isEmpty(e.getMsg()) ? e.getMsg() : "获取好友失败～");
+                    Toaster.show(!TextUtils.isEmpty(e.getMsg()) ? e.getMsg() : "获取兑换记录失败～");
                     if (recordsView != null) {
                         recordsView.getRecordsFailed();
                     }
