@@ -289,6 +289,19 @@ public class StartJobsTest {
     }
 
     @Test
+    public void j6_storedSessionOutlastsAnUnreachableServer() {
+        TestSupport.loginAs("100007");
+        String token = XYSPUtils.getString(Common.KEY_APP_TOKEN);
+        XYSPUtils.put("key_user_note_tips", true);
+        TestSupport.launch();
+        System.setProperty("api.host", "127.0.0.1:1"); // nothing listens there: the home screen's requests fail
+        TestSupport.startedNext(MainActivity.class);
+        TestSupport.waitFor(() -> HttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        TestSupport.backend();
+        assertEquals(token, XYSPUtils.getString(Common.KEY_APP_TOKEN));
+    }
+
+    @Test
     public void j6_http401OpensLogin() {
         XYSPUtils.put(Common.KEY_APP_TOKEN, "no-such-token");
         XYSPUtils.put("key_user_note_tips", true);

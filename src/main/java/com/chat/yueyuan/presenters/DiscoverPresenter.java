@@ -85,7 +85,6 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
             @Override
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
-                XYSPUtils.clear(XYApplication.getAppApplicationContext());
             }
         });
     }
@@ -218,7 +217,7 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 LogUtil.e("响应结果", "==========errorCode###" + errorCode.getValue());
                 if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-                    Toaster.show("从 APP 服务请求新 token，获取到新 token 后重新 connect()");
+                    getRYToken();
                 } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                     Toaster.show("连接超时");
                 }
@@ -376,7 +375,7 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
                         ViewUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showRecommend(((RecommendEntity) mData.getData()).getRecords());
+                                mView.showRecommend(null == mData.getData() ? null : ((RecommendEntity) mData.getData()).getRecords());
                             }
                         });
                     }
@@ -420,7 +419,7 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
                         ViewUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showRecommend(((RecommendEntity) mData.getData()).getRecords());
+                                mView.showRecommend(null == mData.getData() ? null : ((RecommendEntity) mData.getData()).getRecords());
                             }
                         });
                     }
