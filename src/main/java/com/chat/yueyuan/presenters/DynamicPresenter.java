@@ -73,9 +73,8 @@ public class DynamicPresenter implements DynamicController.Presenter {
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
                 ThreadUtils.runOnUiThread(() -> {
-                    // Here only a null message falls back to the default; an empty one is passed
-                    // on as it is.
-                    String msg = (e.getMsg() != null) ? e.getMsg() : "发布失败，请重试~";
+                    // A null or empty message falls back to the default text.
+                    String msg = !TextUtils.isEmpty(e.getMsg()) ? e.getMsg() : "发布失败，请重试~";
                     if (releaseView != null)
                         releaseView.releaseFailed(msg);
                 });
@@ -108,7 +107,8 @@ public class DynamicPresenter implements DynamicController.Presenter {
 
                 @Override
                 public void OnFailCallBack(String body) {
-                    ThreadUtils.runOnUiThread(() -> uploadView.uploadFailed(file));
+                    if (uploadView != null)
+                        ThreadUtils.runOnUiThread(() -> uploadView.uploadFailed(file));
                 }
             });
         } else {
@@ -117,7 +117,7 @@ public class DynamicPresenter implements DynamicController.Presenter {
                 public void OnResultCallBack(String body) {
                     LogUtil.e("响应结果", "==========" + body);
                     UploadFileInfo mData = GsonUtils.JsonToBean(body, UploadFileInfo.class);
-                    LogUtil.e("响应结果", "==========" + mData.getResult().size());
+                    LogUtil.e("响应结果", "==========" + (mData.getResult() != null ? mData.getResult().size() : 0));
                     if (200 == mData.getCode()) {
                         if (uploadView != null) ThreadUtils.runOnUiThread(() -> {
                             // Each returned URL string becomes an UploadImgInfo with only imgUrl
@@ -136,7 +136,8 @@ public class DynamicPresenter implements DynamicController.Presenter {
 
                 @Override
                 public void OnFailCallBack(String body) {
-                    ThreadUtils.runOnUiThread(() -> uploadView.uploadFailed(file));
+                    if (uploadView != null)
+                        ThreadUtils.runOnUiThread(() -> uploadView.uploadFailed(file));
                 }
             });
         }
