@@ -55,7 +55,8 @@ public class FatePairPresenter implements FatePairController.Presenter {
         builder.url(url);
 
         // stopWebSocket, sedMsgWeb and destroy act only on the socket stored in this field.
-        // Calling startPair again replaces it.
+        // Calling startPair again cancels the earlier socket and replaces it.
+        if (mWebsocket != null) mWebsocket.cancel();
         mWebsocket = httpClient.newWebSocket(builder.build(), new WebSocketListener() {
 
             @Override
@@ -96,10 +97,9 @@ public class FatePairPresenter implements FatePairController.Presenter {
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 LogUtil.e("接口链接", "WebSocket==========onOpen");
-                // The pairing request goes out only after the handshake. It is sent through the
-                // field, not through the webSocket parameter, so nothing is sent while the field
-                // is null.
-                sedMsgWeb();
+                // The pairing request goes out only after the handshake, on the socket that opened,
+                // since the field is assigned only when newWebSocket returns.
+                webSocket.send("{\"type\":\"1\",\"remark\":\"缘分配对\"}");
             }
         });
     }
