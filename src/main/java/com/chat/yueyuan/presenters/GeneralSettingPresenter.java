@@ -218,7 +218,14 @@ public class GeneralSettingPresenter implements GeneralSettingController.Present
                     // A new, empty BaseBean is passed to showDeleteCallback. That callback also
                     // fires after the VIP list is reloaded, so the view cannot tell it from an
                     // account deletion by the callback name alone.
-                    mView.showDeleteCallback(new BaseBean());
+                    if (null != mView) {
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mView.showDeleteCallback(new BaseBean());
+                            }
+                        });
+                    }
                 }
 
             }
