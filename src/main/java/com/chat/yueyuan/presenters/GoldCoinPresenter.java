@@ -142,9 +142,11 @@ public class GoldCoinPresenter  implements VipCenterController.Presenter {
                 // Any code other than 200 counts as a failed purchase and shows the server's
                 // message. Only on 200 is the payment info passed on.
                 if (200 != data.getCode()) {
-                    Toaster.show(data.getMessage());
-                    if (infoIView != null)
-                        infoIView.buyFailed();
+                    ThreadUtils.runOnUiThread(() -> {
+                        Toaster.show(data.getMessage());
+                        if (infoIView != null)
+                            infoIView.buyFailed();
+                    });
                 } else {
                     if (infoIView != null) {
                         ThreadUtils.runOnUiThread(() -> {
