@@ -22,15 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Presenter for the invite screens. The info view is fixed at construction; the records and bind
- * views are attached later through addView and may stay null, so every callback checks its view
- * before calling it.
+ * Presenter for the invite screens. The info view is set at construction; the records and bind
+ * views are attached later through addView and may stay null. All views are cleared in destroy,
+ * so every callback checks its view before calling it.
  */
 public class InvitePresenter1 implements InviteController.Presenter {
 
     private InviteController.IBindSelfView bindView;
     private InviteController.IBindRecordsView recordsView;
-    private final InviteController.IInfoView infoIView;
+    private InviteController.IInfoView infoIView;
 
     public InvitePresenter1(InviteController.IInfoView inView) {
         this.infoIView = inView;
@@ -45,12 +45,13 @@ public class InvitePresenter1 implements InviteController.Presenter {
     }
 
     /**
-     * Nothing is released here. The views stay referenced, so replies that arrive later still call
-     * into them.
+     * Releases the views, so replies that arrive later no longer call into them.
      */
     @Override
     public void destroy() {
-
+        bindView = null;
+        recordsView = null;
+        infoIView = null;
     }
 
     @Override
@@ -73,7 +74,11 @@ public class InvitePresenter1 implements InviteController.Presenter {
                 if (recordsView != null) {
                     // The raw List cast passes the parsed data on unchecked. Its elements are
                     // whatever the parser built from InviteBindRecordsInfoModel.
-                    ThreadUtils.runOnUiThread(() -> recordsView.getRecordsSucceed((List) resultData.getData()));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (recordsView != null) {
+                            recordsView.getRecordsSucceed((List) resultData.getData());
+                        }
+                    });
                 }
             }
 
@@ -107,7 +112,11 @@ public class InvitePresenter1 implements InviteController.Presenter {
                 LogUtil.e("响应结果", "==========" + t);
                 ResultData resultData = FromJsonUtils.fromJson(t, InviteInfoModel.class);
                 if (infoIView != null) {
-                    ThreadUtils.runOnUiThread(() -> infoIView.getInfoSucceed((InviteInfoModel) resultData.getData()));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (infoIView != null) {
+                            infoIView.getInfoSucceed((InviteInfoModel) resultData.getData());
+                        }
+                    });
                 }
             }
 
@@ -145,7 +154,11 @@ public class InvitePresenter1 implements InviteController.Presenter {
                 LogUtil.e("响应结果", "==========" + t);
                 ResultData resultData = FromJsonUtils.fromJson(t, InviteFriendInfoModel.class);
                 if (infoIView != null) {
-                    ThreadUtils.runOnUiThread(() -> infoIView.getFriendsSucceed((List) resultData.getData()));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (infoIView != null) {
+                            infoIView.getFriendsSucceed((List) resultData.getData());
+                        }
+                    });
                 }
             }
 
@@ -177,7 +190,11 @@ public class InvitePresenter1 implements InviteController.Presenter {
                 // result is handed to the view as the download link.
                 SimpleBaseBean entity = GsonUtils.JsonToBean(t, SimpleBaseBean.class);
                 if (infoIView != null) {
-                    ThreadUtils.runOnUiThread(() -> infoIView.getDownUrlSucceed(entity.getResult()));
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (infoIView != null) {
+                            infoIView.getDownUrlSucceed(entity.getResult());
+                        }
+                    });
                 }
             }
 
