@@ -115,9 +115,16 @@ public class LoginPresenter implements LoginController.Presenter {
 
             @Override
             protected void onFailure(TextCallBack.ResponseException e) {
-                // Network failures are only logged. The view gets no callback, so it is not told
-                // the request ended.
+                // Network failures are logged, and showLogin(null) tells the view the login failed.
                 LogUtil.e("响应结果", "==========" + e.toString());
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showLogin(null);
+                        }
+                    });
+                }
             }
         });
     }
@@ -183,6 +190,14 @@ public class LoginPresenter implements LoginController.Presenter {
             @Override
             protected void onFailure(TextCallBack.ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showLoginCallBack(null);
+                        }
+                    });
+                }
             }
         });
     }
@@ -431,10 +446,10 @@ public class LoginPresenter implements LoginController.Presenter {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 LogUtil.e("响应结果", "==========errorCode###" + errorCode.getValue());
-                // Only token expiry and timeout show a toast. Every other code is only logged, and
-                // the view gets no callback on any error. No new token is requested here.
+                // An expired token is replaced by a new one, which connects again; a timeout shows
+                // a toast. Every other code is only logged, and the view gets no callback on it.
                 if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-                    Toaster.show("从 APP 服务请求新 token，获取到新 token 后重新 connect()");
+                    getRongCloudToken();
                 } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                     Toaster.show("连接超时");
                 }
