@@ -109,10 +109,10 @@ public class MainPagePresenter  implements MainPageController.Presenter {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 LogUtil.e("响应结果", "==========errorCode###" + errorCode.getValue());
-                // Only token expiry and timeout show a toast. Every other error code is only
-                // logged, and no reconnect is attempted here.
+                // An expired token is replaced by a new one, which connects again; a timeout shows
+                // a toast. Every other error code is only logged.
                 if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-                    Toaster.show("从 APP 服务请求新 token，获取到新 token 后重新 connect()");
+                    getRYToken();
                 } else if (errorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                     Toaster.show("连接超时");
                 }
@@ -158,7 +158,7 @@ public class MainPagePresenter  implements MainPageController.Presenter {
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========" + response);
                 final ResultData mData = FromJsonUtils.fromJson(response, BalanceInfo.class);
-                if (200 == mData.getCode()) {
+                if (null != mData && 200 == mData.getCode() && mData.getData() != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
