@@ -40,7 +40,7 @@ public class MasonryPresenter implements MasonryController.Presenter {
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果","=========="+ response);
                 ResultData info = FromJsonUtils.fromJson(response, MasonryInfo.class);
-                if (null == mView) return;
+                if (null == mView || null == info) return;
                 // The data is handed to the view as a raw List, and the response code is not
                 // checked.
                 ThreadUtils.runOnUiThread(() -> mView.getDetailSucceed((List) info.getData()));
