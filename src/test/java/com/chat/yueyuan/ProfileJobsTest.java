@@ -713,6 +713,16 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void j26_customerServiceGetsANameWithAnAmpersandWhole() {
+        Model.User me = newUser("求助", "1");
+        me.nickname = "猫&狗";
+        loginAs(me.id);
+        click(row(mineTab(me).findViewById(R.id.option_rv), "联系客服"));
+        String url = startedNext(WebViewActivity.class).getIntent().getStringExtra("extra_key_url");
+        assertTrue(url, url.endsWith("&userName=猫%26狗"));
+    }
+
+    @Test
     public void voiceSignatureScreen() {
         grant(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Model.User me = newUser("留声", "2");

@@ -175,7 +175,7 @@ public class MinePagePresenter implements MinePageController.Presenter {
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========" + response);
                 final ResultData mData = FromJsonUtils.fromJson(response, BalanceInfo.class);
-                if (200 == mData.getCode()) {
+                if (200 == mData.getCode() && mData.getData() != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -237,11 +237,11 @@ public class MinePagePresenter implements MinePageController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // userId and userName are added as is after "&", so the returned URL
+                            // userId and userName are added after "&", so the returned URL
                             // must already have a query string. For example, "…?a=1" with id 42
                             // and name Tom gives "…?a=1&userId=42&userName=Tom".
                             WebViewActivity.startActivity(mView.context(), "联系客服",
-                                    ((KefuUrlInfo)mData.getData()).getKefuUrl() + "&userId=" + userId + "&userName=" + nickName);
+                                    ((KefuUrlInfo)mData.getData()).getKefuUrl() + "&userId=" + queryValue(userId) + "&userName=" + queryValue(nickName));
                         }
                     });
                 }
@@ -252,6 +252,15 @@ public class MinePagePresenter implements MinePageController.Presenter {
                 LogUtil.e("响应结果", "==========" + e.toString());
             }
         });
+    }
+
+    /**
+     * Escapes what would end or split a query value ("%", "&", "#", "=", "+" and spaces); other
+     * text, e.g. a Chinese name, is added as it is.
+     */
+    private static String queryValue(String value) {
+        return value == null ? null : value.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                .replace("=", "%3D").replace("+", "%2B").replace(" ", "%20");
     }
 
     /**
