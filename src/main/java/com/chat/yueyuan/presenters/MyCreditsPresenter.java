@@ -61,6 +61,16 @@ public class MyCreditsPresenter implements CreditsController.Presenter {
             @Override
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========" + response);
+                BaseBean codeBean = GsonUtils.JsonToBean(response, BaseBean.class);
+                if(codeBean == null || codeBean.getCode() != 200) {
+                    ThreadUtils.runOnUiThread(() -> {
+                        Toaster.show(codeBean != null && !TextUtils.isEmpty(codeBean.getMessage()) ? codeBean.getMessage() : "获取积分信息失败～");
+                        if(infoIView != null) {
+                            infoIView.getInfoFailed();
+                        }
+                    });
+                    return;
+                }
                 final ResultData data = FromJsonUtils.fromJson(response,MyCreditsInfoModel.class);
                 if(infoIView != null) {
                     ThreadUtils.runOnUiThread(() -> infoIView.getInfoSucceed((MyCreditsInfoModel) data.getData()));
