@@ -15,6 +15,7 @@ import com.chat.yueyuan.utils.net.TextCallBack;
 import com.hjq.toast.Toaster;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -58,11 +59,14 @@ public class SiMiPhotoPresenter implements SiMiPhotoController.Presenter {
             @Override
             protected void onSuccess(String result) {
                 LogUtil.e("响应结果", "==========simisimi--->" + result);
-                // Whatever the code, the server message is toasted and the row at position is
+                // The server message is toasted, and on a 200 code the row at position is
                 // removed. So position must still point at the item whose id was sent when the
                 // reply arrives.
-                Toaster.show(FromJsonUtils.fromJson(result, Object.class).getMessage());
-                mView.delSiMiResult(position);
+                ResultData data = FromJsonUtils.fromJson(result, Object.class);
+                Toaster.show(data.getMessage());
+                if (200 == data.getCode()) {
+                    mView.delSiMiResult(position);
+                }
             }
 
             @Override
@@ -138,6 +142,14 @@ public class SiMiPhotoPresenter implements SiMiPhotoController.Presenter {
             @Override
             public void OnFailCallBack(String error) {
                 LogUtil.e("响应结果", "==========出错了-->" + error);
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showUploadResults(new ArrayList<>());
+                        }
+                    });
+                }
             }
         });
     }
