@@ -57,10 +57,13 @@ public class SiMiVideoPresenter implements SiMiVideoController.Presenter {
             @Override
             protected void onSuccess(String result) {
                 LogUtil.e("响应结果", "==========simisimi--->" + result);
-                // The message is toasted and the row at position is removed on any reply, so
+                // The message is toasted and the row at position is removed on a 200 code, so
                 // position must still match the id that was sent.
-                Toaster.show(FromJsonUtils.fromJson(result, Object.class).getMessage());
-                mView.delSiMiResult(position);
+                ResultData data = FromJsonUtils.fromJson(result, Object.class);
+                Toaster.show(data.getMessage());
+                if (200 == data.getCode()) {
+                    mView.delSiMiResult(position);
+                }
             }
 
             @Override
