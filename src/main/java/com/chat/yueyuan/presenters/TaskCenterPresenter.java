@@ -59,7 +59,15 @@ public class TaskCenterPresenter implements VipCenterController.Presenter {
                 // parser here.
                 ResultData resultData = FromJsonUtils.fromJson(s, TaskCenterInfoModel.class);
                 if (infoIView != null) {
-                    ThreadUtils.runOnUiThread(() -> infoIView.getInfoSucceed((TaskCenterInfoModel) resultData.getData()));
+                    TaskCenterInfoModel data = (TaskCenterInfoModel) resultData.getData();
+                    if (data != null) {
+                        ThreadUtils.runOnUiThread(() -> infoIView.getInfoSucceed(data));
+                    } else {
+                        ThreadUtils.runOnUiThread(() -> {
+                            Toaster.show("获取金币信息失败～");
+                            infoIView.getInfoFailed();
+                        });
+                    }
                 }
             }
 
