@@ -83,7 +83,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
             public void OnResultCallBack(String string) {
                 LogUtil.e("响应结果", "==========" + string);
                 UploadFileInfo uploadBean = GsonUtils.JsonToBean(string, UploadFileInfo.class);
-                LogUtil.e("响应结果", "==========" + uploadBean.getResult().size());
+                LogUtil.e("响应结果", "==========" + (null == uploadBean.getResult() ? 0 : uploadBean.getResult().size()));
                 if(200 != uploadBean.getCode()) {
                     Toaster.show(uploadBean.getMessage());
                     if (null != mView) {
@@ -232,11 +232,11 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
             protected void onSuccess(String s) {
                 LogUtil.e("响应结果", "==========" + s);
                 ResultData<BalanceInfo> mData = (ResultData<BalanceInfo>) FromJsonUtils.fromJson(s, BalanceInfo.class);
-                if (200 == mData.getCode()) {
+                if (200 == mData.getCode() && mData.getData() != null) {
                     ThreadUtils.runOnUiThread(() -> {
                         // The table is cleared and then given the one new row, stamped with the
                         // stored user id. It therefore holds at most one balance. This runs only
-                        // on code 200 and does not notify the view.
+                        // on code 200 with a balance and does not notify the view.
                         XYApplication.getDaoInstant().getBalanceInfoDao().deleteAll();
                         BalanceInfo data = mData.getData();
                         data.setUserId(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
@@ -418,10 +418,10 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode connectionErrorCode) {
                 LogUtil.e("响应结果", "==========errorCode###" + connectionErrorCode.getValue());
-                // Only token expiry and timeout show a toast. Other error codes are only logged,
-                // and the view is not told.
+                // An expired token is replaced by a new one, which connects again; a timeout shows
+                // a toast. Other error codes are only logged, and the view is not told.
                 if (connectionErrorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_EXPIRE)) {
-                    Toaster.show("从 APP 服务请求新 token，获取到新 token 后重新 connect()");
+                    getRongCloudToken();
                 } else if (connectionErrorCode.equals(RongIMClient.ConnectionErrorCode.RC_CONNECT_TIMEOUT)) {
                     Toaster.show("连接超时");
                 }
