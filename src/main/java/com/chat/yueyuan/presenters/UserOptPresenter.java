@@ -82,6 +82,14 @@ public class UserOptPresenter implements UserOptController.Presenter {
                     @Override
                     public void OnFailCallBack(String error) {
                         LogUtil.e("响应结果", "==========出错了-->" + error);
+                        if (mView != null) {
+                            ThreadUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mView.showUploadResults(null);
+                                }
+                            });
+                        }
                     }
                 });
     }
@@ -123,6 +131,14 @@ public class UserOptPresenter implements UserOptController.Presenter {
                     @Override
                     public void OnFailCallBack(String error) {
                         LogUtil.e("响应结果", "==========出错了-->" + error);
+                        if (mView != null) {
+                            ThreadUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mView.showUploadResults(null);
+                                }
+                            });
+                        }
                     }
                 });
     }
@@ -179,7 +195,7 @@ public class UserOptPresenter implements UserOptController.Presenter {
                     public void OnResultCallBack(String result) {
                         LogUtil.e("响应结果", "==========" + result);
                         UploadFileInfo uploadBean = GsonUtils.JsonToBean(result, UploadFileInfo.class);
-                        LogUtil.e("响应结果", "==========" + uploadBean.getResult().size());
+                        LogUtil.e("响应结果", "==========" + (uploadBean.getResult() == null ? "null" : uploadBean.getResult().size()));
                         if (200 != uploadBean.getCode()) {
                             Toaster.show(uploadBean.getMessage());
                         } else {
