@@ -52,6 +52,14 @@ public class VideoTelecastPresenter implements videoTelecastController.Presenter
             @Override
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showSwToken(null);
+                        }
+                    });
+                }
             }
         });
     }
@@ -85,6 +93,14 @@ public class VideoTelecastPresenter implements videoTelecastController.Presenter
             @Override
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showConfigMap(null);
+                        }
+                    });
+                }
             }
         });
     }
