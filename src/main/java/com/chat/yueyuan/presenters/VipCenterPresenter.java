@@ -109,7 +109,9 @@ public class VipCenterPresenter implements VipCenterController.Presenter {
                 if (200 != data.getCode()) {
                     Toaster.show(data.getMessage());
                     if (infoIView != null) {
-                        infoIView.failed();
+                        ThreadUtils.runOnUiThread(() -> {
+                            infoIView.failed();
+                        });
                     }
                 } else {
                     if (infoIView != null) {
@@ -123,10 +125,10 @@ public class VipCenterPresenter implements VipCenterController.Presenter {
             @Override
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
-                if (recordsView != null) {
+                if (infoIView != null) {
                     ThreadUtils.runOnUiThread(() -> {
-                        Toaster.show(!TextUtils.isEmpty(e.getMsg()) ? e.getMsg() : "获取开通记录失败～");
-                        recordsView.getDetailFailed();
+                        Toaster.show(!TextUtils.isEmpty(e.getMsg()) ? e.getMsg() : "开通会员失败～");
+                        infoIView.failed();
                     });
                 }
             }
