@@ -11,6 +11,7 @@ import com.chat.yueyuan.utils.net.HttpUtils;
 import com.chat.yueyuan.utils.net.TextCallBack;
 import com.hjq.toast.Toaster;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -56,6 +57,14 @@ public class VisitorPresenter implements VisitorController.Presenter {
             @Override
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showVisitorList(new ArrayList<>());
+                        }
+                    });
+                }
             }
         });
 
