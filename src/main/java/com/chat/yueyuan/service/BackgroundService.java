@@ -3,6 +3,7 @@ package com.chat.yueyuan.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import cn.rongcloud.callplus.api.RCCallPlusClient;
 import cn.rongcloud.callplus.api.RCCallPlusReason;
@@ -54,7 +55,7 @@ public class BackgroundService extends Service {
 
         @Override
         public void onCallConnected(RCCallPlusSession session) {
-            LogUtil.i(TAG, "onCallConnected，，，，" + session.getCallId());
+            LogUtil.i(TAG, "onCallConnected，，，，" + (session != null ? session.getCallId() : null));
             IRCCallPlusEventListener.super.onCallConnected(session);
             if (session != null) {
                 // Connection time in milliseconds and the session are kept in static fields so
@@ -82,7 +83,7 @@ public class BackgroundService extends Service {
             SystemRoundUtils.stopRing();
             // Teardown runs only when the ended call matches the stored session. Ending some other
             // call leaves the active call's microphone, camera and state alone.
-            if (XYVideoUtils.session != null && XYVideoUtils.session.getCallId() == session.getCallId()) {
+            if (XYVideoUtils.session != null && TextUtils.equals(XYVideoUtils.session.getCallId(), session.getCallId())) {
                     RCCallPlusClient.getInstance().enableMicrophone(false);
                     RCCallPlusClient.getInstance().stopCamera();
                     // -1 marks that no call is in progress.
