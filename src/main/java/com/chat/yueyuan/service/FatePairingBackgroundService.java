@@ -72,8 +72,8 @@ public class FatePairingBackgroundService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.e(TAG, "Service onStartCommand");
-        // Each start opens a new socket and replaces mWebsocket. onDestroy cancels only the socket
-        // still held.
+        // Each start cancels any socket still held and opens a new one. onDestroy cancels the
+        // socket still held.
         startPair();
         return START_NOT_STICKY;
     }
@@ -96,15 +96,19 @@ public class FatePairingBackgroundService extends Service {
             builder.addHeader("Sec-WebSocket-Protocol", token);
         }
         builder.url(url);
+        if (mWebsocket != null) {
+            mWebsocket.cancel();
+            mWebsocket = null;
+        }
         //创建WebSocket
         mWebsocket = client.newWebSocket(builder.build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 LogUtil.e("接口链接", "WebSocket==========onOpen");
-                // mWebsocket is assigned only when newWebSocket returns. If onOpen runs first, the
-                // null check in sedMsgWeb skips the send.
-                sedMsgWeb();
+                // Sends on the socket that opened, since mWebsocket is assigned only when
+                // newWebSocket returns.
+                webSocket.send("{\"type\":\"1\",\"remark\":\"缘分配对\"}");
             }
 
             @Override
@@ -152,8 +156,13 @@ public class FatePairingBackgroundService extends Service {
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                 super.onFailure(webSocket, t, response);
-                // Only logged. There is no reconnect, and the service keeps running until stopped.
+                // There is no reconnect. A failure of the current socket ends pairing and stops
+                // the service.
                 LogUtil.e("接口链接", "WebSocket==========onFailure");
+                if (webSocket == mWebsocket) {
+                    EventBus.getDefault().post(new FatePairEvent(false));
+                    stopSelf();
+                }
             }
 
             @Override
