@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -73,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
@@ -442,6 +444,28 @@ public class CallJobsTest {
         // the answering side sends no call record: none went astray to the call's id as a user
         assertTrue(RongHub.get().peer(callId).inbox().isEmpty());
         assertEquals(callId, peer.awaitSignal("status", 1000).getString("callId"));
+    }
+
+    @Test
+    public void j53_draggingTheFloatingWindowDoesNotReopenTheCallScreen() {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent voice = new Intent(app, FloatVideoWindowService.class).putExtra("callType", 0);
+        ServiceController<FloatVideoWindowService> service =
+                Robolectric.buildService(FloatVideoWindowService.class, voice).create().startCommand(0, 1);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+        // the window follows the finger: on the screen it moves, under the finger it stays put
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 2, 0));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 32, 30));
+        window.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 62, 60));
+        notStarted(CallPhoneActivity.class);
+        service.destroy();
+    }
+
+    private static MotionEvent touch(int action, int onScreen, int moved) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, onScreen, onScreen, 0);
+        event.offsetLocation(-moved, -moved);
+        return event;
     }
 
     @Test

@@ -154,6 +154,7 @@ public class FloatVideoWindowService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start re-reads the extras and rebuilds the floating content, so the latest
         // caller's values win.
+        if (intent == null) return super.onStartCommand(intent, flags, startId);
         currentBigUserId = intent.getStringExtra("userId");
         callType = intent.getIntExtra("callType", 0);
         entryType = intent.getIntExtra("entryType", 0);
@@ -167,6 +168,7 @@ public class FloatVideoWindowService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelStartTimeTask();
         if (mFloatingLayout != null) {
             // The overlay belongs to the WindowManager, not to an activity, so it stays on screen
             // unless removed here.
@@ -191,8 +193,8 @@ public class FloatVideoWindowService extends Service {
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -207,9 +209,9 @@ public class FloatVideoWindowService extends Service {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
-                    // Any difference of 1 px or more, in view-local coordinates, counts as a drag.
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
+                    // Any difference of 1 px or more, in raw screen coordinates, counts as a drag.
                     if (Math.abs(mStartX - mStopX) >= 1 || Math.abs(mStartY - mStopY) >= 1) {
                         isMove = true;
                     }
