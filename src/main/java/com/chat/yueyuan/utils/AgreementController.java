@@ -25,7 +25,7 @@ public class AgreementController {
     public void getAccordByNum(Context context, int type) {
         // A cached non-empty URL opens at once, with no request and no progress dialog; an empty
         // cached URL is fetched again.
-        if (map.containsKey(type) && !map.get(type).isEmpty()) {
+        if (map.get(type) != null && !map.get(type).isEmpty()) {
             openTo(context, type, map.get(type));
             return;
         }
