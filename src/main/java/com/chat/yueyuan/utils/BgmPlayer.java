@@ -307,7 +307,7 @@ public class BgmPlayer {
         mMediaPlayer.start();
         LogUtil.e("BgmPlayer", "网络音频播放时长：：" + mMediaPlayer.getDuration());
         
-        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        new MediaPlayer.OnPreparedListener() {
           @Override
           public void onPrepared(MediaPlayer mediaPlayer) {
             mediaPlayer.start();
@@ -327,7 +327,7 @@ public class BgmPlayer {
               }
             }.start();
           }
-        });
+        }.onPrepared(mMediaPlayer);
         
         // 设置错误监听器
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -371,8 +371,8 @@ public class BgmPlayer {
    * 申请录音权限后播放网络音频
    */
   public void playNet(String voiceUrl) {
-    // Playback starts only after RECORD_AUDIO is requested. The existing mMediaPlayer is reused
-    // without a reset, and it starts in onPrepared after prepareAsync.
+    // Playback starts only after RECORD_AUDIO is requested. The existing mMediaPlayer is reset and
+    // reused, or created if absent, and it starts in onPrepared after prepareAsync.
     PermissionInterceptor permissionInterceptor = new PermissionInterceptor();
     XXPermissions.with(context).permission(Manifest.permission.RECORD_AUDIO).interceptor(permissionInterceptor).request(new OnPermissionCallback() {
       @Override
@@ -380,6 +380,11 @@ public class BgmPlayer {
         // A partial grant returns without playing anything.
         if (!all) return;
         try {
+          if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
+          } else {
+            mMediaPlayer.reset();
+          }
           mMediaPlayer.setLooping(LooPing);
           mMediaPlayer.setDataSource(voiceUrl);
           
@@ -461,13 +466,15 @@ public class BgmPlayer {
    * 释放
    */
   public void release() {
-    // Stop and release happen only while the player is playing. A paused or idle player is not
-    // released.
+    // Stop happens only while the player is playing. The player is then released in any state.
     mPlay = false;
     try {
-      if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-        mMediaPlayer.stop();
+      if (mMediaPlayer != null) {
+        if (mMediaPlayer.isPlaying()) {
+          mMediaPlayer.stop();
+        }
         mMediaPlayer.release();
+        mMediaPlayer = null;
       }
     }catch (Exception e){
       LogUtil.e("release","------------------->"+e.toString());
