@@ -54,9 +54,10 @@ public class BitmapUtil {
         //保存到相册后的文件名
         String fileName = "image_" + System.currentTimeMillis() + ".png";
         Uri uri = generateUri(mContext, fileName, "image/png");
+        OutputStream os = null;
         try {
-            OutputStream os = mContext.getContentResolver().openOutputStream(uri);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            os = mContext.getContentResolver().openOutputStream(uri);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
             os.close();
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
@@ -66,6 +67,14 @@ public class BitmapUtil {
             Toaster.show("保存成功");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // For a MediaStore content Uri this is the provider path, not a file system path.
