@@ -52,7 +52,7 @@ public class DataUtil {
             }
             sum += Math.abs(value);
         }
-        double average = sum / buffer.length / 2.0;
+        double average = sum / (buffer.length / 2.0);
         return 10 * Math.log10(average + 1.0);
     }
 }
