@@ -66,9 +66,9 @@ public class FormatParser implements JsonDeserializer<ResultData> {
 			data.setData(fromJsonArray(resultJson, mClass));
 			data.setDataType(1);
 		}else if(topObj.get("result").isJsonPrimitive() && !topObj.get("result").isJsonNull()){
-			// A string result holds escaped JSON. The surrounding quotes and all backslashes are
-			// removed, and the first or last character decides between array and object.
-			String mNewJson = resultJson.substring(1,resultJson.length() -1).replaceAll("\\\\", "");
+			// A string result holds escaped JSON. Its value is read unescaped, and the first or last
+			// character decides between array and object.
+			String mNewJson = topObj.get("result").getAsString();
 			LogUtil.i("mNewJson::"+mNewJson);
 			if(mNewJson.startsWith("[") || mNewJson.endsWith("]")) {
 				data.setData(fromJsonArray(mNewJson, mClass));
