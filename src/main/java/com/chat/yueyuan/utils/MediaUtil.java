@@ -13,6 +13,7 @@ public class MediaUtil {
         Uri notification;
         try {
             notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+            stopRing();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(context, notification);
             // The stream type has to be set before prepare(), or it no longer affects playback.
@@ -27,9 +28,11 @@ public class MediaUtil {
     }
 
     public static void stopRing() {
-        // Only a playing player is stopped and released.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // Only a playing player is stopped; any existing player is released.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
             mMediaPlayer.release();
             // A released player must not be queried again
             mMediaPlayer = null;
