@@ -9,6 +9,7 @@ import cn.xjc_soft.lib_utils.StringUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chat.yueyuan.R;
 import com.chat.yueyuan.view.BlurTransformation;
@@ -56,6 +57,9 @@ public class PicassoUtils
     {
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.ic_launcher_app);
+        if ((int) radius > 0) {
+            options = options.transform(new RoundedCorners((int) radius));
+        }
 
         // Any URL containing ".gif", including in its query part, is decoded as an animation. A
         // null URL takes the plain branch.
@@ -100,7 +104,7 @@ public class PicassoUtils
             if(url.startsWith("/storage/")){
                 newUrl = "file://" + url;
             }
-            Picasso.get().load(newUrl).into(imageView);
+            Picasso.get().load(newUrl).error(errorResId).placeholder(placeholderResId).into(imageView);
         }
     }
 
