@@ -27,8 +27,22 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         this.radius = radius;
     }
 
+    private static final String ID = "com.chat.yueyuan.utils.RoundedCornersTransformation";
+
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((ID + radius).getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation
+                && Float.compare(((RoundedCornersTransformation) o).radius, radius) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
     }
 
     @Override
