@@ -382,6 +382,18 @@ public class ChatJobsTest {
         assertTrue(toasted("常用语发送成功!"));
     }
 
+    @Test
+    public void j43_aPhraseWithAnAmpersandIsSavedWhole() {
+        String me = newUser("小月", "2"), peerId = newUser("阿宁", "1");
+        signIn(me);
+        View screen = root(openChat(peerId).get());
+        click(screen, "常用语");
+        hinted(dialog(), "添加常用语").setText("爬山&野餐");
+        click(dialog(), "添加");
+        waitFor(() -> !backend().user(me).phrases.isEmpty());
+        assertEquals("爬山&野餐", backend().user(me).phrases.get(0).get("name"));
+    }
+
     // ---- J44
 
     @Test

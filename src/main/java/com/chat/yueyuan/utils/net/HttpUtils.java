@@ -3,6 +3,7 @@ package com.chat.yueyuan.utils.net;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -163,7 +164,7 @@ public class HttpUtils {
         final Request request = new Request.Builder()
                 .addHeader("accept", "application/json")
                 .url(url)
-                .delete()
+                .delete(formBuilder.build())
                 .build();
 
         Call call = getClient().newCall(request);
@@ -195,12 +196,12 @@ public class HttpUtils {
     }
 
     public static void postSync(String url) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(API_HOST).build();
+        OkHttpClient client = getClient();
         Request request = new Request.Builder()
                 .url(url)
                 .build();
         try {
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -232,10 +233,10 @@ public class HttpUtils {
             boolean isFirstSpread = true;
             for (Map.Entry<String, Object> entry : data.entrySet()) {
                 if (isFirstSpread) {
-                    url += "?" + entry.getKey() + "=" + entry.getValue();
+                    url += "?" + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue()));
                     isFirstSpread = false;
                 } else {
-                    url += "&" + entry.getKey() + "=" + entry.getValue();
+                    url += "&" + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue()));
                 }
 
             }
@@ -261,10 +262,10 @@ public class HttpUtils {
         boolean isFirstSpread = true;
         for (Map.Entry<String, Object> entry : data.entrySet()) {
             if (isFirstSpread) {
-                url += "?" + entry.getKey() + "=" + entry.getValue();
+                url += "?" + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue()));
                 isFirstSpread = false;
             } else {
-                url += "&" + entry.getKey() + "=" + entry.getValue();
+                url += "&" + entry.getKey() + "=" + Uri.encode(String.valueOf(entry.getValue()));
             }
 
         }
@@ -334,7 +335,7 @@ public class HttpUtils {
                 .post(formBuilder.build())
                 .build();
         try {
-            client.newCall(request).execute();
+            client.newCall(request).execute().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -352,8 +353,9 @@ public class HttpUtils {
         while (ite.hasNext()) {
             String key = String.valueOf(ite.next());
             try {
-                byte[] bytes = string2bytes(data.get(key).toString());
-                String msg = new String(bytes);
+                String value = data.get(key).toString();
+                byte[] bytes = string2bytes(value);
+                String msg = bytes != null ? new String(bytes) : value;
                 formBuilder.add(key, msg);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -377,10 +379,11 @@ public class HttpUtils {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(new File(source));
-                data = new byte[1024];
+                data = new byte[(int) new File(source).length()];
                 int len;
-                while ((len = fis.read()) != -1) {
-                    fis.read(data, 0, len);
+                int off = 0;
+                while (off < data.length && (len = fis.read(data, off, data.length - off)) != -1) {
+                    off += len;
                 }
                 return data;
             } catch (IOException e) {
@@ -388,7 +391,7 @@ public class HttpUtils {
                 return null;
             } finally {
                 try {
-                    fis.close();
+                    if (fis != null) fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -530,7 +533,7 @@ public class HttpUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 // 下载失败
-
+                downloadListener.onDownloadFailed();
             }
 
             @Override
@@ -541,6 +544,11 @@ public class HttpUtils {
                 FileOutputStream fileOutputStream = null;
                 String destFileName = isExistDir(destFileDir) + File.separator + "xinyou_" + System.currentTimeMillis() + ".apk";
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        downloadListener.onDownloadFailed();
+                        return;
+                    }
                     AppHelper.delete(destFileName);
                     inputStream = response.body().byteStream();
                     long total = response.body().contentLength();
@@ -583,6 +591,7 @@ public class HttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                extendCallBack.onDownloadFailed();
             }
 
             @Override
@@ -594,23 +603,28 @@ public class HttpUtils {
                         InputStream inputStream = body.byteStream();
 
                         String destFileName = isExistDir(destFileDir) + File.separator + "zcjc_" + System.currentTimeMillis() + ".mp4";
-                        FileOutputStream outputStream = new FileOutputStream(destFileName);
-                        byte[] bytes = new byte[8 * 1024];
-                        int length;
-                        long total = 0;
+                        try (FileOutputStream outputStream = new FileOutputStream(destFileName)) {
+                            byte[] bytes = new byte[8 * 1024];
+                            int length;
+                            long total = 0;
 
-                        while ((length = inputStream.read(bytes)) != -1) {
-                            outputStream.write(bytes, 0, length);
-                            total += length;
-                            int progress = (int) (total * 100 / contentLength);
-                            extendCallBack.onDownloading(progress);
-                            if (total >= contentLength) {
+                            while ((length = inputStream.read(bytes)) != -1) {
+                                outputStream.write(bytes, 0, length);
+                                total += length;
+                                if (contentLength > 0) {
+                                    int progress = (int) (total * 100 / contentLength);
+                                    extendCallBack.onDownloading(progress);
+                                }
+                                if (contentLength > 0 && total >= contentLength) {
+                                    extendCallBack.onDownloadSuccess(destFileName);
+                                }
+                            }
+                            if (contentLength <= 0) {
                                 extendCallBack.onDownloadSuccess(destFileName);
                             }
+                        } finally {
+                            body.close();
                         }
-
-                        outputStream.close();
-                        body.close();
                     }
                 } else {
                     extendCallBack.onDownloadFailed();
