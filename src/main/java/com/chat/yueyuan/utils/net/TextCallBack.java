@@ -21,7 +21,7 @@ public abstract class TextCallBack<T> implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         try {
-            onFailure((ResponseException) e);
+            onFailure(e instanceof ResponseException ? (ResponseException) e : new ResponseException(e));
         } catch (Exception re) {
         }
     }
@@ -39,19 +39,29 @@ public abstract class TextCallBack<T> implements Callback {
                 } else {
                     onSuccess(str);
                 }
+            } else {
+                onFailure(call, new ResponseException(response.code(), response.message()));
             }
 
         } else if (response.code() == 401) {
 
+            response.close();
             LoginByWeiChatUI.startNew(XYApplication.getAppApplicationContext());
 
         } else if (response.code() == 403) {
-            Toaster.show(GsonUtils.JsonToBean(response.body().string(), BaseEntity.class).getMessage());
+            try {
+                Toaster.show(GsonUtils.JsonToBean(response.body().string(), BaseEntity.class).getMessage());
+            } catch (Exception ignored) {
+            }
             onFailure(call, new ResponseException(response.code(), response.message()));
         } else if (response.code() == 500) {
-            Toaster.show(GsonUtils.JsonToBean(response.body().string(), BaseEntity.class).getMessage());
+            try {
+                Toaster.show(GsonUtils.JsonToBean(response.body().string(), BaseEntity.class).getMessage());
+            } catch (Exception ignored) {
+            }
             onFailure(call, new ResponseException(response.code(), response.message()));
         } else {
+            response.close();
             onFailure(call, new ResponseException(response.code(), response.message()));
 
         }
