@@ -77,6 +77,7 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
         this.defaultTextColor = defaultTitleTextColor = color;
         setTitleTextColor(color);
         setRightTextColor(defaultTextColor);
+        mLeftTextView.setTextColor(defaultTextColor);
         setLeftColorFilter(color);
     }
 
@@ -314,6 +315,7 @@ public class CustomActionBar extends RelativeLayout implements View.OnClickListe
                 lp.setMargins(AppHelper.dipTopx(getContext(), 72), 0, AppHelper.dipTopx(getContext(), 72), 0);
             }
 
+            mTitleTextView.setId(1);
             addView(mTitleTextView, lp);
         }
         if (isAddFunction(FUNCTION_TEXT_LEFT)) {
