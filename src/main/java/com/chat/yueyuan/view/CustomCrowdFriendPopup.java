@@ -116,20 +116,22 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
         mCommonPhrasesRv.setLayoutManager(linearLayoutManager);
         mCommonPhrasesRv.setAdapter(mCommonPhrasesAdapter);
         // Tapping a phrase chip sends that phrase to each friend, with a 300 ms pause before each
-        // send. The thread delivering the click waits N × 300 ms in total, for example 1.5 s for 5
-        // friends.
+        // send. A background thread waits N × 300 ms in total, for example 1.5 s for 5
+        // friends, and posts each send to the UI thread.
         mCommonPhrasesAdapter.setOnItemClickListener((adapter, view, position) -> {
             CommonPhrasesInfo item = adapter.getItem(position);
-            for (FriendInfo friend : mFriends) {
-                try {
-                    Thread.sleep(300);
-                } catch (InterruptedException e) {
-                    // An interrupt during a pause is rethrown unchecked, so the friends not yet
-                    // reached get nothing.
-                    throw new RuntimeException(e);
+            new Thread(() -> {
+                for (FriendInfo friend : mFriends) {
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        // An interrupt during a pause is rethrown unchecked, so the friends not yet
+                        // reached get nothing.
+                        throw new RuntimeException(e);
+                    }
+                    ThreadUtils.runOnUiThread(() -> sendMsg(friend.getUserId(), item.getName()));
                 }
-                sendMsg(friend.getUserId(), item.getName());
-            }
+            }).start();
         });
         // The name line and the phrase fetch happen only when there are friends. With an empty
         // list the popup stays open, showing the toast and a count of 0.
@@ -170,13 +172,10 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
                     Toaster.show("请输入内容");
                     return;
                 }
-                // Sends without pausing. The toast and dismiss below run before any send callback,
-                // and each successful sendMsg callback toasts and dismisses again.
+                // Sends without pausing. Each successful sendMsg callback toasts and dismisses.
                 for (FriendInfo friend : mFriends) {
                     sendMsg(friend.getUserId(), mInputContentTv.getText().toString());
                 }
-                Toaster.show("群发成功");
-                dismiss();
                 break;
             case R.id.shequ:
                 // A fresh phrases dialog is built on every tap. It gets whatever
@@ -245,32 +244,34 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
                         // Only MIME types containing "image/jpeg" or "video/mp4" are sent. Any
                         // other selected item, for example a PNG, is passed over without a
                         // message.
-                        for (LocalMedia media : result) {
-                            if (media.getMimeType().contains("image/jpeg")) {
-                                for (FriendInfo friend : mFriends) {
-                                    try {
-                                        // There is a 100 ms pause before each send, so 3 items to
-                                        // 4 friends wait 1.2 s in total.
-                                        Thread.sleep(100);
-                                    } catch (InterruptedException e) {
-                                        throw new RuntimeException(e);
+                        new Thread(() -> {
+                            for (LocalMedia media : result) {
+                                if (media.getMimeType().contains("image/jpeg")) {
+                                    for (FriendInfo friend : mFriends) {
+                                        try {
+                                            // There is a 100 ms pause before each send, so 3 items to
+                                            // 4 friends wait 1.2 s in total.
+                                            Thread.sleep(100);
+                                        } catch (InterruptedException e) {
+                                            throw new RuntimeException(e);
+                                        }
+                                        ThreadUtils.runOnUiThread(() -> sendImgMsg(friend.getUserId(), media));
                                     }
-                                    sendImgMsg(friend.getUserId(), media);
-                                }
-                            } else if (media.getMimeType().contains("video/mp4")) {
-                                for (FriendInfo friend : mFriends) {
-                                    try {
-                                        Thread.sleep(100);
-                                    } catch (InterruptedException e) {
-                                        throw new RuntimeException(e);
+                                } else if (media.getMimeType().contains("video/mp4")) {
+                                    for (FriendInfo friend : mFriends) {
+                                        try {
+                                            Thread.sleep(100);
+                                        } catch (InterruptedException e) {
+                                            throw new RuntimeException(e);
+                                        }
+                                        ThreadUtils.runOnUiThread(() -> sendVideoMsg(friend.getUserId(), media));
                                     }
-                                    sendVideoMsg(friend.getUserId(), media);
                                 }
                             }
-                        }
-                        // Dismisses as soon as the sends are queued, without waiting for their
-                        // callbacks.
-                        dismiss();
+                            // Dismisses as soon as the sends are queued, without waiting for their
+                            // callbacks.
+                            ThreadUtils.runOnUiThread(() -> dismiss());
+                        }).start();
                     }
 
                     @Override
@@ -309,7 +310,8 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                LogUtil.e("响应结果", "==========onError--》" + message + "    errorCode::" + errorCode.msg);
+                Toaster.show("发送失败");
             }
         });
     }
@@ -366,16 +368,20 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
             public void onChoiceGift(GiftInfo giftInfo, int counts, int number) {
                 // Same 100 ms pause per friend as for media, followed by dismissing both this
                 // popup and the gift dialog.
-                for (FriendInfo friend : mFriends) {
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        throw new RuntimeException(e);
+                new Thread(() -> {
+                    for (FriendInfo friend : mFriends) {
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException e) {
+                            throw new RuntimeException(e);
+                        }
+                        ThreadUtils.runOnUiThread(() -> sendGiftMsg(friend.getUserId(), giftInfo, counts, number));
                     }
-                    sendGiftMsg(friend.getUserId(), giftInfo, counts, number);
-                }
-                dismiss();
-                mBottomRvDialog.dismiss();
+                    ThreadUtils.runOnUiThread(() -> {
+                        dismiss();
+                        mBottomRvDialog.dismiss();
+                    });
+                }).start();
             }
         });
         mBottomRvDialog.show();
@@ -415,7 +421,8 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                LogUtil.e("响应结果", "==========onError--》" + message + "    errorCode::" + errorCode.msg);
+                Toaster.show("发送失败");
             }
         });
     }
@@ -447,7 +454,8 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                LogUtil.e("响应结果", "==========onError--》" + message + "    errorCode::" + errorCode.msg);
+                Toaster.show("发送失败");
             }
         });
     }
@@ -545,10 +553,12 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            XYApplication.getDaoInstant().getBalanceInfoDao().deleteAll();
                             BalanceInfo balanceInfo = (BalanceInfo) mData.getData();
-                            balanceInfo.setUserId(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
-                            XYApplication.getDaoInstant().getBalanceInfoDao().insertOrReplace(balanceInfo);
+                            if (balanceInfo != null) {
+                                XYApplication.getDaoInstant().getBalanceInfoDao().deleteAll();
+                                balanceInfo.setUserId(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
+                                XYApplication.getDaoInstant().getBalanceInfoDao().insertOrReplace(balanceInfo);
+                            }
                             mBottomRvDialog.setUserBalance(mData.getData() == null ? null : (BalanceInfo) mData.getData());
                         }
                     });
