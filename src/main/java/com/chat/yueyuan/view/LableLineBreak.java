@@ -53,9 +53,10 @@ public class LableLineBreak extends ViewGroup {
             this.labels = new ArrayList<>();
         }
         if (!isAppend)this.labels.clear();
-        // This always ends up as a copy of the argument, so later changes to the caller's list do
+        // This always ends up as a new list, so later changes to the caller's list do
         // not show here. A null argument throws.
-        this.labels =new ArrayList<>(labels);
+        this.labels =new ArrayList<>(this.labels);
+        this.labels.addAll(labels);
         this.removeAllViews();
         if (!LibCollections.isEmpty(this.labels)) {
             LayoutInflater mInflater = LayoutInflater.from(getContext());
@@ -136,9 +137,9 @@ public class LableLineBreak extends ViewGroup {
             ct = row * (cHeight + ROW_SPACE);
             cb = ct + cHeight;
 
-            // r is the right edge in parent coordinates. A child whose right edge passes r minus
+            // r - l is this view's own width. A child whose right edge passes that width minus
             // the gap moves to x 0 on the next row.
-            if (cr > r - LEFT_RIGHT_SPACE) {// 需要换行
+            if (cr > r - l - LEFT_RIGHT_SPACE) {// 需要换行
                 row++;
                 cl = 0;
                 cr = cl + cWidth;
