@@ -119,8 +119,8 @@ public class LineBreak extends ViewGroup {
 			ct = row * (cHeight + ROW_SPACE);
 			cb = ct + cHeight;
 
-			// Wraps when the right edge would pass r minus the gap; r is in parent coordinates.
-			if (cr > r - LEFT_RIGHT_SPACE) {// 需要换行
+			// Wraps when the right edge would pass the view's own width minus the gap.
+			if (cr > (r - l) - LEFT_RIGHT_SPACE) {// 需要换行
 				row++;
 				cl = 0;
 				cr = cl + cWidth;
