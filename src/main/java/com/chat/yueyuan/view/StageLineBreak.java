@@ -53,7 +53,7 @@ public class StageLineBreak extends ViewGroup {
 		if (this.labels == null) {
 			this.labels = new ArrayList<String>();
 		}
-		if (!isReset) {
+		if (!isReset && this.labels != labels) {
 			this.labels.clear();
 		}
 		this.labels = labels;
@@ -155,9 +155,9 @@ public class StageLineBreak extends ViewGroup {
 			int right = currW + measuredWidth;
 			int bottom = currRow * (measuredHeight + ROW_SPACE)
 					+ measuredHeight;
-			// The child moves to a new row, starting at x 0, when it would pass r less the side
-			// gap.
-			if (right > r - LEFT_RIGHT_SPACE) {
+			// The child moves to a new row, starting at x 0, when it would pass the view's own
+			// width less the side gap.
+			if (right > r - l - LEFT_RIGHT_SPACE) {
 				currRow += 1;
 				right = measuredWidth;
 				bottom = currRow * (measuredHeight + ROW_SPACE)
