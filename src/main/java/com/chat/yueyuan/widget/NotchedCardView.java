@@ -41,7 +41,7 @@ public class NotchedCardView extends FrameLayout {
     }
     
     /**
-     * The corner and notch radii are scaled by density; the shadow offsets and notchX stay in raw
+     * The corner and notch radii and notchX are scaled by density; the shadow offsets stay in raw
      * pixels.
      */
     private void init() {
@@ -127,10 +127,10 @@ public class NotchedCardView extends FrameLayout {
         
         float right = left + width;
         float bottom = top + height;
-        // notchX stays 40 raw pixels from the right while the radii scale. At density 1 the notch
+        // notchX is 40 density-scaled pixels from the right, like the radii. At density 1 the notch
         // spans right - 60 to right - 20, clear of the 16 px corner. It stays within the top edge
-        // only while notchRadius + cornerRadius <= 40.
-        float notchX = right - 40; // 缺口X位置（距离右边40像素）
+        // only while notchRadius + cornerRadius <= 40 * density.
+        float notchX = right - 40 * getResources().getDisplayMetrics().density; // 缺口X位置（距离右边40dp）
         
         // 从左上角开始绘制
         path.moveTo(left + cornerRadius, top);
