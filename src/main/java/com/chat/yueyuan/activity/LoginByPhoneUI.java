@@ -148,6 +148,8 @@ public class LoginByPhoneUI extends BasePresenterActivity<LoginPresenter> implem
       XYSPUtils.put(Constant.KEY_USER_RONGYUN_TOKEN, ryTokenInfo.getToken());
       MainActivity.start(this);
       finish();
+    } else {
+      dismissProgressDialog();
     }
   }
 
@@ -186,8 +188,8 @@ public class LoginByPhoneUI extends BasePresenterActivity<LoginPresenter> implem
         }
         //登出融云
         RongIM.getInstance().logout();
-        // The dialog stays up until showLoginImCallback, loadVipData or a null showLoginCallBack
-        // closes it.
+        // The dialog stays up until showLoginImCallback, loadVipData, a null showLoginCallBack or
+        // a failed showRyToken closes it.
         showProgressDialog(R.string.app_uploadding);
         // The code button goes back to its first label and is enabled before the login request.
         getVcodeTv.setText("获取验证码");
