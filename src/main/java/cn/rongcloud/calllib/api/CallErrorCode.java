@@ -71,6 +71,7 @@ public enum CallErrorCode {
         }
 
         CallErrorCode.UNKNOWN.setValue(value);
+        CallErrorCode.UNKNOWN.setReason("unknown error, please check the error code");
         return CallErrorCode.UNKNOWN;
     }
 
