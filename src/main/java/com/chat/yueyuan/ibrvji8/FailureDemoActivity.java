@@ -112,14 +112,15 @@ public class FailureDemoActivity extends Activity {
     }
 
     /**
-     * Compares start against two separate later readings. With start=2000, reads of 2000 then 2001
-     * skip both the "less" and the "equal" branches and print "moving forward".
+     * Compares start against one later reading. With start=2000, a read of 2000 prints "stood
+     * still" and a read of 2001 prints "moving forward".
      */
     void checkClockDirection() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -128,9 +129,10 @@ public class FailureDemoActivity extends Activity {
 
     void checkClockDirection2() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
