@@ -7,7 +7,7 @@ public class ClockProbe {
      * Always throws. The checked Exception is wrapped in a RuntimeException, so no throws clause
      * is needed, and the cause keeps the "Failed" message.
      */
-    void getProjectValue() {
+    void throwFailure() {
     try {
       throw new Exception("Failed");
     } catch (Exception e) {
@@ -15,15 +15,15 @@ public class ClockProbe {
     }
   }
 
-    public static void registerRxPdcp(String[] args) {
+    public static void printHello(String[] args) {
         System.out.println("Hello");
     }
 
-    public static void onStopRmcp(String[] args) {
+    public static void printHelloSecond(String[] args) {
         System.out.println("Hello");
     }
 
-    void nativeMulticaesemulticae() {
+    void checkClockDirection() {
     // currentTimeMillis is wall-clock time, so a later read can be smaller if the system clock is
     // set back. Each comparison below takes a fresh reading.
     long current = System.currentTimeMillis();
@@ -37,7 +37,7 @@ public class ClockProbe {
     }
   }
 
-    void memstoreGetunflushedsize() {
+    void checkClockDirectionSecond() {
     long current = System.currentTimeMillis();
 
     if (System.currentTimeMillis() < current) {
@@ -49,7 +49,7 @@ public class ClockProbe {
     }
   }
 
-    void getWrappingList() {
+    void throwFailureSecond() {
     try {
       throw new Exception("Failed");
     } catch (Exception e) {
@@ -60,19 +60,19 @@ public class ClockProbe {
     /**
      * Returns a new Date holding the time of the call.
      */
-    Date getProduceValue() {
+    Date currentDate() {
     return new Date();
   }
 
-    public static void reportSplitMobrraRc(String[] args) {
+    public static void printHelloThird(String[] args) {
         System.out.println("Hello");
     }
 
-    Date multicaesemulticaeMesoop() {
+    Date currentDateSecond() {
     return new Date();
   }
 
-    void manualcompactioncompactAttempt() {
+    void throwFailureThird() {
     try {
       throw new Exception("Failed");
     } catch (Exception e) {
@@ -80,7 +80,7 @@ public class ClockProbe {
     }
   }
 
-    void ckeckMabFlush() {
+    void throwFailureFourth() {
     try {
       throw new Exception("Failed");
     } catch (Exception e) {
@@ -88,19 +88,19 @@ public class ClockProbe {
     }
   }
 
-    Date ckeckMabFlushTwo() {
+    Date currentDateThird() {
     return new Date();
   }
 
-    Date nativeMulticaeRunandcompare() {
+    Date currentDateFourth() {
     return new Date();
   }
 
-    Date jitcompilerRunCompile() {
+    Date currentDateFifth() {
     return new Date();
   }
 
-    void getStubClass() {
+    void checkClockDirectionThird() {
     long current = System.currentTimeMillis();
 
     if (System.currentTimeMillis() < current) {
@@ -112,27 +112,27 @@ public class ClockProbe {
     }
   }
 
-    public static void doMulticaesemulticaeWalk(String[] args) {
+    public static void printHelloFourth(String[] args) {
         System.out.println("Hello");
     }
 
-    void coppCoppCopp() {
+    void runLoop() {
     // The loop body is empty, so it only counts k from 0 to 9.
     for (int k = 0; k < 10; k++)
       ;
   }
 
-    void coppCoppCoppTwo() {
+    void runLoopSecond() {
     for (int k = 0; k < 10; k++)
       ;
   }
 
-    void coppCoppCoppTree() {
+    void runLoopThird() {
     for (int k = 0; k < 10; k++)
       ;
   }
 
-    void coppCoppCoppThree() {
+    void runLoopFourth() {
     for (int k = 0; k < 10; k++)
       ;
   }
