@@ -63,7 +63,7 @@ public class SiMiPhotoActivity extends BasePresenterActivity<SiMiPhotoPresenter>
 
     @Override
     protected void initViews() {
-        mActionBar = (CustomActionBar) actionBarLayout.findViewById(R.id.custom_bar);
+        mActionBar = actionBarLayout.findViewById(R.id.custom_bar);
         mActionBar.setTitleText("私密相册");
         mActionBar.setTitleTextColor(getColor(R.color.color_333333));
 

@@ -58,7 +58,7 @@ public class SiMiVideoActivity extends BasePresenterActivity<SiMiVideoPresenter>
 
     @Override
     protected void initViews() {
-        mActionBar = (CustomActionBar) actionBarLayout.findViewById(R.id.custom_bar);
+        mActionBar = actionBarLayout.findViewById(R.id.custom_bar);
         mActionBar.setTitleText("私密视频");
         mActionBar.setTitleTextColor(getColor(R.color.color_333333));
 

@@ -185,7 +185,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
     protected void initViews() {
         // Initialize ActionBar first
         View rootView = findViewById(R.id.action_bar_layout);
-        CustomActionBar actionBarLayout = (CustomActionBar) rootView.findViewById(R.id.custom_bar);
+        CustomActionBar actionBarLayout = rootView.findViewById(R.id.custom_bar);
         mActionBar = actionBarLayout;
         
         Log.d("UserCenterUI", "ActionBar initialized: " + (mActionBar != null));

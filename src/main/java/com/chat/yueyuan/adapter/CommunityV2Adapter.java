@@ -69,7 +69,7 @@ public class CommunityV2Adapter extends BaseQuickAdapter<CommunityInfoModel, Qui
         // Only the first media item serves as the cover. An empty cache yields a fresh empty list.
         List<MediaFileModel> dataList = item.uploadImgInfos.isEmpty() ? new ArrayList<>() : item.uploadImgInfos.subList(0, 1);
 
-        ImageView imageView = (ImageView) holder.getView(R.id.image_view);
+        ImageView imageView = holder.getView(R.id.image_view);
 
         if (CollectionUtils.isNotEmpty(dataList)) {
             PicassoUtils.showImageWithGlide(getContext(),imageView,  dataList.get(0).getTumhImgUrl(),4.0F);

@@ -37,7 +37,7 @@ public class FriendAdapter extends BaseQuickAdapter<FriendInfo, QuickViewHolder>
         holder.setGone(R.id.user_isreal_tv, isReal);
         boolean isName = TextUtils.isEmpty(item.getIsName()) || !"1".equals(item.getIsName());
         holder.setGone(R.id.user_isname_tv, isName);
-        AppCompatTextView isphoneTv = (AppCompatTextView) holder.getView(R.id.user_isphone_tv);
+        AppCompatTextView isphoneTv = holder.getView(R.id.user_isphone_tv);
         // The phone or WeChat badge shows only when sex is "1". An isPhone value other than "1" or
         // "0" leaves whatever text the view already had.
         if (TextUtils.equals("1", item.getSex())) {
@@ -50,7 +50,7 @@ public class FriendAdapter extends BaseQuickAdapter<FriendInfo, QuickViewHolder>
         } else {
             isphoneTv.setVisibility(View.GONE);
         }
-        AppCompatTextView followTv = (AppCompatTextView) holder.getView(R.id.follow_tv);
+        AppCompatTextView followTv = holder.getView(R.id.follow_tv);
         // An empty isFollow leaves the button as it was, so a reused view keeps the previous row's
         // style.
         if (!TextUtils.isEmpty(item.getIsFollow())) {

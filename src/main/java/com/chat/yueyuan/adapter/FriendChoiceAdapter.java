@@ -52,7 +52,7 @@ public class FriendChoiceAdapter extends BaseQuickAdapter<FriendInfo, QuickViewH
         }
         holder.setText(R.id.follow_tv, follow);
         holder.setText(R.id.xindong_tv, item.getMindNum());
-        AppCompatTextView isphoneTv = (AppCompatTextView) holder.getView(R.id.user_isphone_tv);
+        AppCompatTextView isphoneTv = holder.getView(R.id.user_isphone_tv);
         if (TextUtils.equals("1", item.getSex())) {
             isphoneTv.setVisibility(View.VISIBLE);
             if ("1".equals(item.getIsPhone())) {

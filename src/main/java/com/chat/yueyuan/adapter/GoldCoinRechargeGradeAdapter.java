@@ -37,9 +37,9 @@ public class GoldCoinRechargeGradeAdapter extends BaseQuickAdapter<RechargeGrade
         holder.setText(R.id.price_tv,item.getPrice());
         holder.setText(R.id.give_tv,item.getGive());
 
-        AppCompatTextView speciesTv=(AppCompatTextView)holder.getView(R.id.species_tv);
-        AppCompatTextView priceTv=(AppCompatTextView)holder.getView(R.id.price_tv);
-        AppCompatTextView giveTv=(AppCompatTextView)holder.getView(R.id.give_tv);
+        AppCompatTextView speciesTv=holder.getView(R.id.species_tv);
+        AppCompatTextView priceTv=holder.getView(R.id.price_tv);
+        AppCompatTextView giveTv=holder.getView(R.id.give_tv);
         // Both branches set all three colours so a reused view never keeps a previous row's
         // highlight.
         if (mCurrentPosition==holder.getLayoutPosition()){

@@ -32,7 +32,7 @@ public class GoldCoinRechargeTypeAdapter extends BaseQuickAdapter<String,QuickVi
     @Override
     protected void onBindViewHolder(QuickViewHolder holder, int position, String item) {
         holder.setText(R.id.submit_btn,item);
-        ShapeTextView submitBtn=(ShapeTextView) holder.getView(R.id.submit_btn);
+        ShapeTextView submitBtn=holder.getView(R.id.submit_btn);
         // Selection is matched against the layout position, so moving items changes which entry is
         // highlighted.
         if (mCurrentPosition==holder.getLayoutPosition()){

@@ -31,11 +31,11 @@ import java.util.HashMap;
 public class LotteryAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
     @Override
     protected void onBindViewHolder(QuickViewHolder holder, int position, String item) {
-        RelativeLayout contentLayout = (RelativeLayout) holder.getView(R.id.layout_content);
+        RelativeLayout contentLayout = holder.getView(R.id.layout_content);
         // Fixes the content width to screen width minus 20dp. For example, a 1080px screen at
         // density 3 gives 1080 − 60 = 1020px.
         contentLayout.getLayoutParams().width = AppHelper.getScreenWidth() - AppHelper.dp2px(20.0F);
-        LeftSlideView leftSlideView = (LeftSlideView) holder.getView(R.id.LeftSlideView);
+        LeftSlideView leftSlideView = holder.getView(R.id.LeftSlideView);
         // A tap on the content closes the slide menu rather than opening anything.
         contentLayout.setOnClickListener(v -> leftSlideView.closeMenu());
     }

@@ -115,10 +115,10 @@ public class SureQueueWithTitleAndContentCloseDialog extends BaseQueueDialog {
             View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_title_content_close, null);
             dialog.addContentView(view, new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
             dialog.setCanceledOnTouchOutside(false);
-            TextView tvTitle = ((TextView) view.findViewById(R.id.tv_title));
+            TextView tvTitle = view.findViewById(R.id.tv_title);
             tvTitle.setText(title);
 
-            TextView tvContent = ((TextView) view.findViewById(R.id.tv_content));
+            TextView tvContent = view.findViewById(R.id.tv_content);
             tvContent.setText(content);
             tvContent.setGravity(gravity);
 

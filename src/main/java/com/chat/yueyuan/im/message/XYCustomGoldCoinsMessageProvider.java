@@ -50,8 +50,8 @@ public class XYCustomGoldCoinsMessageProvider extends BaseMessageItemProvider<XY
 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYGoldCoinsTextContent goldCoinsTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        TextView textView = (TextView) holder.getView(R.id.my_text);
-        AppCompatTextView viewById = (AppCompatTextView) holder.getView(R.id.tv_description);
+        TextView textView = holder.getView(R.id.my_text);
+        AppCompatTextView viewById = holder.getView(R.id.tv_description);
         // Both branches set visibility because holders are reused. Sent messages hide the
         // description and received ones show it.
         if (uiMessage.getMessageDirection().equals(Message.MessageDirection.SEND)){

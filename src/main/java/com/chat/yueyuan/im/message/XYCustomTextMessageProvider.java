@@ -43,8 +43,8 @@ public class XYCustomTextMessageProvider extends BaseMessageItemProvider<XYTextC
 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYTextContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
-        TextView textView = (TextView) holder.getView(R.id.my_text);
-        AppCompatTextView viewById = (AppCompatTextView) holder.getView(R.id.tv_description);
+        TextView textView = holder.getView(R.id.my_text);
+        AppCompatTextView viewById = holder.getView(R.id.tv_description);
         // The expansion may be null, so it is checked before "extra" is read for the log.
         LogUtil.e("message","message-->extra---》"+(uiMessage.getExpansion() == null ? null : (String) uiMessage.getExpansion().get("extra")));
         textView.setText(customTextContent.getContent());
