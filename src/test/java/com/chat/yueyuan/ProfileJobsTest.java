@@ -322,7 +322,7 @@ public class ProfileJobsTest {
         assertTrue(findText(laidOut(options), "私密相册") == null);
         // the balance the page asked for after the profile is the one row of the local cache
         waitFor(() -> XYApplication.getCurrentUserBalance() != null && XYApplication.getCurrentUserBalance().getGoldNum() == 320);
-        assertEquals(2, (int) XYApplication.getCurrentUserInfo().getVipLevel());
+        assertEquals(2, XYApplication.getCurrentUserInfo().getVipLevel());
     }
 
     @Test

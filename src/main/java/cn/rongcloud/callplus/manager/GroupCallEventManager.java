@@ -456,7 +456,7 @@ public final class GroupCallEventManager implements IRTCRoomEventListener {
         if (inputStream.getMediaType() == RCRTCMediaType.VIDEO
             && TextUtils.equals(inputStream.getTag(), "RongCloudRTC")) {
           RCRTCVideoInputStream rcrtcVideoInputStream = (RCRTCVideoInputStream) inputStream;
-          RCRTCVideoView rcrtcVideoView = (RCRTCVideoView) rcrtcVideoInputStream.getVideoView();
+          RCRTCVideoView rcrtcVideoView = rcrtcVideoInputStream.getVideoView();
           // The stream already renders into this same view, so it is not subscribed again. Only
           // changed or new bindings are resubscribed.
           if (rcrtcVideoView != null && rcCallPlusRemoteVideoView == rcrtcVideoView) {

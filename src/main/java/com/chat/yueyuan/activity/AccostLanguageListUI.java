@@ -85,13 +85,13 @@ public class AccostLanguageListUI extends BasePresenterActivity<AccostLanguagePr
             if (!XYApplication.appLogin(true)) {
                 return;
             }
-            AccostLanguageInfo info = (AccostLanguageInfo) baseQuickAdapter.getItem(i);
+            AccostLanguageInfo info = baseQuickAdapter.getItem(i);
             // Held until showUpdateCallback, which persists this id once the server confirms it.
             mManAccostId = info.getId();
             info.setSelect(true);
             for (int index = 0; index < mAdapter.getItems().size(); index++) {
                 if (i != index) {
-                    ((AccostLanguageInfo)mAdapter.getItems().get(index)).setSelect(false);
+                    mAdapter.getItems().get(index).setSelect(false);
                 }
             }
             mAdapter.notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
             // Stored before the request because the reply carries only a code. The row at this
             // position is removed when 200 comes back.
             mCurrentPosition = i;
-            AccostLanguageInfo   info = (AccostLanguageInfo) baseAdapter.getItem(i);
+            AccostLanguageInfo   info = baseAdapter.getItem(i);
             presenter.deleteAccost(info.getId());
         });
 
@@ -102,7 +102,7 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
                 return;
             }
             //使用模板
-            AccostLanguageInfo info = (AccostLanguageInfo) baseAdapter.getItem(i);
+            AccostLanguageInfo info = baseAdapter.getItem(i);
             // On a 200 reply, showDefaultCallback reloads the whole list rather than updating a
             // single item.
             presenter.setDefaultAccost(info.getId());
@@ -112,7 +112,7 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
             if (!XYApplication.appLogin(true)) {
                 return;
             }
-            AccostLanguageInfo    info = (AccostLanguageInfo) baseAdapter.getItem(i);
+            AccostLanguageInfo    info = baseAdapter.getItem(i);
             // Tapping an item with no template image does nothing.
             if (!TextUtils.isEmpty(info.getTempImg())) {
                 ArrayList<DiaplayPicInfo>   list = new ArrayList<>();
@@ -138,7 +138,7 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
                             if (!allGranted) {
                                 return;
                             }
-                            AccostLanguageInfo info = (AccostLanguageInfo) baseQuickAdapter.getItem(i);
+                            AccostLanguageInfo info = baseQuickAdapter.getItem(i);
                             EventBus.getDefault().postSticky(new AccostLanguageEvent(info));
                             AddAccostLanguageUI.start(AccostLanguageSettingUI.this);
                         }
@@ -149,7 +149,7 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
             if (!XYApplication.appLogin(true)) {
                 return;
             }
-            AccostLanguageInfo  info = (AccostLanguageInfo) baseAdapter.getItem(i);
+            AccostLanguageInfo  info = baseAdapter.getItem(i);
             // The player is created on first use and then reused. Anything already playing is
             // stopped before the new URL starts.
             if (mBgmPlayer == null) {

@@ -428,7 +428,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         }
         XYVideoUtils.stop(this);
         this.mVideoTipsTv.setVisibility(this.mCallType == 0 ? View.GONE : View.VISIBLE);
-        ((CallPhonePresenter) this.presenter).getVideoMsg();
+        this.presenter.getVideoMsg();
         RongCoreClient.addOnReceiveMessageListener(this.receiveMsg);
         CallConfigManager.initAllCallConfigs(this);
         // 设置通话状态为进行中
@@ -553,7 +553,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         if (!TextUtils.isEmpty(getIntent().getStringExtra(KEY_ENTER_EXTRA))) {
             FatePairingInfo fatePairingInfo = GsonUtils.JsonToBean(getIntent().getStringExtra(KEY_ENTER_EXTRA), FatePairingInfo.class);
             if (fatePairingInfo != null && TextUtils.equals("1", fatePairingInfo.getType())) {
-                ((CallPhonePresenter) this.presenter).submitRoom(fatePairingInfo.getUserId(), XYSPUtils.getString(Common.KEY_APP_USER_RY_ID), this.mUserId);
+                this.presenter.submitRoom(fatePairingInfo.getUserId(), XYSPUtils.getString(Common.KEY_APP_USER_RY_ID), this.mUserId);
             }
         }
 
@@ -632,7 +632,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                     runOnUiThread(new Runnable() {
                         public void run() {
                             Toaster.show(blockMessageInfo.getMessage());
-                            ((CallPhonePresenter) presenter).countDown();
+                            presenter.countDown();
                             RCCallPlusClient.getInstance().stopCamera();
                             mConfinementTimeTv.setVisibility(View.VISIBLE);
                             mLocalVideoViewFrameLayout.removeAllViews();
@@ -649,7 +649,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
      */
     private void startBalanceCountDown(long j) {
         this.mBalanceTimeTv.setVisibility(View.VISIBLE);
-        ((CallPhonePresenter) this.presenter).balanceCountDown(j);
+        this.presenter.balanceCountDown(j);
     }
 
     private void updCallTime() {

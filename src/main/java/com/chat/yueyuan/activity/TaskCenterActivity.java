@@ -155,7 +155,7 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
             // Set before the status checks, so tapping even a finished task triggers a refresh on
             // the next onResume and blocks signing.
             opened = true;
-            TaskCenterInfoModel.TaskInfoModel item = (TaskCenterInfoModel.TaskInfoModel) adapter.getItem(position);
+            TaskCenterInfoModel.TaskInfoModel item = adapter.getItem(position);
             // Statuses "1" and "2" return early; any other value, null included, falls through to
             // navigation. taskName must be non-null here because contains is called on it.
             String status = item.getIsComplete();

@@ -152,20 +152,20 @@ public class UserDynamicsActivity extends BasePresenterActivity<CommunityPresent
         });
         adapter.setOnItemClickListener((adapter1, view, position) ->
         {
-            CommunityInfoModel infoModel = (CommunityInfoModel) adapter1.getItem(position);
+            CommunityInfoModel infoModel = adapter1.getItem(position);
             MineDynamicDetailUI.startActForResult(this, infoModel, 0, request_code);
             toggleEditVisibility(View.GONE);
 
         });
         adapter.addOnItemChildClickListener(R.id.iv_avatar, (baseQuickAdapter, view, i) -> {
-            CommunityInfoModel model = (CommunityInfoModel) baseQuickAdapter.getItem(i);
+            CommunityInfoModel model = baseQuickAdapter.getItem(i);
             UserCenterUI.start(this, model.getUserId());
         });
         adapter.addOnItemChildClickListener(R.id.v_interact, (baseQuickAdapter, view, i) -> {
             if (!XYApplication.getBanSpeaking()) {
                 return;
             }
-            CommunityInfoModel infoModel = (CommunityInfoModel) baseQuickAdapter.getItem(i);
+            CommunityInfoModel infoModel = baseQuickAdapter.getItem(i);
             // "1" means already accosted, so the tap opens the private chat directly. Otherwise
             // the presenter accosts first, and accostSucceed marks the item and opens the chat.
             if (TextUtils.equals("1", infoModel.getIsAccost())) {
@@ -175,11 +175,11 @@ public class UserDynamicsActivity extends BasePresenterActivity<CommunityPresent
             presenter.accostToUser(infoModel.getUserId(), infoModel, i);
         });
         adapter.addOnItemChildClickListener(R.id.v_collect, (baseQuickAdapter, view, i) -> {
-            CommunityInfoModel model = (CommunityInfoModel) baseQuickAdapter.getItem(i);
+            CommunityInfoModel model = baseQuickAdapter.getItem(i);
             presenter.likeToUser(model, i);
         });
         adapter.addOnItemChildClickListener(R.id.v_chat, (baseQuickAdapter, view, i) -> {
-            CommunityInfoModel model = (CommunityInfoModel) baseQuickAdapter.getItem(i);
+            CommunityInfoModel model = baseQuickAdapter.getItem(i);
             showInputDialogWithComment(model, i, 0, null);
         });
         adapter.addOnItemChildClickListener(R.id.tv_delete, (baseQuickAdapter, view, i) -> {
@@ -198,7 +198,7 @@ public class UserDynamicsActivity extends BasePresenterActivity<CommunityPresent
                                     // removeAt(mDeletePosition) must refer to the same row when
                                     // the server replies.
                                     mDeletePosition = i;
-                                    CommunityInfoModel community = (CommunityInfoModel) baseQuickAdapter.getItem(i);
+                                    CommunityInfoModel community = baseQuickAdapter.getItem(i);
                                     presenter.deleteDynamicsById(community.getId());
                                 }
                             })

@@ -172,18 +172,18 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityPrese
         header.setEnableLastTime(false);
         refreshLayout.setRefreshHeader(header);
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> ((CommunityPresenter) presenter).getCommunityList(1, pageSize, lat, lng, false, true, false));
+        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.getCommunityList(1, pageSize, lat, lng, false, true, false));
 
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> ((CommunityPresenter) presenter).getCommunityList(page, pageSize, lat, lng, false, false, true));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.getCommunityList(page, pageSize, lat, lng, false, false, true));
 
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            CommunityInfoModel item = (CommunityInfoModel) adapter1.getItem(position);
+            CommunityInfoModel item = adapter1.getItem(position);
             MineDynamicDetailUI.startActForResult(getActivity(), item, type, request_code);
             toggleEditVisibility(View.GONE);
         });
 
         adapter.addOnItemChildClickListener(R.id.iv_avatar, (adapter1, view, position) -> {
-            CommunityInfoModel data = (CommunityInfoModel) adapter1.getItem(position);
+            CommunityInfoModel data = adapter1.getItem(position);
             UserCenterUI.start(getContext(), data.getUserId());
 
         });
@@ -194,11 +194,11 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityPrese
             // isNotRzUser returns true.
             if (XYApplication.getBanSpeaking())
             {
-                if (((CommunityPresenter) presenter).isNotRzUser(null))
+                if (presenter.isNotRzUser(null))
                 {
                     return;
                 }
-                CommunityInfoModel communityInfoModel = (CommunityInfoModel) adapter1.getItem(position);
+                CommunityInfoModel communityInfoModel = adapter1.getItem(position);
                 // "1" means this user has already been accosted, so the private chat opens
                 // directly. Otherwise accostSucceed opens it after the request.
                 if (TextUtils.equals("1", communityInfoModel.getIsAccost()))
@@ -208,18 +208,18 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityPrese
                 }
                 else
                 {
-                    ((CommunityPresenter) presenter).accostToUser(((CommunityInfoModel) adapter1.getItem(position)).getUserId(), ((CommunityInfoModel) adapter1.getItem(position)), position);
+                    presenter.accostToUser(adapter1.getItem(position).getUserId(), adapter1.getItem(position), position);
                 }
             }
         });
 
         adapter.addOnItemChildClickListener(R.id.v_collect, (adapter1, view, position) -> {
-            ((CommunityPresenter) presenter).likeToUser((CommunityInfoModel) adapter1.getItem(position), position);
+            presenter.likeToUser(adapter1.getItem(position), position);
         });
 
 
         adapter.addOnItemChildClickListener(R.id.v_chat, (adapter1, view, position) -> {
-            showInputDialogWithComment((CommunityInfoModel) adapter.getItem(position), position, 0, null);
+            showInputDialogWithComment(adapter.getItem(position), position, 0, null);
         });
 
         // The first load uses lat and lng as initLocalInfo left them. They are empty strings when
@@ -333,7 +333,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityPrese
                 Toaster.show("请输入评论内容");
                 return;
             }
-            ((CommunityPresenter) presenter).reply(message, communityInfoModel, position, type, commentInfoModel);
+            presenter.reply(message, communityInfoModel, position, type, commentInfoModel);
         });
     }
 
@@ -489,7 +489,7 @@ public class CommunityChildFragment extends BasePresenterFragment<CommunityPrese
     @Override
     public void replySucceed(CommunityInfoModel communityInfoModel, int position, CommunityInfoModel.CommentInfoModel commentInfoModel)
     {
-        ((CommunityPresenter) presenter).update(communityInfoModel, communityInfoModel.getId(), position);
+        presenter.update(communityInfoModel, communityInfoModel.getId(), position);
         toggleEditVisibility(View.GONE);
     }
 

@@ -111,7 +111,7 @@ public class MyGroupFragment extends BasePresenterFragment<MyGroupPresenter> imp
     });
     // Tapping the entry whose user id matches data's user id does nothing.
     adapter.setOnItemClickListener((adapter1, view1, position) -> {
-      final MyGroupListInfoModel model = (MyGroupListInfoModel) adapter1.getItem(position);
+      final MyGroupListInfoModel model = adapter1.getItem(position);
       if (TextUtils.equals(data.getUserId(), model.getUserId())) {
         return;
       }

@@ -46,12 +46,12 @@ public class XYCustomTextMessageProvider extends BaseMessageItemProvider<XYTextC
         TextView textView = holder.getView(R.id.my_text);
         AppCompatTextView viewById = holder.getView(R.id.tv_description);
         // The expansion may be null, so it is checked before "extra" is read for the log.
-        LogUtil.e("message","message-->extra---》"+(uiMessage.getExpansion() == null ? null : (String) uiMessage.getExpansion().get("extra")));
+        LogUtil.e("message","message-->extra---》"+(uiMessage.getExpansion() == null ? null : uiMessage.getExpansion().get("extra")));
         textView.setText(customTextContent.getContent());
         // The value is cast to String, so anything stored under "extra" in the expansion has to be
         // a String.
         if (!LibCollections.isEmpty(uiMessage.getExpansion())&& uiMessage.getExpansion().containsKey("extra")){
-            viewById.setText((String) uiMessage.getExpansion().get("extra"));
+            viewById.setText(uiMessage.getExpansion().get("extra"));
         } else {
             viewById.setText("");
         }
