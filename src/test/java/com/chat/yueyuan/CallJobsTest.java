@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
-/** Voice and video calls (J49-J54) through the app's screens, the peer played over the IM hub. */
+/** Voice and video calls through the app's screens, the peer played over the IM hub. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
 

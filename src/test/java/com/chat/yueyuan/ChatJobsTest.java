@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Messages and chat (J41-J48) through the app's chat screen. The app's user signs in, MainActivity
+ * Messages and chat through the app's chat screen. The app's user signs in, MainActivity
  * connects to the IM hub as the app does, and the other users are puppets of the hub; the backend
  * charges what they send through the hub's hand-off (BackendServer.onImMessage).
  */
@@ -226,7 +226,6 @@ public class ChatJobsTest {
         return new XYGiftContent(json.getBytes(StandardCharsets.UTF_8));
     }
 
-    // ---- J41
 
     @After
     public void answersArrived() {
@@ -317,7 +316,6 @@ public class ChatJobsTest {
         assertTrue(inbox(peerId).isEmpty());
     }
 
-    // ---- J42
 
     @Test
     public void j42_picturesAndVideosInChat() throws Exception {
@@ -352,7 +350,6 @@ public class ChatJobsTest {
         return media;
     }
 
-    // ---- J43
 
     @Test
     public void j43_commonPhrasesAddUseDelete() {
@@ -394,7 +391,6 @@ public class ChatJobsTest {
         assertEquals("爬山&野餐", backend().user(me).phrases.get(0).get("name"));
     }
 
-    // ---- J44
 
     @Test
     public void j44_sendAGift() {
@@ -455,7 +451,6 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, gift.getVisibility());
     }
 
-    // ---- J45
 
     @Test
     public void j45_recallMyMessageWithinTwoMinutes() {
@@ -497,7 +492,6 @@ public class ChatJobsTest {
         assertTrue(inbox(peerId).contains("早上好"));
     }
 
-    // ---- J46
 
     @Test
     public void j46_setARemarkName() {
@@ -529,7 +523,6 @@ public class ChatJobsTest {
         assertFalse(remark.isShowing());
     }
 
-    // ---- J47
 
     @Test
     public void j47_newMessageBannerAndNotification() {
@@ -586,7 +579,6 @@ public class ChatJobsTest {
         waitFor(() -> shadowOf(nm).getAllNotifications().size() == 2);
     }
 
-    // ---- J48
 
     @Test
     public void j48_jumpToTheNextUnreadChat() {

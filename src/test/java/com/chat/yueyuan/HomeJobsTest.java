@@ -94,7 +94,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import io.rong.imkit.config.RongConfigCenter;
 
-/** J7-J16: the home tab (FirstPageFragment and its 热门/附近 lists) and what it opens. */
+/** The home tab (FirstPageFragment and its 热门/附近 lists) and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1_000_000));
@@ -105,7 +105,6 @@ public class HomeJobsTest {
         closeScreens(controllers);
     }
 
-    // ---- J7
     @Test
     public void j7_browseRecommendedUsers() {
         loginAs(newUser("1", 0).id);
@@ -121,7 +120,6 @@ public class HomeJobsTest {
         assertEquals(items(hot).get(1).getId(), profile.getStringExtra(UserCenterUI.KEY_USER_ID));
     }
 
-    // ---- J8
     @Test
     public void j8_nearbyUsersSortedByDistanceFromTheDevice() throws InterruptedException {
         Model.User me = loginAs(newUser("1", 0).id);
@@ -180,7 +178,6 @@ public class HomeJobsTest {
         assertNull(me.lat);
     }
 
-    // ---- J9
     @Test
     public void j9_searchByNicknameAndAgeForOneRefresh() {
         loginAs(newUser("1", 0).id);
@@ -233,7 +230,6 @@ public class HomeJobsTest {
         assertTrue(names(items(hot)).stream().allMatch(n -> n.startsWith(key)));
     }
 
-    // ---- J10
     @Test
     public void j10_accostFromTheListOnceOnly() {
         Model.User me = loginAs(newUser("1", 0).id);
@@ -280,7 +276,6 @@ public class HomeJobsTest {
         assertTrue(backend().greetedBy(muted.id).isEmpty());
     }
 
-    // ---- J11
     @Test
     public void j11_openPrivateChatFromTheList() {
         loginAs(newUser("1", 0).id);
@@ -296,7 +291,6 @@ public class HomeJobsTest {
         waitFor(() -> findText(screen.findViewById(R.id.custom_bar), name) != null);
     }
 
-    // ---- J12
     @Test
     public void j12_dailyRecommendationOneKeyAccost() {
         Model.User me = loginAs(newUser("1", 1000).id);
@@ -346,7 +340,6 @@ public class HomeJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == notice);
     }
 
-    // ---- J13
     @Test
     public void j13_todaysFateTemplatedAccost() {
         Model.User me = verifiedWoman();
@@ -385,7 +378,6 @@ public class HomeJobsTest {
         assertEquals(View.GONE, home(main).getView().findViewById(R.id.fate_peidui_rl).getVisibility());
     }
 
-    // ---- J14
     @Test
     public void j14_fatePairingMatchesAndTheWomanDialsTheMan() throws Exception {
         Model.User me = verifiedWoman();
@@ -501,7 +493,6 @@ public class HomeJobsTest {
         assertFalse(XYSPUtils.getBoolean("KEY_USER_FATE_PAIRING"));
     }
 
-    // ---- J15
     @Test
     public void j15_homeShortcutsOpenTheirScreens() {
         loginAs(newUser("1", 0).id);
@@ -535,7 +526,6 @@ public class HomeJobsTest {
         started(TaskCenterActivity.class);
     }
 
-    // ---- J16
     @Test
     public void j16_updateOfferedAndPackageDownloaded() throws Exception {
         byte[] apk = new byte[50_000];

@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** The messages tab (J35-J40): conversations, the message centre's cards and lists, the friend lists. */
+/** The messages tab: conversations, the message centre's cards and lists, the friend lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MessageJobsTest {
@@ -104,7 +104,6 @@ public class MessageJobsTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    // ---- J35
 
     @After
     public void answersArrived() {
@@ -148,7 +147,6 @@ public class MessageJobsTest {
         assertNull(started(ChatActivity.class));
     }
 
-    // ---- J36
 
     @Test
     public void j36_messageCentreCardsAndBanner() {
@@ -200,7 +198,6 @@ public class MessageJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.reportView_layout).getVisibility());
     }
 
-    // ---- J37, J38, J39
 
     @Test
     public void j37_systemMessages() {
@@ -241,7 +238,6 @@ public class MessageJobsTest {
         assertTrue(shows(screen, "举报原因:骚扰") && shows(screen, "补充说明:半夜发消息") && shows(screen, "举报原因:欺诈"));
     }
 
-    // ---- J40
 
     @Test
     public void j40_friendLists() {

@@ -97,7 +97,7 @@ import java.util.Map;
 
 import backend.Model;
 
-/** The user-profile jobs (J17-J26) and their screens, against the backend stand-in. */
+/** The user-profile jobs and their screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProfileJobsTest.Microphone.class)
 public class ProfileJobsTest {

@@ -50,11 +50,10 @@ import org.robolectric.shadows.ShadowWebView;
 import io.rong.push.PushType;
 import io.rong.push.notification.PushMessageReceiver;
 
-/** J86-J88: the web page screen and its JS bridge, the push notification click, the filler and test screens. */
+/** The web page screen and its JS bridge, the push notification click, the filler and test screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
 
-    // ---- J86
     @After
     public void answersArrived() {
         settle();
@@ -155,7 +154,6 @@ public class ScreensJobsTest {
         assertArrayEquals(wanted, granted[0]);
     }
 
-    // ---- J87
     @Test
     public void j87_tapOnAPushNotification() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -167,7 +165,6 @@ public class ScreensJobsTest {
         assertEquals("点击了消息", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J88
     @Test
     public void j88_fillerAndTestScreensOpenWithTheirLayouts() throws Exception {
         Map<Class<? extends Activity>, Integer> screens = new LinkedHashMap<>();

@@ -87,7 +87,7 @@ import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongHub;
 import io.rong.imlib.model.Message;
 
-/** J70-J82: settings and account, from the settings screen and the screens it opens. */
+/** Settings and account, from the settings screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -97,7 +97,6 @@ public class SettingsJobsTest {
         closeScreens(controllers);
     }
 
-    // ---- J70
     @Test
     public void j70_settingsHubOpensEachSetting() {
         loginAs(newUser("2"));
@@ -129,7 +128,6 @@ public class SettingsJobsTest {
         assertTrue(hub.findViewById(R.id.general_settings_stv).isShown());
     }
 
-    // ---- J71
     @Test
     public void j71_generalSettingsSavedAndReadBack() {
         Model.User me = backend().user(newUser("1"));
@@ -164,7 +162,6 @@ public class SettingsJobsTest {
         assertEquals(vibrate, RongConfigCenter.featureConfig().isVibrateInForeground());
     }
 
-    // ---- J72
     @Test
     public void j72_callDoNotDisturbSavedAndReadBack() {
         Model.User me = backend().user(newUser("2"));
@@ -182,7 +179,6 @@ public class SettingsJobsTest {
         assertFalse(checked(again, R.id.video_call_disturb_stv));
     }
 
-    // ---- J73
     @Test
     public void j73_privacySettingsPermissionsAndProfileFields() {
         Model.User me = backend().user(newUser("2"));
@@ -237,7 +233,6 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.yinsi_layout).getVisibility());
     }
 
-    // ---- J74
     @Test
     public void j74_womanSetsHerChatAndCallPrices() {
         Model.User me = backend().user(newUser("2"));
@@ -261,7 +256,6 @@ public class SettingsJobsTest {
         assertTrue(started(WebViewActivity.class).getStringExtra("extra_key_url").endsWith("/accord/9.html"));
     }
 
-    // ---- J75
     @Test
     public void j75_womanAddsTextAndVoiceTemplatesPicksTheDefaultAndDeletes() throws Exception {
         Model.User me = backend().user(newUser("2"));
@@ -342,7 +336,6 @@ public class SettingsJobsTest {
         assertEquals(kept, me.accosts.get(0));
     }
 
-    // ---- J76
     @Test
     public void j76_manPicksHisAccostPhrase() {
         Model.User me = backend().user(newUser("1"));
@@ -366,7 +359,6 @@ public class SettingsJobsTest {
         assertEquals(List.of(false, false, true), selected(rv2));
     }
 
-    // ---- J77
     @Test
     public void j77_teenModePasswordSetThenChecked() {
         loginAs(newUser("1"));
@@ -401,7 +393,6 @@ public class SettingsJobsTest {
         assertEquals("消息免打扰已关闭", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J78
     @Test
     public void j78_logOut() {
         String me = newUser("2");
@@ -418,7 +409,6 @@ public class SettingsJobsTest {
         assertEquals(401, status("user/getUserCenter", token));
     }
 
-    // ---- J79
     @Test
     public void j79_deleteAccountAfterAgreeing() {
         String me = newUser("1");
@@ -440,7 +430,6 @@ public class SettingsJobsTest {
         assertTrue(backend().user(me).loggedOff);
     }
 
-    // ---- J80
     @Test
     public void j80_blockUnblockAndTheBlacklist() {
         String me = newUser("1"), a = newUser("2"), b = newUser("2");
@@ -471,7 +460,6 @@ public class SettingsJobsTest {
         assertEquals(Message.SentStatus.SENT, RongHub.get().peer(a).sendText("还在吗").getSentStatus());
     }
 
-    // ---- J81
     @Test
     public void j81_reportAUserWithPictures() throws Exception {
         String me = newUser("1"), her = newUser("2");
@@ -505,7 +493,6 @@ public class SettingsJobsTest {
         assertEquals(1, backend().user(her).unreadReports);
     }
 
-    // ---- J82
     @Test
     public void j82_platformConventionsOpenInTheWebView() {
         loginAs(newUser("2"));

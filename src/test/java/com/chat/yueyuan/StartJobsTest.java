@@ -53,7 +53,7 @@ import backend.Model;
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongHub;
 
-/** Jobs J1-J6 and the password login: the start, login and registration. */
+/** The start, login (the password login too) and registration. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 
 import backend.Model;
 
-/** J83-J85 and the ID-card screen: the verifications a woman needs before she may chat and call. */
+/** The verifications a woman needs before she may chat and call, and the ID-card screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationJobsTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -62,7 +62,6 @@ public class VerificationJobsTest {
         closeScreens(controllers);
     }
 
-    // ---- J83
     @Test
     public void j83_theHubShowsWhatIsVerifiedAndOpensTheRest() {
         Model.User me = newWoman();
@@ -76,7 +75,6 @@ public class VerificationJobsTest {
         TestSupport.startedNext(MyRealPersonAuthenticationUI.class);
     }
 
-    // ---- J84
     @Test
     public void j84_realNameByFaceOnlyWhenTheFaceCheckPasses() {
         Model.User me = newWoman();
@@ -119,7 +117,6 @@ public class VerificationJobsTest {
         assertEquals("1", me.isName);
     }
 
-    // ---- J85
     @Test
     public void j85_realPersonByAPhotoFromTheCamera() throws Exception {
         Model.User me = newWoman();

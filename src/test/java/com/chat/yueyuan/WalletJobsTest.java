@@ -73,7 +73,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Wallet jobs J55-J64 and the two screens nothing opens (GoldCoinRechargeUI, VipCenterNewActivity),
+ * Wallet jobs and the two screens nothing opens (GoldCoinRechargeUI, VipCenterNewActivity),
  * run through their screens against the backend stand-in. Payments stay unpaid: only the test's
  * own markOrderPaid pays an order. Each test signs in a fresh user, as the backend's state lives
  * for the whole run.
