@@ -16,6 +16,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -378,15 +380,15 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         intent.putExtra(KEY_ENTER_TYPE, i);
         intent.putExtra(KEY_CALL_TYPE, i2);
         intent.putExtra(KEY_ENTER_EXTRA, str2);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     @Override
     protected void initDatas() {
-        getWindow().addFlags(128);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         String string = XYSPUtils.getString(Common.KEY_APP_USER_RY_ID);
         // Beauty settings are stored per signed-in user.
         this.mFaceSettingListener = new FaceSettingListener(this.mFaceSettingHelper.getFaceSetting(string, true));
@@ -528,7 +530,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                     }
                 }
             }
-        }, accelerometerSensor, 3);
+        }, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
         this.mFaceUnityView.setSettingListener(this.mFaceSettingListener);
 
         // 初始化麦克风和摄像头按钮UI
@@ -746,7 +748,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                     RCCallPlusClient.getInstance().startCamera();
                     RCCallPlusLocalVideoView rCCallPlusLocalVideoView = new RCCallPlusLocalVideoView(CallPhoneActivity.this);
                     RCCallPlusClient.getInstance().setVideoView(rCCallPlusLocalVideoView);
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     // videoType selects which frame holds the local preview. 0 puts it in the
                     // local frame and 1 puts it in the remote frame. setRemoteUserVideoView and
@@ -774,7 +776,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             ArrayList arrayList = new ArrayList();
             arrayList.add(rCCallPlusRemoteVideoView);
             RCCallPlusClient.getInstance().setVideoView(arrayList);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         }
         ArrayList arrayList2 = new ArrayList();

@@ -1,6 +1,7 @@
 package com.chat.yueyuan.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ abstract class BaseNoticeDialog extends AppCompatDialogFragment {
             dismiss();
         });
         Dialog dialog = new AlertDialog.Builder(requireActivity()).setView(view).create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 }

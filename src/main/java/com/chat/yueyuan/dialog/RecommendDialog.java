@@ -2,9 +2,11 @@ package com.chat.yueyuan.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -97,10 +99,10 @@ public class RecommendDialog extends AppCompatDialogFragment {
     public void onResume() {
         super.onResume();
         // A transparent window background lets the layout's own background show.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        // The width is four fifths of the screen, for example 1080 px gives 864 px. -2 is
-        // WRAP_CONTENT height.
-        getDialog().getWindow().setLayout(AppHelper.getScreenWidth() * 4 / 5, -2);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The width is four fifths of the screen, for example 1080 px gives 864 px; the height
+        // wraps the content.
+        getDialog().getWindow().setLayout(AppHelper.getScreenWidth() * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Runs on every resume and overrides the setCanceledOnTouchOutside(false) from
         // onCreateDialog, so outside touches do close it.
         getDialog().setCancelable(true);
