@@ -1135,8 +1135,7 @@ public class RTCManager {
             RLog.e("CallGetUserStream", "userId : " + userId + ", tag : " + tag + " , remoteUser is empty");
             return null;
         }
-        RCRTCInputStream rcrtcInputStream = remoteUser.getStream(tag, type);
-        return rcrtcInputStream;
+        return remoteUser.getStream(tag, type);
     }
 
 

@@ -214,8 +214,7 @@ public final class CallDurationManager implements Handler.Callback {
                     // Removes the pending tick so that only one tick chain runs after the rebase.
                     mHandler.removeMessages(WHAT_EXECUTE);
                 }
-                long startTimeMillis = (long) msg.obj;
-                mStartTimeMillis = startTimeMillis;
+                mStartTimeMillis = (long) msg.obj;
                 long currentDuration = (System.currentTimeMillis() - mStartTimeMillis) / 1000;
 
                 CallReportUtil.libStatus(

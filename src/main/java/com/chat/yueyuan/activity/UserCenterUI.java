@@ -185,8 +185,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
     protected void initViews() {
         // Initialize ActionBar first
         View rootView = findViewById(R.id.action_bar_layout);
-        CustomActionBar actionBarLayout = rootView.findViewById(R.id.custom_bar);
-        mActionBar = actionBarLayout;
+        mActionBar = rootView.findViewById(R.id.custom_bar);
         
         Log.d("UserCenterUI", "ActionBar initialized: " + (mActionBar != null));
         

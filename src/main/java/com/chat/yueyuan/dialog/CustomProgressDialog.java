@@ -59,8 +59,7 @@ public class CustomProgressDialog extends Dialog {
     }
 
     public static CustomProgressDialog createDialog(Context context) {
-        CustomProgressDialog customProgressDialog = new CustomProgressDialog(context);
-        return customProgressDialog;
+        return new CustomProgressDialog(context);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class RecommendDialog extends AppCompatDialogFragment {
     private OnClickListener onQSNClickListener;
 
     public static RecommendDialog getInstance() {
-        RecommendDialog dialogFragment = new RecommendDialog();
-        return dialogFragment;
+        return new RecommendDialog();
     }
 
     private View btn_refresh;

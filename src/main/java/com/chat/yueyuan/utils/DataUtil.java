@@ -35,8 +35,7 @@ public class DataUtil {
         }
         double amplitude = sum / (double) buffer.length;
 
-        double db = 10 * Math.log10(amplitude); //转分贝
-        return db;
+        return 10 * Math.log10(amplitude); //转分贝
     }
     /**
      *  计算分贝

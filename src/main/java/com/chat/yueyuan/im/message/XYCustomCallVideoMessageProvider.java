@@ -107,8 +107,7 @@ public class XYCustomCallVideoMessageProvider extends BaseMessageItemProvider<XY
     @Override
     public Spannable getSummarySpannable(Context context, XYCallVideoContent context6) {
         // The summary is the raw content text, so getContent() must be non-null here as well.
-        SpannableString spannableString = new SpannableString(context6.getContent());
-        return spannableString;
+        return new SpannableString(context6.getContent());
     }
 
     @Override

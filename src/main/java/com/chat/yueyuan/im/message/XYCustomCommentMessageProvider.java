@@ -105,8 +105,7 @@ public class XYCustomCommentMessageProvider extends BaseMessageItemProvider<XYCo
     @Override
     public Spannable getSummarySpannable(Context context, XYCommentContent context6) {
         //获取会话列表显示的默认内容。
-        SpannableString spannableString = new SpannableString("评论:" + context6.getContent());
-        return spannableString;
+        return new SpannableString("评论:" + context6.getContent());
     }
 
     @Override

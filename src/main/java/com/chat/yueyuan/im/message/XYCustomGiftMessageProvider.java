@@ -148,8 +148,7 @@ public class XYCustomGiftMessageProvider extends BaseMessageItemProvider<XYGiftC
     @Override
     public Spannable getSummarySpannable(Context context, XYGiftContent context6) {
         //获取会话列表显示的默认内容。
-        SpannableString spannableString = new SpannableString(context6.getContent());
-        return spannableString;
+        return new SpannableString(context6.getContent());
     }
 
     @Override
