@@ -105,9 +105,9 @@ public class XYCustomCallVideoMessageProvider extends BaseMessageItemProvider<XY
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, XYCallVideoContent context6) {
+    public Spannable getSummarySpannable(Context context, XYCallVideoContent content) {
         // The summary is the raw content text, so getContent() must be non-null here as well.
-        return new SpannableString(context6.getContent());
+        return new SpannableString(content.getContent());
     }
 
     @Override

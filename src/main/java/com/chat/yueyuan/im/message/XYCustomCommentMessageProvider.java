@@ -103,9 +103,9 @@ public class XYCustomCommentMessageProvider extends BaseMessageItemProvider<XYCo
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, XYCommentContent context6) {
+    public Spannable getSummarySpannable(Context context, XYCommentContent content) {
         //获取会话列表显示的默认内容。
-        return new SpannableString("评论:" + context6.getContent());
+        return new SpannableString("评论:" + content.getContent());
     }
 
     @Override

@@ -146,9 +146,9 @@ public class XYCustomGiftMessageProvider extends BaseMessageItemProvider<XYGiftC
 
 
     @Override
-    public Spannable getSummarySpannable(Context context, XYGiftContent context6) {
+    public Spannable getSummarySpannable(Context context, XYGiftContent content) {
         //获取会话列表显示的默认内容。
-        return new SpannableString(context6.getContent());
+        return new SpannableString(content.getContent());
     }
 
     @Override
