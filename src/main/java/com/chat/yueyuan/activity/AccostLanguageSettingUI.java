@@ -77,7 +77,7 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
         mActionBar.setTitleTextColor(getResources().getColor(R.color.color_333333));
         // Clicks of type 2 are handled in onActionBarClickListener, which opens
         // AddAccostLanguageUI.
-        mActionBar.addFunction(2);
+        mActionBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         mActionBar.setRightTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
         mActionBar.setRightText("添加模板");
         mActionBar.setOnActionBarClickListerner(this);
@@ -243,10 +243,10 @@ public class AccostLanguageSettingUI extends BasePresenterActivity<AccostLanguag
     public boolean onActionBarClickListener(int type) {
         // Type 8 closes the screen and type 2 opens the add page. Other types are ignored.
         switch (type) {
-            case 8:
+            case CustomActionBar.FUNCTION_BUTTON_LEFT:
                 finish();
                 break;
-            case 2:
+            case CustomActionBar.FUNCTION_TEXT_RIGHT:
                 AddAccostLanguageUI.start(this);
                 break;
             default:

@@ -410,7 +410,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
 
     @Override
     protected void initViews() {
-        mActionBar.addFunction(16);
+        mActionBar.addFunction(CustomActionBar.FUNCTION_BUTTON_RIGHT);
         mActionBar.setRightBackground(getDrawable(R.mipmap.chuangkou));
         mActionBar.setOnActionBarClickListerner(this);
         mActionBar.setTitleTextColor(getResources().getColor(R.color.color_white));
@@ -901,10 +901,10 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     }
 
     public boolean onActionBarClickListener(int i) {
-        // Action 8 asks the user to confirm hanging up. Action 16 is the function button added in
-        // initViews and opens the floating window. Any other action is ignored.
-        if (i != 8) {
-            if (i == 16) {
+        // The left button asks the user to confirm hanging up. The right button, added in
+        // initViews, opens the floating window. Any other action is ignored.
+        if (i != CustomActionBar.FUNCTION_BUTTON_LEFT) {
+            if (i == CustomActionBar.FUNCTION_BUTTON_RIGHT) {
                 // Once the floating window permission has been granted, it is remembered in
                 // preferences, so later taps skip the confirmation dialog.
                 if (XYSPUtils.getBoolean(Constant.KEY_USER_FLOAT_WIN)) {

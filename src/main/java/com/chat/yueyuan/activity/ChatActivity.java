@@ -700,7 +700,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
                 String name = TextUtils.equals("null", userInfo.getNotes()) || TextUtils.isEmpty(userInfo.getNotes()) ? userInfo.getNickname() : userInfo.getNotes();
                 mActionBar.setTitleText(name);
                 // Function 16 is the one onActionBarClickListener maps to the user options dialog.
-                mActionBar.addFunction(16);
+                mActionBar.addFunction(CustomActionBar.FUNCTION_BUTTON_RIGHT);
                 mActionBar.setRightImageResource(R.mipmap.more);
 
                 if (!TextUtils.isEmpty(userInfo.getOnlineStatus()) && "1".equals(userInfo.getOnlineStatus())) {
@@ -1292,14 +1292,14 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
     @Override
     public boolean onActionBarClickListener(int type) {
         switch (type) {
-            case 8:
+            case CustomActionBar.FUNCTION_BUTTON_LEFT:
                 finish();
                 break;
             // Both 16 and 2 open the user options dialog. 8 closes the screen.
-            case 16:
+            case CustomActionBar.FUNCTION_BUTTON_RIGHT:
                 showMsgOptDialog();
                 break;
-            case 2:
+            case CustomActionBar.FUNCTION_TEXT_RIGHT:
                 showMsgOptDialog();
                 break;
             default:

@@ -77,7 +77,7 @@ public class CostSettingUI extends BasePresenterActivity<CostSetPresenter> imple
     protected void initViews() {
         customBar.setTitleText("收费设置");
         // 2: right text
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         customBar.setRightText("升级标准");
         customBar.setTitleTextColor(getResources().getColor(R.color.color_333333));
         customBar.setRightTextColor(getResources().getColor(R.color.color_333333));
@@ -217,11 +217,11 @@ public class CostSettingUI extends BasePresenterActivity<CostSetPresenter> imple
     @Override
     public boolean onActionBarClickListener(int actionBarId) {
         switch (actionBarId) {
-            case 8:
+            case CustomActionBar.FUNCTION_BUTTON_LEFT:
                 // back
                 finish();
                 break;
-            case 2:
+            case CustomActionBar.FUNCTION_TEXT_RIGHT:
                 //升级标准
                 presenter.getAccordByNum(9);
                 break;

@@ -85,7 +85,7 @@ public class CreditsStoreActivity extends BasePresenterActivity<CreditsStorePres
         customBar.setRightText("兑换记录");
         customBar.setAllColor(ContextCompat.getColor(this, R.color.white));
         customBar.setLeftBackground(ContextCompat.getDrawable(this, R.mipmap.icon_back_white));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         customBar.setOnActionBarClickListerner(code -> {
             // 8: 左侧返回按钮；2 / 16: 右侧按钮或文字
             if (code == 8) {

@@ -89,8 +89,8 @@ public class FatePairingUI extends BasePresenterActivity<FatePairPresenter> impl
         mActionBar = actionBarLayout.findViewById(R.id.custom_bar);
         mActionBar.setTitleText("缘分配对");
         // Removes function 8, the back button, and adds the right-hand action 2 used for the tips.
-        mActionBar.removeFunction(8);
-        mActionBar.addFunction(2);
+        mActionBar.removeFunction(CustomActionBar.FUNCTION_BUTTON_LEFT);
+        mActionBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         mActionBar.setRightText("配对技巧");
         mRippleView.stop(1);
         mUserInfo = XYApplication.getCurrentUserInfo();
@@ -244,7 +244,7 @@ public class FatePairingUI extends BasePresenterActivity<FatePairPresenter> impl
     @Override
     public boolean onActionBarClickListener(int functionId) {
         // 2: right-hand action ("配对技巧")
-        if (functionId == 2) {
+        if (functionId == CustomActionBar.FUNCTION_TEXT_RIGHT) {
             presenter.getAccordByNum(1);
         }
         return false;

@@ -107,7 +107,7 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
         customBar.setTitleText("金币充值");
         customBar.setRightText("金币明细");
         customBar.setRightTextColor(Color.parseColor("#FF598B"));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
 
         // 8: 返回; 2 / 16: 打开金币明细
         customBar.setOnActionBarClickListerner(rId -> {

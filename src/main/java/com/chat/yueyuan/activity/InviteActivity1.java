@@ -93,7 +93,7 @@ public class InviteActivity1 extends BasePresenterActivity<InvitePresenter1> imp
         customBar.setTitleText("邀请有奖");
         customBar.setRightText("邀请须知");
         customBar.setAllColor(ContextCompat.getColor(this, R.color.black));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         // Codes 2 and 16 share one handler that opens agreement 4; 8 closes the screen. Any other
         // code returns false.
         customBar.setOnActionBarClickListerner((function) -> {

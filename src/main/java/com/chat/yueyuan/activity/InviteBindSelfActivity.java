@@ -117,7 +117,7 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
     customBar.setTitleText("自主绑定");
     customBar.setRightText("绑定记录");
     customBar.setAllColor(ContextCompat.getColor(this, R.color.black));
-    customBar.addFunction(2);
+    customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
     customBar.setOnActionBarClickListerner(
         itemKey -> {
           if (itemKey == 8) {

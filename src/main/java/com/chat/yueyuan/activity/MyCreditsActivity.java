@@ -83,7 +83,7 @@ public class MyCreditsActivity extends BasePresenterActivity<MyCreditsPresenter>
         customBar.setRightText("积分明细");
         customBar.setAllColor(ContextCompat.getColor(this, R.color.white));
         customBar.setTitleTextColor(Color.parseColor("#000000"));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         customBar.setRightTextColor(Color.parseColor("#FF598B"));
         customBar.setOnActionBarClickListerner(action -> {
             // 8: back, 2 / 16: right-hand option

@@ -105,7 +105,7 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
         customBar.setTitleTextColor(Color.parseColor("#000000"));
         customBar.setRightText("提现明细");
         customBar.setRightTextColor(Color.parseColor("#FF598B"));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         // 8: back button; 2 and 16: right-side entry to the withdrawal details
         customBar.setOnActionBarClickListerner((buttonFlag) -> {
             if (buttonFlag == 8) {

@@ -240,7 +240,7 @@ public class SiMiPhotoActivity extends BasePresenterActivity<SiMiPhotoPresenter>
     public boolean onActionBarClickListener(int id) {
         switch (id) {
             // Only id 8 is handled, and it closes the screen. Every id returns false.
-            case 8:
+            case CustomActionBar.FUNCTION_BUTTON_LEFT:
                 finish();
                 break;
         }

@@ -200,13 +200,13 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
         
         // Set up ActionBar after initialization
         if (mActionBar != null) {
-            mActionBar.removeFunction(16);
+            mActionBar.removeFunction(CustomActionBar.FUNCTION_BUTTON_RIGHT);
             if (TextUtils.equals(userId, mUserId)) {
-                mActionBar.addFunction(2);
+                mActionBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
                 mActionBar.setRightTextColor(getResources().getColor(R.color.color_FF6D7A));
                 mActionBar.setRightText("编辑");
             } else {
-                mActionBar.addFunction(16);
+                mActionBar.addFunction(CustomActionBar.FUNCTION_BUTTON_RIGHT);
                 mActionBar.setRightImageResource(R.mipmap.more);
                 
                 RongIMClient.getInstance().getBlacklistStatus(mUserId, new RongIMClient.ResultCallback<RongIMClient.BlacklistStatus>() {
@@ -916,11 +916,11 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
     public boolean onActionBarClickListener(int function) {
         Log.d("UserCenterUI", "ActionBar clicked, function: " + function);
         switch (function) {
-            case 16:
+            case CustomActionBar.FUNCTION_BUTTON_RIGHT:
                 Log.d("UserCenterUI", "Right button clicked");
                 handleRightAction();
                 break;
-            case 2:
+            case CustomActionBar.FUNCTION_TEXT_RIGHT:
                 Log.d("UserCenterUI", "Right text clicked");
                 handleRightAction();
                 break;

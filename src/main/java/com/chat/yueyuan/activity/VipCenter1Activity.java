@@ -120,7 +120,7 @@ public class VipCenter1Activity extends BasePresenterActivity<VipCenterPresenter
         customBar.setRightText("开通记录");
         customBar.setAllColor(ContextCompat.getColor(this, R.color.white));
         customBar.setLeftBackground(ContextCompat.getDrawable(this, R.mipmap.icon_back_white));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         customBar.setOnActionBarClickListerner(action -> {
             // Action 8 closes the screen; actions 2 and 16 both open the record page.
             if (action == 8) {

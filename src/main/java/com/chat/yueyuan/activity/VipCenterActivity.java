@@ -153,7 +153,7 @@ public class VipCenterActivity extends BasePresenterActivity<VipCenterPresenter>
         customBar.setRightText("vip开通记录");
         //通过颜色设置相关内容所有颜色
         customBar.setAllColor(ContextCompat.getColor(this, R.color.white));
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_TEXT_RIGHT);
         // 8 is the back button, 2 the added function
         customBar.setOnActionBarClickListerner(position -> {
             if (position == 8) {
