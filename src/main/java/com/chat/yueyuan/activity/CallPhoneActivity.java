@@ -362,11 +362,11 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     /**
      * Starts the call screen without pairing extra data.
      */
-    public static void start(Context context, String str, int i, int i2) {
+    public static void start(Context context, String userId, int enterType, int callType) {
         Intent intent = new Intent(context, CallPhoneActivity.class);
-        intent.putExtra(KEY_USER_ID, str);
-        intent.putExtra(KEY_ENTER_TYPE, i);
-        intent.putExtra(KEY_CALL_TYPE, i2);
+        intent.putExtra(KEY_USER_ID, userId);
+        intent.putExtra(KEY_ENTER_TYPE, enterType);
+        intent.putExtra(KEY_CALL_TYPE, callType);
         context.startActivity(intent);
     }
 
@@ -374,12 +374,12 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
      * This overload also passes the pairing JSON, which is forwarded with startCall and parsed in
      * initViews.
      */
-    public static void start(Context context, String str, int i, int i2, String str2) {
+    public static void start(Context context, String userId, int enterType, int callType, String enterExtra) {
         Intent intent = new Intent(context, CallPhoneActivity.class);
-        intent.putExtra(KEY_USER_ID, str);
-        intent.putExtra(KEY_ENTER_TYPE, i);
-        intent.putExtra(KEY_CALL_TYPE, i2);
-        intent.putExtra(KEY_ENTER_EXTRA, str2);
+        intent.putExtra(KEY_USER_ID, userId);
+        intent.putExtra(KEY_ENTER_TYPE, enterType);
+        intent.putExtra(KEY_CALL_TYPE, callType);
+        intent.putExtra(KEY_ENTER_EXTRA, enterExtra);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -520,13 +520,13 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             // decides the result. For example, x = 0.5 and y = 9.8 gives 90, and x = -8 with a
             // small y gives 180.
             public void onSensorChanged(SensorEvent sensorEvent) {
-                float f = sensorEvent.values[0];
-                float f2 = sensorEvent.values[1];
-                if (Math.abs(f) > 3.0f || Math.abs(f2) > 3.0f) {
-                    if (Math.abs(f) > Math.abs(f2)) {
-                        mFURenderer.setDeviceOrientation(f > 0.0f ? 0 : 180);
+                float x = sensorEvent.values[0];
+                float y = sensorEvent.values[1];
+                if (Math.abs(x) > 3.0f || Math.abs(y) > 3.0f) {
+                    if (Math.abs(x) > Math.abs(y)) {
+                        mFURenderer.setDeviceOrientation(x > 0.0f ? 0 : 180);
                     } else {
-                        mFURenderer.setDeviceOrientation(f2 > 0.0f ? 90 : 270);
+                        mFURenderer.setDeviceOrientation(y > 0.0f ? 90 : 270);
                     }
                 }
             }
@@ -746,8 +746,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                 // 只有摄像头开启时才创建视频视图
                 if (isCameraEnabled) {
                     RCCallPlusClient.getInstance().startCamera();
-                    RCCallPlusLocalVideoView rCCallPlusLocalVideoView = new RCCallPlusLocalVideoView(CallPhoneActivity.this);
-                    RCCallPlusClient.getInstance().setVideoView(rCCallPlusLocalVideoView);
+                    RCCallPlusLocalVideoView localVideoView = new RCCallPlusLocalVideoView(CallPhoneActivity.this);
+                    RCCallPlusClient.getInstance().setVideoView(localVideoView);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                     // videoType selects which frame holds the local preview. 0 puts it in the
@@ -756,7 +756,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                     // same mapping.
                     FrameLayout frameLayout = (videoType == 0) ?mLocalVideoViewFrameLayout : mRemoteVideoViewFrameLayout;
                     frameLayout.removeAllViews();
-                    frameLayout.addView(rCCallPlusLocalVideoView);
+                    frameLayout.addView(localVideoView);
                     LogUtil.i(TAG, "本地视频视图已重新创建和添加");
                 } else {
                     LogUtil.i(TAG, "摄像头已关闭，跳过视频视图设置");
@@ -765,22 +765,22 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         });
     }
 
-    private void startCall(String str) {
+    private void startCall(String userId) {
         // For video calls, the callee's remote view is registered before dialing, so media can be
         // rendered as soon as the call connects.
         if (1 == this.mCallType) {
-            RCCallPlusRemoteVideoView rCCallPlusRemoteVideoView = new RCCallPlusRemoteVideoView(str, getApplicationContext(), false);
-            rCCallPlusRemoteVideoView.setRenderMode(RCCallPlusRenderMode.FIT);
-            rCCallPlusRemoteVideoView.setZOrderOnTop(true);
-            rCCallPlusRemoteVideoView.setZOrderMediaOverlay(true);
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(rCCallPlusRemoteVideoView);
-            RCCallPlusClient.getInstance().setVideoView(arrayList);
+            RCCallPlusRemoteVideoView remoteVideoView = new RCCallPlusRemoteVideoView(userId, getApplicationContext(), false);
+            remoteVideoView.setRenderMode(RCCallPlusRenderMode.FIT);
+            remoteVideoView.setZOrderOnTop(true);
+            remoteVideoView.setZOrderMediaOverlay(true);
+            ArrayList videoViews = new ArrayList();
+            videoViews.add(remoteVideoView);
+            RCCallPlusClient.getInstance().setVideoView(videoViews);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         }
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.add(str);
+        ArrayList userIds = new ArrayList();
+        userIds.add(userId);
         RCCallPlusType callType = RCCallPlusType.PRIVATE;
         RCCallPlusMediaType mediaType;
         if (this.mCallType == 0) {
@@ -789,10 +789,10 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             mediaType = RCCallPlusMediaType.VIDEO;
         }
         RCCallPlusPushConfig pushConfig = RCCallPlusPushConfig.Builder.create().build();
-        Log.i("RYCallPlusManager", "准备拨打电话===>" + str);
+        Log.i("RYCallPlusManager", "准备拨打电话===>" + userId);
         // The raw enter extra is passed along with the call. It is null when the first start
         // overload was used.
-        RCCallPlusClient.getInstance().startCall(arrayList2, callType, mediaType, pushConfig, getIntent().getStringExtra(KEY_ENTER_EXTRA));
+        RCCallPlusClient.getInstance().startCall(userIds, callType, mediaType, pushConfig, getIntent().getStringExtra(KEY_ENTER_EXTRA));
     }
 
     private void acceptCall(String str) {
@@ -807,33 +807,33 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         }
     }
 
-    private void restoreRemoteVideo(String str) {
-        ArrayList arrayList = new ArrayList();
-        RCCallPlusRemoteVideoView rCCallPlusRemoteVideoView = new RCCallPlusRemoteVideoView(str, getApplicationContext(), false);
+    private void restoreRemoteVideo(String userId) {
+        ArrayList videoViews = new ArrayList();
+        RCCallPlusRemoteVideoView remoteVideoView = new RCCallPlusRemoteVideoView(userId, getApplicationContext(), false);
         this.mRemoteVideoViewFrameLayout.removeAllViews();
-        this.mRemoteVideoViewFrameLayout.addView(rCCallPlusRemoteVideoView);
-        arrayList.add(rCCallPlusRemoteVideoView);
-        RCCallPlusClient.getInstance().setVideoView(arrayList);
+        this.mRemoteVideoViewFrameLayout.addView(remoteVideoView);
+        videoViews.add(remoteVideoView);
+        RCCallPlusClient.getInstance().setVideoView(videoViews);
     }
 
     private void setRemoteUserVideoView(final List<RCCallPlusUser> list) {
         runOnUiThread(() -> {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList userIds = new ArrayList();
+            ArrayList videoViews = new ArrayList();
             // Before a new view is created for each remote user, the user ids collected so far are
             // detached. The frame is cleared on every pass, and at the end every created view is
             // registered.
-            for (RCCallPlusUser userId : list) {
-                String userId2 = userId.getUserId();
-                arrayList.add(userId2);
-                RCCallPlusClient.getInstance().removeVideoView(arrayList);
-                RCCallPlusRemoteVideoView view = new RCCallPlusRemoteVideoView(userId2,getApplicationContext(), false);
+            for (RCCallPlusUser user : list) {
+                String userId = user.getUserId();
+                userIds.add(userId);
+                RCCallPlusClient.getInstance().removeVideoView(userIds);
+                RCCallPlusRemoteVideoView view = new RCCallPlusRemoteVideoView(userId,getApplicationContext(), false);
                 FrameLayout frameLayout = (videoType == 0) ? mRemoteVideoViewFrameLayout : mLocalVideoViewFrameLayout;
                 frameLayout.removeAllViews();
                 frameLayout.addView(view);
-                arrayList2.add(view);
+                videoViews.add(view);
             }
-            RCCallPlusClient.getInstance().setVideoView(arrayList2);
+            RCCallPlusClient.getInstance().setVideoView(videoViews);
         });
     }
 
