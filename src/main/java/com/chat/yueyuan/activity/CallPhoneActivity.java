@@ -437,8 +437,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         AudioStateManager.getInstance().setInCallState(true);
 
         XXPermissions.with(this).permission("android.permission.RECORD_AUDIO").permission("android.permission.CAMERA").interceptor(new PermissionInterceptor()).request(new OnPermissionCallback() {
-            public void onGranted(List<String> list, boolean z) {
-                if (z) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
+                if (allGranted) {
                     setLocalVideoView();
                 }
             }
@@ -647,11 +647,11 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     }
 
     /**
-     * j is in milliseconds. The presenter reports back through showBalanceCountDown.
+     * The presenter reports back through showBalanceCountDown.
      */
-    private void startBalanceCountDown(long j) {
+    private void startBalanceCountDown(long millis) {
         this.mBalanceTimeTv.setVisibility(View.VISIBLE);
-        this.presenter.balanceCountDown(j);
+        this.presenter.balanceCountDown(millis);
     }
 
     private void updCallTime() {
@@ -982,11 +982,11 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
 
     private void startVideoService(final boolean isCheck) {
         XXPermissions.with(this).permission("android.permission.SYSTEM_ALERT_WINDOW", "android.permission.CAMERA").interceptor(new PermissionInterceptor()).request(new OnPermissionCallback() {
-            public void onGranted(List<String> list, boolean z) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
                 // Only a full grant records the preference and hands the call, with its remaining
                 // time, to the floating window before this screen closes. Otherwise the preference
                 // is cleared, so the next tap asks again.
-                if (z) {
+                if (allGranted) {
                     XYSPUtils.put(Constant.KEY_USER_FLOAT_WIN, true);
                     if (!isCheck) {
                         XYVideoUtils.start(XYApplication.getAppApplicationContext(), mEnterType, mCallType, mUserId, remainTime);
@@ -1034,12 +1034,12 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     public void showUserBalance(BalanceInfo balanceInfo) {
     }
 
-    public void showBalanceCountDown(long j) {
+    public void showBalanceCountDown(long seconds) {
         // The presenter reports seconds, but remainTime is kept in milliseconds. For example, 45 s
         // is stored as 45000. This is the value handed to XYVideoUtils.start, so the floating
         // window continues the same balance countdown.
-        this.remainTime = j * 1000;
-        this.mBalanceTimeTv.setText("剩余" + j + "s后关闭通话");
+        this.remainTime = seconds * 1000;
+        this.mBalanceTimeTv.setText("剩余" + seconds + "s后关闭通话");
     }
 
     public void showBalanceCountDownFinish() {
@@ -1165,8 +1165,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
          XXPermissions.with(this).permission("android.permission.RECORD_AUDIO").permission("android.permission.CAMERA").interceptor(new PermissionInterceptor()).request(new OnPermissionCallback() {
             // Views are rebuilt only after a full grant during a video call with the camera on.
             // The same rebuild is also posted directly below.
-            public void onGranted(List<String> list, boolean z) {
-                if (z && 1 == mCallType) {
+            public void onGranted(List<String> permissions, boolean allGranted) {
+                if (allGranted && 1 == mCallType) {
                     // 只有摄像头开启时才创建视频视图
                     if (isCameraEnabled) {
                         switchVideo();
