@@ -403,9 +403,9 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         this.mUserId = getIntent().getStringExtra(KEY_USER_ID);
         this.isVideoing = getIntent().getIntExtra("is_video_ing", 0);
         remainTime = getIntent().getLongExtra(KEY_REMAIN_TIME, 0L);
-        Log.i(TAG, "调用了intent===>" + new Gson().toJson((Object) intent));
-        Log.i(TAG, "调用了intent===>" + new Gson().toJson((Object) intent));
-        Log.i(TAG, "调用了intent===>" + new Gson().toJson((Object) intent));
+        Log.i(TAG, "调用了intent===>" + new Gson().toJson(intent));
+        Log.i(TAG, "调用了intent===>" + new Gson().toJson(intent));
+        Log.i(TAG, "调用了intent===>" + new Gson().toJson(intent));
     }
 
     @Override
