@@ -77,19 +77,19 @@ public class DischargedPicBrowserActivity extends BaseActivity {
         activityPicBrowseViewpager.setCurrentItem(mIndex);
         activityPicBrowseViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // mIndex follows the page being scrolled as well as the one finally selected.
-                mIndex = i;
+                mIndex = position;
             }
 
             @Override
-            public void onPageSelected(int i) {
-                mIndex = i;
+            public void onPageSelected(int position) {
+                mIndex = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -326,13 +326,13 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
         // 滑动 ViewPager 联动 TabLayout
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            public void onPageSelected(int position) {
+                TabLayout.Tab tab = mTabLayout.getTabAt(position);
                 if (tab != null) {
                     // selectTab triggers onTabSelected, which updates the text style for swipes as
                     // well as taps.
@@ -341,7 +341,7 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
