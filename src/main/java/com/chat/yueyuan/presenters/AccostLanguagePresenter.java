@@ -41,9 +41,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
         HashMap<String, Object> params = new HashMap<>();
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/usersettings/getAccostWomanList", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                ResultData result = FromJsonUtils.fromJson(str, AccostLanguageInfo.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                ResultData result = FromJsonUtils.fromJson(response, AccostLanguageInfo.class);
                 // Only code 200 reaches the view. Other codes and transport failures are just
                 // logged, and the view gets no callback.
                 if (200==result.getCode()){
@@ -72,9 +72,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
         HashMap<String, Object> params = new HashMap<>();
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/accost/getManAccost", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                ResultData result = FromJsonUtils.fromJson(str, AccostManLanguageInfo.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                ResultData result = FromJsonUtils.fromJson(response, AccostManLanguageInfo.class);
                 if (200==result.getCode()){
                     if (mView!=null){
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -100,9 +100,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/usersettings/deleteAccostWoman", params, new TextCallBack() {
 
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                BaseBean callbackBean = GsonUtils.JsonToBean(str, BaseBean.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                BaseBean callbackBean = GsonUtils.JsonToBean(response, BaseBean.class);
                 // A non-200 code shows the server message, but the view is still called below with
                 // that code. showDeleteCallback must check it before treating the delete as done.
                 if (200!=callbackBean.getCode()){
@@ -132,9 +132,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/usersettings/saveIsDefault", params, new TextCallBack() {
 
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                BaseBean callbackBean = GsonUtils.JsonToBean(str, BaseBean.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                BaseBean callbackBean = GsonUtils.JsonToBean(response, BaseBean.class);
                 if (200!=callbackBean.getCode()){
                     Toaster.show(callbackBean.getMessage());
                 }
@@ -181,9 +181,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
         }
         HttpUtils.getResult("https://api.chat-app.example/yueyuan/appapi/usersettings/saveOrUpdateData", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                BaseBean callbackBean = GsonUtils.JsonToBean(str, BaseBean.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                BaseBean callbackBean = GsonUtils.JsonToBean(response, BaseBean.class);
                 // As in deleteAccost, a failed code gets a toast and is still passed on to
                 // showupdateCallback.
                 if (200!=callbackBean.getCode()){
@@ -210,9 +210,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
     public void uploadFiles(List<LocalMedia> localMediaList, String type) {
         HttpUtils.upLoadFiles("https://api.chat-app.example/yueyuan/appapi/uploadfile/uploadImgThum", "file", localMediaList,type, new HttpUtils.OnResultCallBack() {
             @Override
-            public void OnResultCallBack(String str) {
-                LogUtil.e("响应结果", "==========" + str);
-                ResultData result = FromJsonUtils.fromJson(str, UploadImgInfo.class);
+            public void OnResultCallBack(String response) {
+                LogUtil.e("响应结果", "==========" + response);
+                ResultData result = FromJsonUtils.fromJson(response, UploadImgInfo.class);
                 if (200 == result.getCode()){
                     if (mView!=null){
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -228,7 +228,7 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
             }
 
             @Override
-            public void OnFailCallBack(String str) {
+            public void OnFailCallBack(String error) {
 
             }
         });
@@ -237,9 +237,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
     public void uploadAudio(String filePath, String type) {
         HttpUtils.upLoadFiles("https://api.chat-app.example/yueyuan/appapi/uploadfile/upload", "file", filePath,type, new HttpUtils.OnResultCallBack() {
             @Override
-            public void OnResultCallBack(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                UploadFileInfo uploadBean = GsonUtils.JsonToBean(str, UploadFileInfo.class);
+            public void OnResultCallBack(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                UploadFileInfo uploadBean = GsonUtils.JsonToBean(response, UploadFileInfo.class);
                 LogUtil.e("响应结果","=========="+(uploadBean.getResult()==null?0:uploadBean.getResult().size()));
                 // On any non-200 code the view receives null instead of a result list, so
                 // showUploadAudioResult must accept null.
@@ -266,8 +266,8 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
             }
 
             @Override
-            public void OnFailCallBack(String str) {
-                LogUtil.e("响应结果","=========="+"错误：："+str);
+            public void OnFailCallBack(String error) {
+                LogUtil.e("响应结果","=========="+"错误：："+error);
             }
         });
     }
@@ -279,9 +279,9 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
     public void updateSettings(Map<String, Object> params) {
         HttpUtils.getResult("https://api.chat-app.example/yueyuan/appapi/usersettings/updateUserSettings", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果","=========="+str);
-                BaseBean base = GsonUtils.JsonToBean(str, BaseBean.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果","=========="+response);
+                BaseBean base = GsonUtils.JsonToBean(response, BaseBean.class);
                 if (mView!=null){
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override

@@ -34,11 +34,11 @@ public class AuthenticationPresenter implements AuthenticationController.Present
         HashMap<String, Object> params = new HashMap<>();
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/verify/getUserVerify", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果", "==========" + str);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果", "==========" + response);
                 // The result code is not checked here. The view gets whatever data was parsed,
                 // whatever the code.
-                ResultData result = FromJsonUtils.fromJson(str, BaseEntity.class);
+                ResultData result = FromJsonUtils.fromJson(response, BaseEntity.class);
                 if (mView != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -63,11 +63,11 @@ public class AuthenticationPresenter implements AuthenticationController.Present
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/verify/realAuth", params, new TextCallBack() {
 
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果", "==========" + str);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果", "==========" + response);
                 // The full BaseBean goes to the view, which decides success from its code. No
                 // toast is shown here.
-                BaseBean base = GsonUtils.JsonToBean(str, BaseBean.class);
+                BaseBean base = GsonUtils.JsonToBean(response, BaseBean.class);
                 if (mView != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -91,9 +91,9 @@ public class AuthenticationPresenter implements AuthenticationController.Present
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/verify/personVerify", params, new TextCallBack() {
 
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果", "==========" + str);
-                BaseBean base = GsonUtils.JsonToBean(str, BaseBean.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果", "==========" + response);
+                BaseBean base = GsonUtils.JsonToBean(response, BaseBean.class);
                 if (mView != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -115,9 +115,9 @@ public class AuthenticationPresenter implements AuthenticationController.Present
         HttpUtils.upLoadFiles("https://api.chat-app.example/yueyuan/appapi/uploadfile/uploadImgTumhBySize", "file", localMedia, type, new HttpUtils.OnResultCallBack() {
 
             @Override
-            public void OnResultCallBack(String str) {
-                LogUtil.e("响应结果", "==========" + str);
-                ResultData result = FromJsonUtils.fromJson(str, UploadImgInfo.class);
+            public void OnResultCallBack(String response) {
+                LogUtil.e("响应结果", "==========" + response);
+                ResultData result = FromJsonUtils.fromJson(response, UploadImgInfo.class);
                 // On a non-200 code the server message is toasted and the view gets null, so
                 // showUploadResult must handle null.
                 if (200 != result.getCode()) {
@@ -143,8 +143,8 @@ public class AuthenticationPresenter implements AuthenticationController.Present
             }
 
             @Override
-            public void OnFailCallBack(String str) {
-                LogUtil.e("响应结果", "==========" + str);
+            public void OnFailCallBack(String error) {
+                LogUtil.e("响应结果", "==========" + error);
                 if (mView != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
@@ -167,9 +167,9 @@ public class AuthenticationPresenter implements AuthenticationController.Present
         HttpUtils.get("https://api.chat-app.example/yueyuan/appapi/verify/realAuthNewEnd", params, new TextCallBack() {
 
             @Override
-            protected void onSuccess(String str) {
-                LogUtil.e("响应结果", "==========" + str);
-                BaseBean base = GsonUtils.JsonToBean(str, BaseBean.class);
+            protected void onSuccess(String response) {
+                LogUtil.e("响应结果", "==========" + response);
+                BaseBean base = GsonUtils.JsonToBean(response, BaseBean.class);
                 if (mView != null) {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
