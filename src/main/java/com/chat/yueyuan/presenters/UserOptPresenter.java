@@ -250,9 +250,9 @@ public class UserOptPresenter implements UserOptController.Presenter {
     public void getEditInfo() {
         HttpUtils.get("https://api.example/yueyuan/appapi/user/getEditUserInfo", new HashMap<>(), new TextCallBack() {
             @Override
-            protected void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========" + s);
-                ResultData mData = FromJsonUtils.fromJson(s, PickerViewBean.class);
+            protected void onSuccess(String result) {
+                LogUtil.e("响应结果", "==========" + result);
+                ResultData mData = FromJsonUtils.fromJson(result, PickerViewBean.class);
                 if (200 == mData.getCode()) {
                     if (mView != null) {
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -279,9 +279,9 @@ public class UserOptPresenter implements UserOptController.Presenter {
         params.put("type", type);
         HttpUtils.get("https://api.example/yueyuan/appapi/label/getLabelList", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========" + s);
-                ResultData mData = FromJsonUtils.fromJson(s, LabelInfo.class);
+            protected void onSuccess(String result) {
+                LogUtil.e("响应结果", "==========" + result);
+                ResultData mData = FromJsonUtils.fromJson(result, LabelInfo.class);
                 LogUtil.e("响应结果码", "==========" + mData.getCode());
                 if (200 == mData.getCode()) {
                     if (mView != null) {
@@ -307,9 +307,9 @@ public class UserOptPresenter implements UserOptController.Presenter {
         // Sent through getResult rather than get, with the caller's fields as the parameters.
         HttpUtils.getResult("https://api.example/yueyuan/appapi/user/updateUserInfo", params, new TextCallBack() {
             @Override
-            protected void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========" + s);
-                BaseBean callbackBean = GsonUtils.JsonToBean(s, BaseBean.class);
+            protected void onSuccess(String result) {
+                LogUtil.e("响应结果", "==========" + result);
+                BaseBean callbackBean = GsonUtils.JsonToBean(result, BaseBean.class);
                 if (200 != callbackBean.getCode()) {
                     Toaster.show(callbackBean.getMessage());
                 }

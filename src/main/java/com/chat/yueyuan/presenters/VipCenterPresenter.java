@@ -38,9 +38,9 @@ public class VipCenterPresenter implements VipCenterController.Presenter {
     public void getVipInfo() {
         HttpUtils.get("https://api.example/yueyuan/appapi/uservip/getUserVipInfo", new HashMap<>(), new TextCallBack() {
             @Override
-            protected void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========vipInfo--->" + s);
-                ResultData data = FromJsonUtils.fromJson(s, VipInfoModel.class);
+            protected void onSuccess(String result) {
+                LogUtil.e("响应结果", "==========vipInfo--->" + result);
+                ResultData data = FromJsonUtils.fromJson(result, VipInfoModel.class);
                 if (infoIView != null) {
                     // Nothing is delivered when the data is missing, whatever the code. The view
                     // then gets neither success nor failure.
@@ -69,9 +69,9 @@ public class VipCenterPresenter implements VipCenterController.Presenter {
     public void getVipRecords() {
         HttpUtils.get("https://api.example/yueyuan/appapi/uservip/queryUserVipLog", new HashMap<>(), new TextCallBack() {
             @Override
-            protected void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========" + s);
-                ResultData data = FromJsonUtils.fromJson(s, VipDetailModel.class);
+            protected void onSuccess(String result) {
+                LogUtil.e("响应结果", "==========" + result);
+                ResultData data = FromJsonUtils.fromJson(result, VipDetailModel.class);
                 if (recordsView != null) {
                     ThreadUtils.runOnUiThread(() -> {
                         // Records are delivered without a code check, so the list may be null.
