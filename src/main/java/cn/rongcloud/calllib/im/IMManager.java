@@ -81,8 +81,8 @@ public class IMManager {
         CallReportUtil.libTask("connectIM","timeLimit",timeLimit);
         RongCoreClient.connect(token, timeLimit, new IRongCoreCallback.ConnectCallback() {
             @Override
-            public void onSuccess(String s) {
-                CallReportUtil.libRes("connectIM","success",s);
+            public void onSuccess(String userId) {
+                CallReportUtil.libRes("connectIM","success",userId);
             }
 
             @Override

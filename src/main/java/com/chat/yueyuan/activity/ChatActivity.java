@@ -554,7 +554,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
             }
 
             @Override
-            public boolean onMessageLinkClick(Context context, String s, Message message) {
+            public boolean onMessageLinkClick(Context context, String link, Message message) {
                 return false;
             }
 
@@ -1204,7 +1204,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
 
     MessageInterceptor messageInterceptor = new MessageInterceptor() {
         @Override
-        public boolean interceptReceivedMessage(io.rong.imlib.model.Message message, int i, boolean b, boolean b1) {
+        public boolean interceptReceivedMessage(io.rong.imlib.model.Message message, int left, boolean hasPackage, boolean offline) {
             LogUtil.e("messageInterceptor", "ChatActivity-->interceptReceivedMessage-->ChatActivity-->" + message.toString());
             return false;
         }
@@ -1255,14 +1255,14 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
 
 
         @Override
-        public boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType conversationType, String s, Message.SentStatus sentStatus, MessageContent messageContent, long l) {
+        public boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType conversationType, String targetId, Message.SentStatus sentStatus, MessageContent messageContent, long sentTime) {
             LogUtil.e("messageInterceptor", "ChatActivity-->interceptOnInsertOutgoingMessage-->" + messageContent);
             return false;
         }
 
         @Override
-        public boolean interceptOnInsertIncomingMessage(Conversation.ConversationType conversationType, String s, String s1,
-                                                        Message.ReceivedStatus receivedStatus, MessageContent messageContent, long l) {
+        public boolean interceptOnInsertIncomingMessage(Conversation.ConversationType conversationType, String targetId, String senderId,
+                                                        Message.ReceivedStatus receivedStatus, MessageContent messageContent, long sentTime) {
             LogUtil.e("messageInterceptor", "ChatActivity-->interceptOnInsertIncomingMessage-->" + messageContent);
             return false;
         }

@@ -196,8 +196,8 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========userId###" + s);
+            public void onSuccess(String userId) {
+                LogUtil.e("响应结果", "==========userId###" + userId);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
