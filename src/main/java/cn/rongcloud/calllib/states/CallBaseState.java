@@ -498,10 +498,10 @@ public abstract class CallBaseState extends AbstractBaseState {
                 .setRetryListener(new IRetryListener() {
 
                     @Override
-                    public void onComplete(Object o) {
+                    public void onComplete(Object lastError) {
                         // onComplete receives the final error as a CallErrorCode once retries
                         // stop.
-                        CallErrorCode errorCode = (CallErrorCode) o;
+                        CallErrorCode errorCode = (CallErrorCode) lastError;
                         onFailedCallback(errorCode, endUserAbnormalCalls);
                     }
 
@@ -639,7 +639,7 @@ public abstract class CallBaseState extends AbstractBaseState {
         TimeIntervalStrategy request = TimeIntervalStrategy.Builder.create(new TimeoutWork(callId, sessionStatus, new IRCCallResultDataCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 CallReportUtil.libRes("timeout", "callId", callId);
             }
 
@@ -653,8 +653,8 @@ public abstract class CallBaseState extends AbstractBaseState {
                 .setRetryListener(new IRetryListener() {
 
                     @Override
-                    public void onComplete(Object o) {
-                        CallErrorCode errorCode = (CallErrorCode) o;
+                    public void onComplete(Object lastError) {
+                        CallErrorCode errorCode = (CallErrorCode) lastError;
                         CallReportUtil.libError("timeout", "callId|code", callId, errorCode.getValue());
                     }
 
@@ -707,8 +707,8 @@ public abstract class CallBaseState extends AbstractBaseState {
                 .setRetryListener(new IRetryListener() {
 
                     @Override
-                    public void onComplete(Object o) {
-                        CallErrorCode errorCode = (CallErrorCode) o;
+                    public void onComplete(Object lastError) {
+                        CallErrorCode errorCode = (CallErrorCode) lastError;
                         sendMessage(10025, errorCode, iRCCallResultCallback);
                     }
 
@@ -753,8 +753,8 @@ public abstract class CallBaseState extends AbstractBaseState {
                 .setRetryListener(new IRetryListener() {
 
                     @Override
-                    public void onComplete(Object o) {
-                        CallErrorCode errorCode = (CallErrorCode) o;
+                    public void onComplete(Object lastError) {
+                        CallErrorCode errorCode = (CallErrorCode) lastError;
                         CallReportUtil.libError("joinCall", "callId|code", commandCallId, errorCode.getValue());
                         sendMessage(10029, errorCode, iRCCallResultCallback);
                     }
@@ -826,7 +826,7 @@ public abstract class CallBaseState extends AbstractBaseState {
         TimeIntervalStrategy request = TimeIntervalStrategy.Builder.create(new RingCallWork(callId, new IRCCallResultDataCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 CallReportUtil.libRes("ringCall", "callId", callId);
             }
 
@@ -840,8 +840,8 @@ public abstract class CallBaseState extends AbstractBaseState {
                 .setRetryListener(new IRetryListener() {
 
                     @Override
-                    public void onComplete(Object o) {
-                        CallErrorCode errorCode = (CallErrorCode) o;
+                    public void onComplete(Object lastError) {
+                        CallErrorCode errorCode = (CallErrorCode) lastError;
                         CallReportUtil.libError("ringCall", "callId|code", callId, errorCode.getValue());
                     }
 

@@ -306,7 +306,7 @@ public class CallIdleState extends CallBaseState {
                     extra,
                     new IRCCallResultDataCallback<String>() {
                       @Override
-                      public void onSuccess(String s) {
+                      public void onSuccess(String data) {
                         CallReportUtil.libRes(
                             "acceptCall", "callSession", callSession.toString());
                         sendMessage(20074, callSession, callback);
@@ -392,7 +392,7 @@ public class CallIdleState extends CallBaseState {
                     callId,
                     new IRCCallResultDataCallback<String>() {
                       @Override
-                      public void onSuccess(String s) {
+                      public void onSuccess(String data) {
                         // callSessionEmpty records whether the fetched session was null. 10006 is
                         // posted only with a non-null session; otherwise the caller fails.
                         CallReportUtil.libRes(

@@ -82,7 +82,7 @@ public final class RCCallTimer {
         // 250 gives 1,000,250.
         mReportFirstFrameWork = new ReportFirstFrameWork(callId, getGlobalTimeDifference() + currentTime, new IRCCallResultDataCallback<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 CallReportUtil.libRes("ReportFirstFrameWork", "", "");
                 callback.onSuccess();
             }
