@@ -71,7 +71,7 @@ public class DischargedPicBrowserActivity extends BaseActivity {
     @Override
     protected void initViews() {
         mPicBrowseAdapter = new PicBrowseNewAdapter(this, mServerUrls);
-        mPicBrowseAdapter.setOnPhotoTapListener((view, v, v1) -> toggleFullScreen());
+        mPicBrowseAdapter.setOnPhotoTapListener((view, x, y) -> toggleFullScreen());
         activityPicBrowseViewpager.setAdapter(mPicBrowseAdapter);
         // Set after the adapter so the index refers to its pages.
         activityPicBrowseViewpager.setCurrentItem(mIndex);

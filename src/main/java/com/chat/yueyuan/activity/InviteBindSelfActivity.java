@@ -209,8 +209,8 @@ public class InviteBindSelfActivity extends BasePresenterActivity<InvitePresente
         .setListener(
             new TranscoderListener() {
               @Override
-              public void onTranscodeProgress(double v) {
-                Log.e(TAG, "onTranscodeProgress: " + v);
+              public void onTranscodeProgress(double progress) {
+                Log.e(TAG, "onTranscodeProgress: " + progress);
               }
 
               @Override

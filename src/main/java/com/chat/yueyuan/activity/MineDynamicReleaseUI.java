@@ -173,8 +173,8 @@ public class MineDynamicReleaseUI extends BasePresenterActivity<DynamicPresenter
         Transcoder.into(target.getAbsolutePath()).addDataSource(item.getRealPath())
                 .setListener(new TranscoderListener() {
                     @Override
-                    public void onTranscodeProgress(double v) {
-                        Log.e(TAG, "onTranscodeProgress: " + v);
+                    public void onTranscodeProgress(double progress) {
+                        Log.e(TAG, "onTranscodeProgress: " + progress);
                     }
 
                     @Override

@@ -159,9 +159,9 @@ public class TodayFateDialog extends Dialog {
 
             yuYinPopup = new XPopup.Builder(getContext()).asCenterList("选语音", yuYinDatas, null,1, new OnSelectListener() {
                 @Override
-                public void onSelect(int i, String s) {
-                    mAccostYuyinId= data.getAccostVoiceList().get(i).getId();
-                    mYuyinTv.setText(s);
+                public void onSelect(int position, String text) {
+                    mAccostYuyinId= data.getAccostVoiceList().get(position).getId();
+                    mYuyinTv.setText(text);
                     yuYinPopup.dismiss();
                 }
             });
@@ -174,9 +174,9 @@ public class TodayFateDialog extends Dialog {
 
             TextPopup = new XPopup.Builder(getContext()).asCenterList("选文字", textDatas, null,1, new OnSelectListener() {
                 @Override
-                public void onSelect(int i, String s) {
-                    mAccostTextId = data.getAccostTextList().get(i).getId();
-                    mTextTv.setText(s);
+                public void onSelect(int position, String text) {
+                    mAccostTextId = data.getAccostTextList().get(position).getId();
+                    mTextTv.setText(text);
                     TextPopup.dismiss();
                 }
             });

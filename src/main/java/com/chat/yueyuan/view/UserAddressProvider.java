@@ -98,17 +98,17 @@ public class UserAddressProvider implements LinkageProvider {
     }
 
     @Override
-    public int findFirstIndex(Object o) {
+    public int findFirstIndex(Object firstValue) {
         return 0;
     }
 
     @Override
-    public int findSecondIndex(int i, Object o) {
+    public int findSecondIndex(int firstIndex, Object secondValue) {
         return 0;
     }
 
     @Override
-    public int findThirdIndex(int i, int i1, Object o) {
+    public int findThirdIndex(int firstIndex, int secondIndex, Object thirdValue) {
         return 0;
     }
 
