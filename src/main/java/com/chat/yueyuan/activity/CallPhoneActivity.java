@@ -294,8 +294,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCallConnected(RYCallConnectedEvent rYCallConnectedEvent) {
-        RCCallPlusSession session = rYCallConnectedEvent.session;
+    public void onCallConnected(RYCallConnectedEvent callConnectedEvent) {
+        RCCallPlusSession session = callConnectedEvent.session;
         if (session != null) {
             // This restarts the ticking title. It also switches to videoType 1, which swaps the
             // frames: the remote video moves to the local frame and the local preview moves to the
@@ -311,8 +311,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceivedCall(RCReceiveCallPlusSessionEvent rCReceiveCallPlusSessionEvent) {
-        RCCallPlusSession session = rCReceiveCallPlusSessionEvent.getSession();
+    public void onReceivedCall(RCReceiveCallPlusSessionEvent receivedCallEvent) {
+        RCCallPlusSession session = receivedCallEvent.getSession();
         RCCallPlusSession currentCallSession = RCCallPlusClient.getInstance().getCurrentCallSession();
         if (currentCallSession != null && TextUtils.equals(session.getCallId(), currentCallSession.getCallId())) {
         }
@@ -1120,16 +1120,16 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         this.mGiftIV.setVisibility(View.VISIBLE);
         try {
             SVGAParser.Companion.shareParser().decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
-                public void onComplete(SVGAVideoEntity sVGAVideoEntity) {
-                    mGiftIV.setVideoItem(sVGAVideoEntity);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    mGiftIV.setVideoItem(videoItem);
                     mGiftIV.startAnimation();
                 }
 
                 public void onError() {
                 }
             }, null);
-        } catch (MalformedURLException e2) {
-            e2.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
         // When an animation finishes, the first queue entry with this url is removed. The next
         // queued gift then plays, or the view is hidden once the queue is empty. This callback is
@@ -1153,7 +1153,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             public void onRepeat() {
             }
 
-            public void onStep(int i, double d) {
+            public void onStep(int frame, double percentage) {
             }
         });
     }
