@@ -51,13 +51,13 @@ public class XYCustomGoldCoinsMessageProvider extends BaseMessageItemProvider<XY
     @Override
     protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYGoldCoinsTextContent goldCoinsTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         TextView textView = holder.getView(R.id.my_text);
-        AppCompatTextView viewById = holder.getView(R.id.tv_description);
+        AppCompatTextView descriptionView = holder.getView(R.id.tv_description);
         // Both branches set visibility because holders are reused. Sent messages hide the
         // description and received ones show it.
         if (uiMessage.getMessageDirection().equals(Message.MessageDirection.SEND)){
-            viewById.setVisibility(View.GONE);
+            descriptionView.setVisibility(View.GONE);
         } else {
-            viewById.setVisibility(View.VISIBLE);
+            descriptionView.setVisibility(View.VISIBLE);
         }
         textView.setText(goldCoinsTextContent.getContent());
     }

@@ -44,16 +44,16 @@ public class XYCustomTextMessageProvider extends BaseMessageItemProvider<XYTextC
     @Override
     protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYTextContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         TextView textView = holder.getView(R.id.my_text);
-        AppCompatTextView viewById = holder.getView(R.id.tv_description);
+        AppCompatTextView descriptionView = holder.getView(R.id.tv_description);
         // The expansion may be null, so it is checked before "extra" is read for the log.
         LogUtil.e("message","message-->extra---》"+(uiMessage.getExpansion() == null ? null : uiMessage.getExpansion().get("extra")));
         textView.setText(customTextContent.getContent());
         // The value is cast to String, so anything stored under "extra" in the expansion has to be
         // a String.
         if (!LibCollections.isEmpty(uiMessage.getExpansion())&& uiMessage.getExpansion().containsKey("extra")){
-            viewById.setText(uiMessage.getExpansion().get("extra"));
+            descriptionView.setText(uiMessage.getExpansion().get("extra"));
         } else {
-            viewById.setText("");
+            descriptionView.setText("");
         }
 
     }
