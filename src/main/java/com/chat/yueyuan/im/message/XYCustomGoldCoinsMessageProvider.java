@@ -49,7 +49,7 @@ public class XYCustomGoldCoinsMessageProvider extends BaseMessageItemProvider<XY
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYGoldCoinsTextContent goldCoinsTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYGoldCoinsTextContent goldCoinsTextContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         TextView textView = holder.getView(R.id.my_text);
         AppCompatTextView descriptionView = holder.getView(R.id.tv_description);
         // Both branches set visibility because holders are reused. Sent messages hide the
@@ -88,7 +88,7 @@ public class XYCustomGoldCoinsMessageProvider extends BaseMessageItemProvider<XY
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, XYGoldCoinsTextContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, XYGoldCoinsTextContent customTextContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         return false;
     }
 

@@ -52,12 +52,12 @@ public class XYCustomMediaMessageProvider extends BaseMessageItemProvider<XYMedi
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYMediaMessageContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYMediaMessageContent customTextContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
 
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, XYMediaMessageContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, XYMediaMessageContent customTextContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         return false;
     }
 

@@ -42,7 +42,7 @@ public class XYCustomTextMessageProvider extends BaseMessageItemProvider<XYTextC
 
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYTextContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder parentHolder, ViewHolder holder, XYTextContent customTextContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         TextView textView = holder.getView(R.id.my_text);
         AppCompatTextView descriptionView = holder.getView(R.id.tv_description);
         // The expansion may be null, so it is checked before "extra" is read for the log.
@@ -59,7 +59,7 @@ public class XYCustomTextMessageProvider extends BaseMessageItemProvider<XYTextC
     }
 
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, XYTextContent customTextContent, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, XYTextContent customTextContent, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         Toaster.show("--->"+uiMessage.getMessage().getObjectName());
         return false;
     }
