@@ -860,8 +860,8 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
         //播放礼物
         if (!LibCollections.isEmpty(mUnGifts)) {
             // Plays the head without removing it. Removal happens in onFinished.
-            String s = mUnGifts.get(0);
-            loadAnimation(s);
+            String url = mUnGifts.get(0);
+            loadAnimation(url);
         }
     }
 

@@ -676,8 +676,8 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
             // rule is the same as elsewhere: it is added only when there are fewer than 9 photos.
             List<String> mTemps = Arrays.asList(mUserInfo.getPhotoList().split(","));
             mSelectList = LibCollections.removeEmptyStrings(mSelectList);
-            for (String str : mTemps) {
-                if (!mSelectList.contains(str)) mSelectList.add(str);
+            for (String photoUrl : mTemps) {
+                if (!mSelectList.contains(photoUrl)) mSelectList.add(photoUrl);
             }
             if (mSelectList.size() < 9) {
                 mSelectList.add("");

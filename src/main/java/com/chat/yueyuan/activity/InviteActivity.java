@@ -383,14 +383,14 @@ public class InviteActivity extends BasePresenterActivity<InvitePresenter> imple
                         String[] array = time.split(" ");
                         if (array.length >= 2) {
                             String day = array[0];
-                            String s = array[1];
+                            String timeOfDay = array[1];
                             // show as "MM-dd HH:mm" only when the date part is complete
                             if (day.length() >= 10) {
-                                if (s.length() >= 5) {
-                                    time = day.substring(5, 10) + " " + s.substring(0, 5);
+                                if (timeOfDay.length() >= 5) {
+                                    time = day.substring(5, 10) + " " + timeOfDay.substring(0, 5);
                                 } else {
                                     // A time part shorter than five characters is appended whole.
-                                    time = day.substring(5, 10) + " " + s;
+                                    time = day.substring(5, 10) + " " + timeOfDay;
                                 }
                             }
                         }

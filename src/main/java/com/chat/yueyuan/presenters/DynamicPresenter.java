@@ -123,13 +123,13 @@ public class DynamicPresenter implements DynamicController.Presenter {
                             // Each returned URL string becomes an UploadImgInfo with only imgUrl
                             // set, so both branches give the view the same list type. For example,
                             // two URLs give a two-item list.
-                            List<UploadImgInfo> list1 = new ArrayList<>();
-                            for (String str : mData.getResult()) {
+                            List<UploadImgInfo> images = new ArrayList<>();
+                            for (String imgUrl : mData.getResult()) {
                                 UploadImgInfo uploadImgInfo = new UploadImgInfo();
-                                uploadImgInfo.setImgUrl(str);
-                                list1.add(uploadImgInfo);
+                                uploadImgInfo.setImgUrl(imgUrl);
+                                images.add(uploadImgInfo);
                             }
-                            uploadView.uploadSucceed(file, list1);
+                            uploadView.uploadSucceed(file, images);
                         });
                     }
                 }

@@ -31,13 +31,13 @@ public abstract class TextCallBack<T> implements Callback {
         LogUtil.e("响应结果", "==========结果码-->" + response.code());
 
         if (response.code() == 200) {
-            final String str = response.body().string();
+            final String body = response.body().string();
 
-            if (!TextUtils.isEmpty(str)) {
-                if (str.startsWith("<!doctype")) {
+            if (!TextUtils.isEmpty(body)) {
+                if (body.startsWith("<!doctype")) {
                     onFailure(call, new ResponseException(response.code(), response.message()));
                 } else {
-                    onSuccess(str);
+                    onSuccess(body);
                 }
             } else {
                 onFailure(call, new ResponseException(response.code(), response.message()));
