@@ -85,13 +85,13 @@ public class SureQueueWithTitleAndContentCloseDialog extends BaseQueueDialog {
             return this;
         }
 
-        public Build setGoneTitle(boolean b) {
-            this.isGone = b;
+        public Build setGoneTitle(boolean isGone) {
+            this.isGone = isGone;
             return this;
         }
 
-        public Build setGoneClose(boolean b) {
-            this.isGoneClose = b;
+        public Build setGoneClose(boolean isGoneClose) {
+            this.isGoneClose = isGoneClose;
             return this;
         }
 
