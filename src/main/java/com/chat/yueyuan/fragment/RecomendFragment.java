@@ -156,7 +156,7 @@ public class RecomendFragment extends BasePresenterFragment<DiscoverPresenter> i
                 }
             }
         });
-        this.mRecommendAdapter.setOnItemClickListener((adapter, view13, position) -> {
+        this.mRecommendAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             if (XYApplication.appLogin(true)) {
                 OtherUserInfo friendBeanInfo = adapter.getItem(position);
                 UserCenterUI.start(getActivity(), friendBeanInfo.getId());
