@@ -106,7 +106,7 @@ public class CreditsRecordsActivity extends BasePresenterActivity<CreditsStorePr
 
 
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder quickViewHolder, int i, CreditsRecordsModel creditsRecordsModel) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder quickViewHolder, int position, CreditsRecordsModel creditsRecordsModel) {
             quickViewHolder.setText(R.id.tv_detail, creditsRecordsModel.getExchangeDetail());
             quickViewHolder.setText(R.id.tv_time, "购买时间：" + creditsRecordsModel.getCreateTime());
             // Every record is shown as a deduction, e.g. 50 becomes "-50".

@@ -18,7 +18,7 @@ public class AccostLanguageAdapter extends BaseQuickAdapter<AccostLanguageInfo, 
 
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, AccostLanguageInfo item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, AccostLanguageInfo item) {
         PicassoUtils.showImage((ImageView) holder.getView(R.id.accost_riv), item.getTempImg());
         holder.setText(R.id.accost_content_tv, item.getTempText());
         holder.setText(R.id.template_tv, item.getTempName());

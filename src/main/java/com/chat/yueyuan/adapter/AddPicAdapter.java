@@ -20,7 +20,7 @@ public class AddPicAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
     private boolean showDelete = false;
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder viewHolder, int i, String item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder viewHolder, int position, String item) {
 
         PicassoUtils.showImage((ImageView) viewHolder.getView(R.id.iv_thum), item);
 

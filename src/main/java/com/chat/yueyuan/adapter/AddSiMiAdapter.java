@@ -21,7 +21,7 @@ public class AddSiMiAdapter extends BaseQuickAdapter<SiMiUploadBean1, QuickViewH
     private boolean showDelete = false;
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder viewHolder, int i, SiMiUploadBean1 item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder viewHolder, int position, SiMiUploadBean1 item) {
 
         PicassoUtils.showImageWithGlide(getContext(),(ImageView) viewHolder.getView(R.id.iv_thum),item.getImageUrl(),0.0F);
 

@@ -30,7 +30,7 @@ import java.util.Map;
 public class BlackListAdapter extends BaseQuickAdapter<String, QuickViewHolder> {
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, String item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, String item) {
         setUserInfo(item, (RoundedImageView) holder.getView(R.id.user_riv), (AppCompatTextView) holder.getView(R.id.user_name_tv));
     }
 

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class ChannelAdapter extends BaseQuickAdapter<ChannelInfo, QuickViewHolder> {
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, ChannelInfo item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, ChannelInfo item) {
         // The icon is unboxed for the int overload of showImage; a null icon throws
         // NullPointerException.
         PicassoUtils.showImage((RoundedImageView) holder.getView(R.id.channel_image),item.getIcon().intValue());

@@ -20,7 +20,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommunityInfoModel.CommentI
 
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, CommunityInfoModel.CommentInfoModel item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, CommunityInfoModel.CommentInfoModel item) {
         // A reply uses the second template, which also names the parent user; with no parent user
         // name, the first template is used.
         String templateString = TextUtils.isEmpty(item.getParentUserName()) ? getContext().getString(R.string.comment_template_1, item.getUserName(), item.getContent()) :

@@ -20,7 +20,7 @@ import com.chat.yueyuan.utils.PicassoUtils;
 public class CommentDetailAdapter extends BaseQuickAdapter<CommunityInfoModel.CommentInfoModel, QuickViewHolder> {
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, CommunityInfoModel.CommentInfoModel item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, CommunityInfoModel.CommentInfoModel item) {
         PicassoUtils.showImage((ImageView) holder.getView(R.id.iv_avatar),item.getAvatar());
         holder.setText(R.id.tv_time,item.getCreateDate());
         // Uses the same templates as CommentAdapter but passes empty content, so only the names

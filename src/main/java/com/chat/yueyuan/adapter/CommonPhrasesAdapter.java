@@ -17,7 +17,7 @@ public class CommonPhrasesAdapter extends BaseQuickAdapter<CommonPhrasesInfo, Qu
 
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, CommonPhrasesInfo item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, CommonPhrasesInfo item) {
         // Only the phrase name is bound; this row has no delete control to toggle.
         holder.setText(R.id.phrases_content_tv, item.getName());
     }

@@ -18,7 +18,7 @@ public class CommonPhrasesEditAdapter extends BaseQuickAdapter<CommonPhrasesInfo
 
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, CommonPhrasesInfo item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, CommonPhrasesInfo item) {
         holder.setText(R.id.phrases_content_tv, item.getName());
         // System phrases (isSystem "1") hide delete. A null or any other value keeps it visible.
         holder.setGone(R.id.delete_tv, TextUtils.equals("1", item.getIsSystem()));

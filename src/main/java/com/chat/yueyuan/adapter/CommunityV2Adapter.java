@@ -35,7 +35,7 @@ public class CommunityV2Adapter extends BaseQuickAdapter<CommunityInfoModel, Qui
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, CommunityInfoModel item) {
+    protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, CommunityInfoModel item) {
         holder.setText(R.id.tv_user_name, item.getUserName());
 
         // Exactly one of the two views is visible: tv_chat when isAccost is "1", tv_accost
