@@ -972,7 +972,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
             }
 
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
             }
 
             public void onSuccess(Message message) {
@@ -1106,7 +1106,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             }
 
             @Override
-            public void onProgress(io.rong.imlib.model.Message message, int i) {
+            public void onProgress(io.rong.imlib.model.Message message, int progress) {
 
             }
         });

@@ -268,7 +268,7 @@ public class ReceivedActivity extends BasePresenterActivity<ReceiveCallPresenter
             }
 
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
         };

@@ -350,7 +350,7 @@ public class ChatConversationFragment extends ConversationFragment {
         msg.setCanIncludeExpansion(true);
         IMCenter.getInstance().sendMessage(msg, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 

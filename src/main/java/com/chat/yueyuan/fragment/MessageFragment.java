@@ -236,7 +236,7 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
             }
 
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 

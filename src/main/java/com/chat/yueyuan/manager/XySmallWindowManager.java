@@ -260,7 +260,7 @@ public class XySmallWindowManager {
         // All send callbacks are empty, so a failed send is not reported anywhere.
         RongIM.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 

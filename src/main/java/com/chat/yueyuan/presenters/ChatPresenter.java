@@ -486,7 +486,7 @@ public class ChatPresenter implements ChatController.Presenter {
         RongIM.getInstance().sendMessage(message, null, null,
                 new IRongCallback.ISendMediaMessageCallback() {
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
 
                     }
 

@@ -515,7 +515,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
             }
 
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 

@@ -287,8 +287,8 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
         message.setCanIncludeExpansion(true);
         IMCenter.getInstance().sendMediaMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
-                LogUtil.e("响应结果", "==========onProgress--》" + i);
+            public void onProgress(Message message, int progress) {
+                LogUtil.e("响应结果", "==========onProgress--》" + progress);
             }
 
             @Override
@@ -322,7 +322,7 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
         message.setCanIncludeExpansion(true);
         IMCenter.getInstance().sendMediaMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 
@@ -399,7 +399,7 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
         message.setCanIncludeExpansion(true);
         IMCenter.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 
@@ -432,7 +432,7 @@ public class CustomCrowdFriendPopup extends BottomPopupView {
         message.setCanIncludeExpansion(true);
         IMCenter.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
 
             }
 

@@ -184,7 +184,7 @@ public class XYCustomGiftMessageProvider extends BaseMessageItemProvider<XYGiftC
             }
 
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
             }
 
             @Override
