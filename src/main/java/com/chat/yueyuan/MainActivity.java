@@ -270,9 +270,9 @@ public class MainActivity extends BasePresenterActivity<MainPagePresenter> imple
 
     private UnReadMessageManager.IUnReadMessageObserver observer = new UnReadMessageManager.IUnReadMessageObserver() {
         @Override
-        public void onCountChanged(int i) {
-            mEasyNavigationBar.setMsgPointCount(2, i);
-            Badger.updateBadgerCount(i, MainActivity.this);
+        public void onCountChanged(int count) {
+            mEasyNavigationBar.setMsgPointCount(2, count);
+            Badger.updateBadgerCount(count, MainActivity.this);
         }
     };
 

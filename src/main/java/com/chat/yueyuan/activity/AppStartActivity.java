@@ -135,8 +135,8 @@ public class AppStartActivity extends BasePresenterActivity<GeneralSettingPresen
             }
 
             @Override
-            public void onFailed(int i) {
-                LogUtil.e("RCRTCFUBeautifierEngine结果", "==========msg:::onFailed()-->code="+i);
+            public void onFailed(int code) {
+                LogUtil.e("RCRTCFUBeautifierEngine结果", "==========msg:::onFailed()-->code="+code);
             }
         });
         presenter.getVipInfo();

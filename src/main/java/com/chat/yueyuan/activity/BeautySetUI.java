@@ -123,8 +123,8 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
             }
 
             @Override
-            public void onFailed(int i) {
-                Toaster.show("美颜打开失败--->code==" + i);
+            public void onFailed(int code) {
+                Toaster.show("美颜打开失败--->code==" + code);
             }
         });
         mFURenderer = FURenderer.getInstance();
@@ -166,7 +166,7 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
             }
 
             @Override
-            public void onAccuracyChanged(Sensor sensor, int i) {
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
             }
         };
@@ -204,8 +204,8 @@ public class BeautySetUI extends BasePresenterActivity<GeneralSettingPresenter> 
                 }
 
                 @Override
-                public void onFailed(int i) {
-                    Toaster.show("美颜打开失败--->code==" + i);
+                public void onFailed(int code) {
+                    Toaster.show("美颜打开失败--->code==" + code);
                 }
             });
             RCCallPlusClient.getInstance().stopCamera();

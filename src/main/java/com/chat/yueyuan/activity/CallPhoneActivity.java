@@ -451,8 +451,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             }
 
             @Override
-            public void onFailed(int i) {
-                Toaster.show("美颜打开失败--->code==" + i);
+            public void onFailed(int code) {
+                Toaster.show("美颜打开失败--->code==" + code);
             }
         });
         LogUtil.i(TAG, String.format("视频打开 calltype==%s,,, mEnterType == %s, userId === %s", mCallType, mEnterType, mUserId));
@@ -512,7 +512,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         this.mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometerSensor = this.mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         this.mSensorManager.registerListener(new SensorEventListener() {
-            public void onAccuracyChanged(Sensor sensor, int i) {
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
 
             // The device orientation is taken from the accelerometer. Nothing changes until |x| or

@@ -98,11 +98,11 @@ public class ComplementUserInfoUI extends BasePresenterActivity<UserInfoPresente
     protected void initViews() {
         mUserSexRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.gender_male_rb) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.gender_male_rb) {
                     //表示点击了男
                     mIsMale = true;
-                } else if (i == R.id.gender_female_rb) {
+                } else if (checkedId == R.id.gender_female_rb) {
                     //表示点击了女
                     mIsMale = false;
                 }
