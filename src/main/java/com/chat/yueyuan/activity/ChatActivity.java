@@ -902,16 +902,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
                 // twice. A replay started from a message click is not queued. When it ends, it
                 // removes a queued entry with the same URL if one exists, and otherwise removes
                 // nothing.
-                if (!LibCollections.isEmpty(mUnGifts)) {
-                    mUnGifts.remove(url);
-                }
-                if (LibCollections.isEmpty(mUnGifts)) {
-                    mGiftIV.stopAnimation();
-                    mGiftIV.setVisibility(View.GONE);
-                } else {
-                    playGifts();
-                }
-
+                finishGift(url);
             }
 
             @Override
