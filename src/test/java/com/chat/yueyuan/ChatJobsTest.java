@@ -493,15 +493,20 @@ public class ChatJobsTest {
     }
 
 
+    /** The bar's 更多 button, then 修改备注 in its menu. */
+    private static void openRemarkDialog(ActivityController<ChatActivity> chat) {
+        for (ImageView v : find(chat.get().findViewById(R.id.custom_bar), ImageView.class)) {
+            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) TestSupport.click(v);
+        }
+        click(dialog(), "修改备注");
+    }
+
     @Test
     public void j46_setARemarkName() {
         String me = newUser("小雅", "2"), peerId = newUser("阿龙", "1");
         signIn(me);
         ActivityController<ChatActivity> chat = openChat(peerId);
-        for (ImageView v : find(chat.get().findViewById(R.id.custom_bar), ImageView.class)) {
-            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) TestSupport.click(v);
-        }
-        click(dialog(), "修改备注");
+        openRemarkDialog(chat);
         hinted(dialog(), "请输入备注名").setText("爬山搭子");
         click(dialog(), "确定");
         waitFor(() -> toasted("备注成功"));
@@ -514,10 +519,7 @@ public class ChatJobsTest {
         String me = newUser("小云", "2"), peerId = newUser("阿山", "1");
         signIn(me);
         ActivityController<ChatActivity> chat = openChat(peerId);
-        for (ImageView v : find(chat.get().findViewById(R.id.custom_bar), ImageView.class)) {
-            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == R.mipmap.more) TestSupport.click(v);
-        }
-        click(dialog(), "修改备注");
+        openRemarkDialog(chat);
         Dialog remark = ShadowDialog.getLatestDialog();
         click(dialog(), "取消");
         assertFalse(remark.isShowing());
