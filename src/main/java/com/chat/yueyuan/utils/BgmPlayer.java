@@ -307,27 +307,22 @@ public class BgmPlayer {
         mMediaPlayer.start();
         LogUtil.e("BgmPlayer", "网络音频播放时长：：" + mMediaPlayer.getDuration());
         
-        new MediaPlayer.OnPreparedListener() {
-          @Override
-          public void onPrepared(MediaPlayer mediaPlayer) {
-            mediaPlayer.start();
-            mPlay = true;
-            requestTransientAudioFocus(true, mFocusChangeListener);
-            LogUtil.e("BgmPlayer", "网络音频准备完成，播放时长：：" + mMediaPlayer.getDuration());
-            // 使用voiceTv 播放语音,显示剩余时间
-            new CountDownTimer(mMediaPlayer.getDuration(), 1000) {
-              public void onTick(long millisUntilFinished) {
-                voiceTv.setText(millisUntilFinished / 1000 + "s");
-                setDrawableLeft(voiceTv, drawLefts[(int) ((millisUntilFinished / 1000) % 3)], true);
-              }
-              public void onFinish() {
-                voiceTv.setText(temp);
-                setDrawableLeft(voiceTv, defaultDrawLefts, false);
-                mPlay = false;
-              }
-            }.start();
+        // create() returns a prepared player, so the prepared steps run here.
+        mPlay = true;
+        requestTransientAudioFocus(true, mFocusChangeListener);
+        LogUtil.e("BgmPlayer", "网络音频准备完成，播放时长：：" + mMediaPlayer.getDuration());
+        // 使用voiceTv 播放语音,显示剩余时间
+        new CountDownTimer(mMediaPlayer.getDuration(), 1000) {
+          public void onTick(long millisUntilFinished) {
+            voiceTv.setText(millisUntilFinished / 1000 + "s");
+            setDrawableLeft(voiceTv, drawLefts[(int) ((millisUntilFinished / 1000) % 3)], true);
           }
-        }.onPrepared(mMediaPlayer);
+          public void onFinish() {
+            voiceTv.setText(temp);
+            setDrawableLeft(voiceTv, defaultDrawLefts, false);
+            mPlay = false;
+          }
+        }.start();
         
         // 设置错误监听器
         mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
