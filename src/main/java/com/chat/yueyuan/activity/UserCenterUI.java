@@ -712,7 +712,6 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                         return;
                     }
                     presenter.getUserVideoStatus(mUserInfo.getUserId(),mUserId,callType,this);
-                    mCurrentCallPhoneType = -1;
                 } else {
                     Toaster.show("亲密度不足，未解锁该功能");
                 }
