@@ -590,6 +590,21 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void j22_aRefusedSaveKeepsTheSubmitButton() {
+        loginAs(newUser("私照男", "1").id);
+        SiMiPhotoActivity ui = Robolectric.buildActivity(SiMiPhotoActivity.class).setup().get();
+        RecyclerView grid = ui.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        clickInRow(grid, 0, R.id.add_layout);
+        pick(ui, "image/png", cacheFile("secret3.png", PNG));
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        tap(ui, R.id.submit_btn);
+        waitFor(() -> "仅女用户可设置私密内容".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(shown(ui, R.id.submit_btn));
+    }
+
+    @Test
     public void j23_privateVideos() {
         Model.User me = newUser("私影", "2");
         loginAs(me.id);

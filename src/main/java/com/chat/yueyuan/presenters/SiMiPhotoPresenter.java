@@ -85,10 +85,12 @@ public class SiMiPhotoPresenter implements SiMiPhotoController.Presenter {
             @Override
             protected void onSuccess(String result) {
                 LogUtil.e("响应结果", "==========vipInfo--->" + result);
-                // submitSiMiResult is called on every reply that reaches onSuccess, whatever its
-                // code.
-                Toaster.show(FromJsonUtils.fromJson(result, Object.class).getMessage());
-                mView.submitSiMiResult();
+                // The server's message is always shown; submitSiMiResult only follows code 200.
+                ResultData data = FromJsonUtils.fromJson(result, Object.class);
+                Toaster.show(data.getMessage());
+                if (200 == data.getCode()) {
+                    mView.submitSiMiResult();
+                }
             }
 
             @Override
