@@ -142,10 +142,10 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
                         // This block runs only when mView is non-null, so with no view attached a
                         // successful registration stores nothing. It drops the stored openid,
                         // saves the token and the user id and gender, caches the returned user,
-                        // and saves the username argument under the phone key.
+                        // and keeps the phone that was sent under the phone key.
                         XYSPUtils.delete(Common.KEY_APP_USER_OPENID);
                         XYSPUtils.put(Common.KEY_APP_TOKEN, mData.getData().getToken());
-                        XYSPUtils.put(Common.KEY_APP_USER_PHONE, username);
+                        XYSPUtils.put(Common.KEY_APP_USER_PHONE, params.get("phone"));
                         XYSPUtils.put(Common.KEY_APP_USER_RY_ID, mData.getData().getUserInfo().getId());
                         XYSPUtils.put(Common.KEY_APP_USER_GENDER, mData.getData().getUserInfo().getSex());
                         XYApplication.getDaoInstant().getRyUserInfoDao().insertOrReplaceInTx(mData.getData().getUserInfo());
