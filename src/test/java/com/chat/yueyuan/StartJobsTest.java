@@ -267,6 +267,7 @@ public class StartJobsTest {
         assertEquals("新人小美", created.nickname);
         assertEquals("2", created.sex);
         assertEquals(phone, created.phone);
+        assertEquals(phone, XYSPUtils.getString(Common.KEY_APP_USER_PHONE));
         assertEquals("100001", created.parentId);
         assertEquals("北京市北京市东城区", created.liveAddress);
         assertEquals(id, RongCoreClient.getInstance().getCurrentUserId());
@@ -324,6 +325,9 @@ public class StartJobsTest {
         TestSupport.click(screen.findViewById(R.id.agree_checkbox));
         TestSupport.click(screen.findViewById(R.id.login_button));
         TestSupport.waitFor(() -> TestSupport.backend().users().stream().anyMatch(u -> phone.equals(u.phone)));
+        TestSupport.waitFor(() -> RongCoreClient.getInstance().isConnected());
+        assertEquals(phone, XYSPUtils.getString(Common.KEY_APP_USER_PHONE));
+        TestSupport.settle();
 
         TestSupport.click(tab(screen, 0));
         type(screen, R.id.edit_passwd, "wrong");
@@ -331,8 +335,7 @@ public class StartJobsTest {
         TestSupport.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(screen, R.id.edit_passwd, "secret1");
         TestSupport.click(screen.findViewById(R.id.login_button));
-        TestSupport.waitFor(() -> RongCoreClient.getInstance().isConnected());
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
         Model.User user = TestSupport.backend().user(RongCoreClient.getInstance().getCurrentUserId());
         assertEquals(phone, user.phone);
         assertEquals("测试001", user.nickname);

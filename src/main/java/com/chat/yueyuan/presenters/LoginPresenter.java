@@ -256,14 +256,39 @@ public class LoginPresenter implements LoginController.Presenter {
         HttpUtils.getResult("https://api.example/yueyuan/appapi/user/register", map, new TextCallBack() {
             @Override
             protected void onSuccess(String response) {
-                // The reply is only logged. No view method is called for either outcome.
+                // As in login: a code other than 200 is toasted and reported as showLogin(null);
+                // on 200 the token, phone and gender are saved before showLogin.
                 LogUtil.e("响应结果--->", "==========" + response);
+                ResultData<LoinEntity> mData = FromJsonUtils.fromJson(response, LoinEntity.class);
+                if (200 != mData.getCode()) {
+                    Toaster.show(mData.getMessage());
+                }
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (200 == mData.getCode()) {
+                                XYSPUtils.put(Common.KEY_APP_TOKEN, mData.getData().getToken());
+                                XYSPUtils.put(Common.KEY_APP_USER_PHONE, phone);
+                                XYSPUtils.put(Common.KEY_APP_USER_GENDER, mData.getData().getUserInfo().getSex());
+                            }
+                            mView.showLogin(200 == mData.getCode() ? mData.getData() : null);
+                        }
+                    });
+                }
             }
 
             @Override
             protected void onFailure(TextCallBack.ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
-
+                if (mView != null) {
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.showLogin(null);
+                        }
+                    });
+                }
             }
         });
     }
