@@ -82,7 +82,10 @@ public class CommunityV2Adapter extends BaseQuickAdapter<CommunityInfoModel, Qui
                 nineGridViewAdapter.onClickListener(getContext(), fileModel, dataList);
             });
         } else {
-            // The listener is cleared so a recycled view does not open the previous post's media.
+            // The cover, play icon and listener are reset so a recycled view shows and opens
+            // nothing of the previous post's media.
+            PicassoUtils.showImageWithGlide(getContext(), imageView, null, 4.0F);
+            holder.setVisible(R.id.iv_player, false);
             imageView.setOnClickListener(null);
         }
     }
