@@ -73,9 +73,9 @@ public class HttpUtils {
         if (sClient == null) {
             sClient = new OkHttpClient.Builder()
                     .addInterceptor(API_HOST)
-                    .connectTimeout(600000, TimeUnit.SECONDS)//设置连接超时时间
-                    .readTimeout(600000, TimeUnit.SECONDS)//设置读取超时时间
-                    .writeTimeout(600000, TimeUnit.SECONDS)//设置写入超时时间
+                    .connectTimeout(600000, TimeUnit.MILLISECONDS)//设置连接超时时间
+                    .readTimeout(600000, TimeUnit.MILLISECONDS)//设置读取超时时间
+                    .writeTimeout(600000, TimeUnit.MILLISECONDS)//设置写入超时时间
                     .build();
         }
         return sClient;
