@@ -23,8 +23,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaRecorder;
 import android.os.Looper;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -511,29 +509,23 @@ public class ProfileJobsTest {
         Model.User me = newUser("换头像", "2");
         String base = "http://" + backend().host() + "/static/";
         me.photoList = base + "w1.png," + base + "w2.png";
+        me.height = "170cm";
         loginAs(me.id);
         ImproveInformationUI ui = editScreen(me);
         RecyclerView photos = ui.findViewById(R.id.rv_images);
         assertEquals(3, photos.getAdapter().getItemCount());
 
         aMomentLater();
-        // after each save the screen loads the profile again, which sets the nickname anew
-        int[] reloads = new int[1];
-        ((TextView) ui.findViewById(R.id.edit_nickname)).addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                reloads[0]++;
-            }
-        });
+        tap(ui, R.id.height_stv);
+        ((NumberPicker) dialog().findViewById(R.id.wheel_first)).setValue(10);
+        click(dialog().findViewById(R.id.dialog_sure_tv));
         tap(ui, R.id.user_head_riv);
         pick(ui, "image/png", cacheFile("face.png", PNG));
-        waitFor(() -> reloads[0] == 1);
-        assertTrue(me.avatar, me.avatar.contains("/files/userHead/"));
+        // after each save the screen loads the profile again
+        waitFor(() -> me.avatar.contains("/files/userHead/"));
+        settle();
+        // the unsaved height survives that load
+        assertEquals("165cm", ((SuperTextView) ui.findViewById(R.id.height_stv)).getRightString());
         // the wall keeps its two photos and the add cell
         assertEquals(3, photos.getAdapter().getItemCount());
 
@@ -543,8 +535,8 @@ public class ProfileJobsTest {
         assertEquals("录音中…点击结束", text(record.findViewById(R.id.record_status_tv)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         click(record.findViewById(R.id.record_status_tv));
-        waitFor(() -> reloads[0] == 2);
-        assertTrue(me.audioUrl, me.audioUrl.contains("/files/audio/"));
+        waitFor(() -> me.audioUrl.contains("/files/audio/"));
+        settle();
         assertEquals("3", me.audioLength);
         assertEquals("3s", text(ui, R.id.friendly_voice_tv));
         assertEquals("已上传", ((SuperTextView) ui.findViewById(R.id.user_audio_stv)).getRightString());

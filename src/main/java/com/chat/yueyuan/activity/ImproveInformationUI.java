@@ -499,8 +499,8 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
             }
         } else {
             Toaster.show(baseBea.getMessage());
-            // For the auto-saves (avatar, voice), the profile is fetched again so that the fields
-            // and audit labels match the server.
+            // For the auto-saves (avatar, voice), the profile is fetched again so that the avatar,
+            // the voice and the audit labels match the server.
             presenter.getEditInfo();
         }
     }
@@ -577,10 +577,13 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
     private void showUserDetailsInfo(EditUserInfo data) {
         // A null profile is ignored, and the screen keeps whatever it already shows.
         if (data == null) return;
+        // A reload after an avatar or voice save refreshes only the avatar, the voice and the
+        // audit labels; the form fields and photos keep the user's unsaved edits.
+        boolean reload = mUserInfo != null;
         mUserInfo = data;
 
-        mUserNickNameCet.setText(mUserInfo.getNickname());
-        if (!TextUtils.isEmpty(mUserInfo.getImpressionLabels())) {
+        if (!reload) mUserNickNameCet.setText(mUserInfo.getNickname());
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getImpressionLabels())) {
             // The stored labels are a comma-separated string. They are copied into the selection
             // lists without duplicates, so the dialogs open with them pre-selected.
             String[] array = mUserInfo.getImpressionLabels().split(",");
@@ -592,7 +595,7 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
             mLableLineBreak.setLabels(Arrays.asList(mUserInfo.getImpressionLabels().split(",")), false);
         }
 
-        if (!TextUtils.isEmpty(mUserInfo.getLoveFriendLabels())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getLoveFriendLabels())) {
             String[] array = mUserInfo.getLoveFriendLabels().split(",");
             for (String s : array) {
                 if (!mmMakeFriendsLabels.contains(s)) {
@@ -601,34 +604,34 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
             }
             mMakeFriendsLLB.setLabels(Arrays.asList(mUserInfo.getLoveFriendLabels().split(",")), false);
         }
-        if (!TextUtils.isEmpty(mUserInfo.getBirthday())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getBirthday())) {
             mBirthdayStv.setRightString(mUserInfo.getBirthday());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getHeight())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getHeight())) {
             mHeightStv.setRightString(mUserInfo.getHeight());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getWeight())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getWeight())) {
             mWeightStv.setRightString(mUserInfo.getWeight());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getEducationName())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getEducationName())) {
             mEducationStv.setRightString(mUserInfo.getEducationName());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getCareerName())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getCareerName())) {
             mCareerStv.setRightString(mUserInfo.getCareerName());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getIncomeName())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getIncomeName())) {
             mAnnualIncomeStv.setRightString(mUserInfo.getIncomeName());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getEmotionStatus())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getEmotionStatus())) {
             mEmotionalStateStv.setRightString(mUserInfo.getEmotionStatus());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getLiveStatus())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getLiveStatus())) {
             mResidentialSituationStv.setRightString(mUserInfo.getLiveStatus());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getLiveAddress())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getLiveAddress())) {
             mAddressStv.setRightString(mUserInfo.getLiveAddress());
         }
-        if (!TextUtils.isEmpty(mUserInfo.getMakeFriendsDetail())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getMakeFriendsDetail())) {
             mDeclarationDt.setText(mUserInfo.getMakeFriendsDetail());
         }
         // The address row is hidden only when hideLocation is exactly "1".
@@ -653,9 +656,9 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
                     mYuyinShenHeTv.setText(TextUtils.equals("1",shenHeInfo.getStatus())?"(审核中)":
                             (TextUtils.equals("2",shenHeInfo.getStatus())?"(已通过)":"(违规被拒)"));
                 }
-                if (TextUtils.equals("2",shenHeInfo.getAuditType())){
+                if (!reload && TextUtils.equals("2",shenHeInfo.getAuditType())){
                     // For audit type 2 the status is appended to the nickname text itself, which
-                    // is why submit strips these suffixes.
+                    // is why submit strips these suffixes. A reload leaves the nickname as it is.
                     mUserNickNameCet.setText(mUserNickNameCet.getText()+(TextUtils.equals("1",shenHeInfo.getStatus())?"(审核中)":
                             (TextUtils.equals("2",shenHeInfo.getStatus())?"(已通过)":"(违规被拒)")));
                 }
@@ -670,10 +673,10 @@ public class ImproveInformationUI extends BasePresenterActivity<UserOptPresenter
             }
         }
 
-        if (!TextUtils.isEmpty(mUserInfo.getPhotoList())) {
+        if (!reload && !TextUtils.isEmpty(mUserInfo.getPhotoList())) {
             // Server photos are appended after any non-empty entries already in the list, each
-            // once (the profile is loaded again after an avatar or voice save). The placeholder
-            // rule is the same as elsewhere: it is added only when there are fewer than 9 photos.
+            // once. The placeholder rule is the same as elsewhere: it is added only when there are
+            // fewer than 9 photos.
             List<String> mTemps = Arrays.asList(mUserInfo.getPhotoList().split(","));
             mSelectList = LibCollections.removeEmptyStrings(mSelectList);
             for (String photoUrl : mTemps) {
