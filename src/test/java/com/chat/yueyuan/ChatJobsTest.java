@@ -9,6 +9,7 @@ import static com.chat.yueyuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.chat.yueyuan.im.message.XYGiftContent;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.RongHub;
 import io.rong.imlib.RongIMClient;
@@ -274,6 +276,20 @@ public class ChatJobsTest {
         assertTrue(toasted("金币不足，请先充值"));
         assertNotNull(started(GoldCoinActivity.class));
         assertTrue(inbox(peerId).isEmpty());
+        // a second chat opened over this one and closed again: this chat's sends are still checked
+        chat.pause();
+        ActivityController<ChatActivity> other = openChat(newUser("小白", "2"));
+        other.get().finish();
+        other.pause();
+        chat.resume();
+        other.stop().destroy();
+        say(screen, "还在吗");
+        later(200);
+        assertNotNull(started(GoldCoinActivity.class));
+        // once this chat is closed the kit keeps nothing of it
+        chat.get().finish();
+        chat.pause().stop().destroy();
+        assertNull(RongConfigCenter.conversationConfig().getConversationClickListener());
     }
 
     @Test

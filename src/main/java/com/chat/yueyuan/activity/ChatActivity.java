@@ -163,6 +163,12 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
      * each one plays in turn.
      */
     private List<String> mUnGifts = new ArrayList<>();
+    /**
+     * The kit's message click and permission listeners this screen sets, kept so onResume can set
+     * them again.
+     */
+    private ConversationClickListener conversationClickListener;
+    private PermissionCheckUtil.IRequestPermissionListListener requestPermissionListListener;
 
     @Override
     protected boolean isUseEventBus() {
@@ -483,7 +489,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
         RongCoreClient.addOnReceiveMessageListener(receiveMsg);
 
         RongIMClient.getInstance().setMessageExpansionListener(msgExpansionChage);
-        RongConfigCenter.conversationConfig().setConversationClickListener(new ConversationClickListener() {
+        conversationClickListener = new ConversationClickListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType,
                                                UserInfo userInfo, String targetId) {
@@ -562,7 +568,8 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
             public boolean onReadReceiptStateClick(Context context, Message message) {
                 return false;
             }
-        });
+        };
+        RongConfigCenter.conversationConfig().setConversationClickListener(conversationClickListener);
         presenter.getCommonPhrasesList();
 
         // Until this callback arrives, mUserBlackStatus holds the field default. An error leaves
@@ -579,7 +586,7 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
         });
 
         mLeftRiv.setOnClickListener(view -> UserCenterUI.start(this, mUserId));
-        PermissionCheckUtil.setRequestPermissionListListener(new PermissionCheckUtil.IRequestPermissionListListener() {
+        requestPermissionListListener = new PermissionCheckUtil.IRequestPermissionListListener() {
             @Override
             public void onRequestPermissionList(Context context, List<String> permissionsNotGranted, PermissionCheckUtil.IPermissionEventCallback callback) {
                 //这里需要开发者自行添加动态申请权限文案。
@@ -604,7 +611,8 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
 
 
             }
-        });
+        };
+        PermissionCheckUtil.setRequestPermissionListListener(requestPermissionListListener);
     }
 
     private void getUnReadMsgByUserId() {
@@ -664,7 +672,26 @@ public class ChatActivity extends BasePresenterActivity<ChatPresenter> implement
         getUnReadMsg();
         presenter.getUserFee(mUserId);
         presenter.getUserInfo(mUserId);
+        // The kit holds one interceptor and one listener of each kind. The chat on top takes them
+        // back, as a chat opened from this one hands them back when it closes.
+        RongIM.getInstance().setMessageInterceptor(messageInterceptor);
+        RongIMClient.getInstance().setMessageExpansionListener(msgExpansionChage);
+        RongConfigCenter.conversationConfig().setConversationClickListener(conversationClickListener);
+        PermissionCheckUtil.setRequestPermissionListListener(requestPermissionListListener);
+    }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A closing chat hands back what it set on the kit, so later sends from other screens do
+        // not run its interceptor on its dead window. This is done here, not in onDestroy, which
+        // comes after the screen below has resumed and may have taken them back.
+        if (isFinishing()) {
+            RongIM.getInstance().setMessageInterceptor(null);
+            RongIMClient.getInstance().setMessageExpansionListener(null);
+            RongConfigCenter.conversationConfig().setConversationClickListener(null);
+            PermissionCheckUtil.setRequestPermissionListListener(null);
+        }
     }
 
     @Override
