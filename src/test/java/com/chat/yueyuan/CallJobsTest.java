@@ -329,6 +329,10 @@ public class CallJobsTest {
         peer.awaitSignal("status", 1004);
         waitFor(() -> records(him).contains("已拒绝 0"));
         waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
+        // a call whose extra is no pairing rings as well
+        peer.call(me, 0, "{\"type\":\"2\"}");
+        banner("老王").findViewById(R.id.hang_up).performClick();
+        waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
     }
 
     /** The call screen as the host starts it for a video call to the peer, once the peer has answered. */

@@ -83,38 +83,36 @@ public class RYCallPlusManager {
             LogUtil.e(TAG, "呼叫ID--->onReceivedCall:::" + callSession.getCallId());
             LogUtil.e(TAG, "呼叫ID--->extra-->" + extra);
             mExtra = extra;
-            if (!TextUtils.isEmpty(extra)) {
-                FatePairingInfo info = GsonUtils.JsonToBean(extra,FatePairingInfo.class);
-                LogUtil.e(TAG,"FatePairingInfo-->"+info);
-                if(info!=null&& TextUtils.equals("1",info.getType())){//匹配类型为1时上报房间信息并自动接听
-                    HashMap<String,Object> map = new HashMap<>();
-                    map.put("userId",info.getUserId());
-                    map.put("toUserId", XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
-                    map.put("roomId",callSession.getCallId());
+            FatePairingInfo info = TextUtils.isEmpty(extra) ? null : GsonUtils.JsonToBean(extra,FatePairingInfo.class);
+            LogUtil.e(TAG,"FatePairingInfo-->"+info);
+            if(info!=null&& TextUtils.equals("1",info.getType())){//匹配类型为1时上报房间信息并自动接听
+                HashMap<String,Object> map = new HashMap<>();
+                map.put("userId",info.getUserId());
+                map.put("toUserId", XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
+                map.put("roomId",callSession.getCallId());
 
-                    HttpUtils.getResult("https://api.example/yueyuan/appapi/index/submitRoomInfo", map, new TextCallBack() {
-                        @Override
-                        protected void onSuccess(String data) {
-                            LogUtil.e("响应结果","==========上传房间信息-->"+data);
-                            Toaster.show("配对成功");
-                            EventBus.getDefault().post(new FatePairEvent(false));
-                            ThreadUtils.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    String callId = callSession.getCallId();
-                                    SystemRoundUtils.cancelVibrator();
-                                    SystemRoundUtils.stopRing();
-                                    RCCallPlusClient.getInstance().accept(callId);
-                                }
-                            });
-                        }
+                HttpUtils.getResult("https://api.example/yueyuan/appapi/index/submitRoomInfo", map, new TextCallBack() {
+                    @Override
+                    protected void onSuccess(String data) {
+                        LogUtil.e("响应结果","==========上传房间信息-->"+data);
+                        Toaster.show("配对成功");
+                        EventBus.getDefault().post(new FatePairEvent(false));
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                String callId = callSession.getCallId();
+                                SystemRoundUtils.cancelVibrator();
+                                SystemRoundUtils.stopRing();
+                                RCCallPlusClient.getInstance().accept(callId);
+                            }
+                        });
+                    }
 
-                        @Override
-                        protected void onFailure(ResponseException e) {
-                            LogUtil.e("响应结果","onFailure=========="+e.toString());
-                        }
-                    });
-                }
+                    @Override
+                    protected void onFailure(ResponseException e) {
+                        LogUtil.e("响应结果","onFailure=========="+e.toString());
+                    }
+                });
 
             } else {
                 XYVideoUtils.setWaitSession(callSession);
