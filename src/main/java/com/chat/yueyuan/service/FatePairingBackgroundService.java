@@ -11,17 +11,13 @@ import com.chat.yueyuan.entity.event.FatePairEvent;
 import com.chat.yueyuan.entity.event.FatePairingEvent;
 import com.chat.yueyuan.entity.event.FateSessionEvent;
 import com.chat.yueyuan.utils.LogUtil;
-import com.chat.yueyuan.utils.PermissionInterceptor;
 import com.chat.yueyuan.utils.XYSPUtils;
 import com.chat.yueyuan.utils.net.Common;
 import com.chat.yueyuan.utils.net.GsonUtils;
 import com.chat.yueyuan.utils.net.HttpUtils;
-import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.yhao.floatwindow.FloatWindow;
-
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -125,24 +121,18 @@ public class FatePairingBackgroundService extends Service {
                         FloatWindow.get("fatePairing").hide();
 
                     }
-                    XXPermissions.with(FatePairingBackgroundService.this).permission(Permission.RECORD_AUDIO, Permission.CAMERA).interceptor(new PermissionInterceptor()).request(new OnPermissionCallback() {
-                        @Override
-                        public void onGranted(List<String> permissions, boolean allGranted) {
-                            // On partial grant nothing happens, and the service and socket stay
-                            // up.
-                            if (!allGranted) {
-                                return;
-                            }
-                            XYSPUtils.put("KEY_USER_FATE_PAIRING",false);//启动后修改缘分配对标识
-                            // Sticky so CallPhoneActivity can still read the pairing info after it
-                            // starts.
-                            EventBus.getDefault().postSticky(new FatePairingEvent(base));
-                            // The extra string is the same JSON that sedMsgWeb sends.
-                            CallPhoneActivity.start(FatePairingBackgroundService.this, base.getUserId(), 0, 1, "{\"type\":\"1\",\"remark\":\"缘分配对\"}");
-                            // Stopping triggers onDestroy, which cancels the socket.
-                            stopSelf();
-                        }
-                    });
+                    // A service cannot ask for the call permissions, only check them. Without
+                    // both nothing happens, and the service and socket stay up.
+                    if (XXPermissions.isGranted(FatePairingBackgroundService.this, Permission.RECORD_AUDIO, Permission.CAMERA)) {
+                        XYSPUtils.put("KEY_USER_FATE_PAIRING",false);//启动后修改缘分配对标识
+                        // Sticky so CallPhoneActivity can still read the pairing info after it
+                        // starts.
+                        EventBus.getDefault().postSticky(new FatePairingEvent(base));
+                        // The extra string is the same JSON that sedMsgWeb sends.
+                        CallPhoneActivity.start(FatePairingBackgroundService.this, base.getUserId(), 0, 1, "{\"type\":\"1\",\"remark\":\"缘分配对\"}");
+                        // Stopping triggers onDestroy, which cancels the socket.
+                        stopSelf();
+                    }
 
                 }
             }
