@@ -19,6 +19,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -682,6 +683,8 @@ public class CallJobsTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         clickInDialog("确定");
         firstScreen.pause().stop().destroy();
+        // the closed screen has let go of the accelerometer
+        assertTrue(shadowOf(ApplicationProvider.getApplicationContext().getSystemService(SensorManager.class)).getListeners().isEmpty());
 
         // the answering banner hands the new session on (sticky) to the next call screen
         answered(two, "丁", me, 0);

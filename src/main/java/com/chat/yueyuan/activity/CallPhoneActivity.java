@@ -174,6 +174,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     @BindView(R.id.remote)
     FrameLayout mRemoteVideoViewFrameLayout;
     private SensorManager mSensorManager;
+    private SensorEventListener mSensorEventListener;
     private TimerTask mStartTimeTask;
     private Timer mStartTimeTimer;
     @BindView(R.id.super_view)
@@ -511,7 +512,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         }, 200);
         this.mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometerSensor = this.mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        this.mSensorManager.registerListener(new SensorEventListener() {
+        this.mSensorEventListener = new SensorEventListener() {
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
 
@@ -530,7 +531,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                     }
                 }
             }
-        }, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        };
+        this.mSensorManager.registerListener(this.mSensorEventListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
         this.mFaceUnityView.setSettingListener(this.mFaceSettingListener);
 
         // 初始化麦克风和摄像头按钮UI
@@ -884,6 +886,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         super.onDestroy();
         RongCoreClient.removeOnReceiveMessageListener(this.receiveMsg);
         RongIMClient.getInstance().setMessageBlockListener(null);
+        this.mSensorManager.unregisterListener(this.mSensorEventListener);
         // 重置通话状态
         AudioStateManager.getInstance().setInCallState(false);
         // 重置音频模式
