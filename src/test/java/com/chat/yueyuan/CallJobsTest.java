@@ -226,8 +226,9 @@ public class CallJobsTest {
         CallPhoneActivity call = callScreen().get();
         JSONObject invite = peer.awaitSignal("invite", -1);
         assertEquals(0, invite.getInt("mediaType"));
-        // a voice call shows no video frames
+        // a voice call shows no video frames and makes no local preview
         assertEquals(View.GONE, call.findViewById(R.id.local).getVisibility());
+        assertEquals(0, ((ViewGroup) call.findViewById(R.id.local)).getChildCount());
         peer.refuse(me, invite.getString("callId"));
         waitFor(call::isFinishing);
         assertTrue(ShadowToast.showedToast("通话结束"));
@@ -247,6 +248,7 @@ public class CallJobsTest {
         answeredOnPeersPhone(her, me);
         peer.accept(me, callId);
         waitFor(() -> title(call).startsWith("00:0"));
+        assertEquals(0, ((ViewGroup) call.findViewById(R.id.remote)).getChildCount());
         peer.hangup(me, callId);
         waitFor(call::isFinishing);
         // the started minute at her voice fee (50; video 80), his free video minute kept

@@ -745,8 +745,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                     mBgmPlayer.changeToSpeaker();
                 }
 
-                // 只有摄像头开启时才创建视频视图
-                if (isCameraEnabled) {
+                // 只有视频通话且摄像头开启时才创建视频视图
+                if (isCameraEnabled && 1 == mCallType) {
                     RCCallPlusClient.getInstance().startCamera();
                     RCCallPlusLocalVideoView localVideoView = new RCCallPlusLocalVideoView(CallPhoneActivity.this);
                     RCCallPlusClient.getInstance().setVideoView(localVideoView);
