@@ -685,8 +685,13 @@ public class CallJobsTest {
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         clickInDialog("确定");
         firstScreen.pause().stop().destroy();
-        // the closed screen has let go of the accelerometer
+        // the closed screen has let go of the accelerometer, and its call timer no longer ticks
         assertTrue(shadowOf(ApplicationProvider.getApplicationContext().getSystemService(SensorManager.class)).getListeners().isEmpty());
+        idle();
+        String shown = title(firstScreen.get());
+        Thread.sleep(1200);
+        idle();
+        assertEquals(shown, title(firstScreen.get()));
 
         // the answering banner hands the new session on (sticky) to the next call screen
         answered(two, "丁", me, 0);

@@ -887,6 +887,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         RongCoreClient.removeOnReceiveMessageListener(this.receiveMsg);
         RongIMClient.getInstance().setMessageBlockListener(null);
         this.mSensorManager.unregisterListener(this.mSensorEventListener);
+        cancelStartTimeTask();
         // 重置通话状态
         AudioStateManager.getInstance().setInCallState(false);
         // 重置音频模式
