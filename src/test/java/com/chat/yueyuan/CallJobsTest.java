@@ -49,6 +49,7 @@ import com.chat.yueyuan.activity.SettingActivity;
 import com.chat.yueyuan.activity.UserCenterUI;
 import com.chat.yueyuan.base.XYApplication;
 import com.chat.yueyuan.im.message.XYCallVideoContent;
+import com.chat.yueyuan.im.message.XYGiftContent;
 import com.chat.yueyuan.service.FloatVideoWindowService;
 import com.chat.yueyuan.utils.XYSPUtils;
 import com.chat.yueyuan.utils.XYVideoUtils;
@@ -614,6 +615,12 @@ public class CallJobsTest {
         waitFor(() -> text(call, R.id.balance_time_tv).matches("剩余(60|5\\d)s后关闭通话"));
         notice(him, me, "2", "对方网络不稳定");
         waitFor(() -> ShadowToast.showedToast("对方网络不稳定"));
+        // a gift whose animation fails to load leaves the screen, once a tap has cleared the overlay
+        View gift = call.findViewById(R.id.svgaImage);
+        click(gift);
+        RongHub.get().peer(him).send(me, new XYGiftContent(("{\"giftId\":\"2\",\"content\":\"爱心\",\"giftNum\":\"1\",\"type\":\"1\","
+                + "\"giftTrendsImg\":\"http://" + backend().host() + "/static/gift_2.txt\"}").getBytes(StandardCharsets.UTF_8)));
+        waitFor(() -> gift.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, ((ViewGroup) call.findViewById(R.id.remote)).getChildAt(0).getVisibility());
         notStarted(GoldCoinActivity.class);
         // the bar's close button asks before hanging up

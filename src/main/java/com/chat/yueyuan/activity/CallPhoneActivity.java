@@ -286,7 +286,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     }
 
     /**
-     * The head of the queue stays in mUnGifts until its animation finishes.
+     * The head of the queue stays in mUnGifts until its animation finishes or fails to load.
      */
     private void playGifts() {
         if (!LibCollections.isEmpty(this.mUnGifts)) {
@@ -1130,25 +1130,19 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
                 }
 
                 public void onError() {
+                    finishGift(url);
                 }
             }, null);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            finishGift(url);
+            return;
         }
-        // When an animation finishes, the first queue entry with this url is removed. The next
-        // queued gift then plays, or the view is hidden once the queue is empty. This callback is
-        // what drives the queue forward.
+        // When an animation finishes, or its file fails to load, finishGift drives the queue
+        // forward.
         this.mGiftIV.setCallback(new SVGACallback() {
             public void onFinished() {
-                if (!LibCollections.isEmpty(mUnGifts)) {
-                    mUnGifts.remove(url);
-                }
-                if (LibCollections.isEmpty(mUnGifts)) {
-                    mGiftIV.stopAnimation();
-                    mGiftIV.setVisibility(View.GONE);
-                    return;
-                }
-                playGifts();
+                finishGift(url);
             }
 
             public void onPause() {
@@ -1160,6 +1154,22 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             public void onStep(int frame, double percentage) {
             }
         });
+    }
+
+    /**
+     * The first queue entry with this url is removed. The next queued gift then plays, or the
+     * view is hidden once the queue is empty.
+     */
+    private void finishGift(String url) {
+        if (!LibCollections.isEmpty(mUnGifts)) {
+            mUnGifts.remove(url);
+        }
+        if (LibCollections.isEmpty(mUnGifts)) {
+            mGiftIV.stopAnimation();
+            mGiftIV.setVisibility(View.GONE);
+            return;
+        }
+        playGifts();
     }
 
     @Override
