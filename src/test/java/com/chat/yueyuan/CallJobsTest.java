@@ -613,6 +613,10 @@ public class CallJobsTest {
         notice(him, me, "1", "余额不足");
         waitFor(() -> ShadowToast.showedToast("男用户剩余金币不足，一分钟后将被挂断通话，请提醒对方进行充值！"));
         waitFor(() -> text(call, R.id.balance_time_tv).matches("剩余(60|5\\d)s后关闭通话"));
+        // a message whose extra names no type is no notice
+        TextMessage plain = TextMessage.obtain("在吗");
+        plain.setExtra("{\"message\":\"在吗\"}");
+        RongHub.get().peer(him).send(me, plain);
         notice(him, me, "2", "对方网络不稳定");
         waitFor(() -> ShadowToast.showedToast("对方网络不稳定"));
         // a gift whose animation fails to load leaves the screen, once a tap has cleared the overlay

@@ -606,11 +606,11 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
     /**
      * Block and message extras are routed by their type string. "1" means low balance and starts a
      * 60 s countdown. "2" only shows the server message. "3" is a violation: the camera is stopped
-     * and both frames are cleared until the presenter countdown ends. A null info or any other
-     * type is ignored.
+     * and both frames are cleared until the presenter countdown ends. A null info, an info
+     * without a type or any other type is ignored.
      */
     private void switchTipInfo(BlockMessageInfo blockMessageInfo) {
-        if (blockMessageInfo != null) {
+        if (blockMessageInfo != null && blockMessageInfo.getType() != null) {
             String type = blockMessageInfo.getType();
             type.hashCode();
             switch (type) {
