@@ -170,6 +170,14 @@ public class CallJobsTest {
         return out;
     }
 
+    /** The duration the user's first call record tells. */
+    private static String duration(String userId) {
+        for (Message m : RongHub.get().peer(userId).inbox()) {
+            if (m.getContent() instanceof XYCallVideoContent) return ((XYCallVideoContent) m.getContent()).getDuration();
+        }
+        return null;
+    }
+
     /** What the peer's app asks the backend when its user answers the caller (ReceiveCallPresenter.setRedisUserKey). */
     private static void answeredOnPeersPhone(String peerId, String callerId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend().host()
@@ -412,6 +420,7 @@ public class CallJobsTest {
         peer.awaitSignal("status", 1000);
         waitFor(call::isFinishing);
         waitFor(() -> records(her).contains("已结束 1"));
+        assertTrue(duration(her).matches("\\d\\d:\\d\\d"));
         // the server heard the call end: the started minute is billed and both are free again
         assertEquals(1000 - 80, backend().user(me).gold);
     }
@@ -711,6 +720,7 @@ public class CallJobsTest {
         ((ViewGroup) secondScreen.findViewById(R.id.custom_bar)).findViewById(2).performClick();
         clickInDialog("确定");
         waitFor(() -> records(second).contains("已结束 0"));
+        assertTrue(duration(second).matches("\\d\\d:\\d\\d"));
     }
 
     @Test

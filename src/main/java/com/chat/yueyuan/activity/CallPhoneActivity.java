@@ -302,6 +302,7 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             // frames: the remote video moves to the local frame and the local preview moves to the
             // remote frame.
             updCallTime();
+            mCallStartTime = XYVideoUtils.callStartTime;
             videoType = 1;
             setRemoteUserVideoView(session.getRemoteUserList());
             // 只有摄像头开启时才设置本地视频
@@ -489,6 +490,8 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
             startCall(mUserId);
         }
 
+        // A screen opened on a connected call takes the time it was connected at.
+        if (XYVideoUtils.session != null) mCallStartTime = XYVideoUtils.callStartTime;
         if (1 == isVideoing) {
             updCallTime();
             if (XYVideoUtils.session != null) {
