@@ -628,9 +628,9 @@ public class CallJobsTest {
         RongHub.get().peer(him).send(me, plain);
         notice(him, me, "2", "对方网络不稳定");
         waitFor(() -> ShadowToast.showedToast("对方网络不稳定"));
-        // a gift whose animation fails to load leaves the screen, once a tap has cleared the overlay
+        // the gift overlay is hidden until a gift plays; one whose animation fails to load leaves again
         View gift = call.findViewById(R.id.svgaImage);
-        click(gift);
+        assertEquals(View.GONE, gift.getVisibility());
         RongHub.get().peer(him).send(me, new XYGiftContent(("{\"giftId\":\"2\",\"content\":\"爱心\",\"giftNum\":\"1\",\"type\":\"1\","
                 + "\"giftTrendsImg\":\"http://" + backend().host() + "/static/gift_2.txt\"}").getBytes(StandardCharsets.UTF_8)));
         waitFor(() -> gift.getVisibility() == View.GONE);
