@@ -220,6 +220,7 @@ public class CallJobsTest {
         waitFor(call::isFinishing);
         peer.awaitSignal("status", 1000);
         waitFor(() -> records(her).contains("已结束 1"));
+        assertTrue(duration(her).matches("\\d\\d:\\d\\d"));
         waitFor(() -> RCCallPlusClient.getInstance().getCurrentCallSession() == null);
         // the backend billed the started minute at her fee
         assertEquals(1000 - 80, backend().user(me).gold);

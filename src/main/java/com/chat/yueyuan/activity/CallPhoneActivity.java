@@ -1067,15 +1067,15 @@ public class CallPhoneActivity extends BasePresenterActivity<CallPhonePresenter>
         // Any code other than 200 leaves the call running and the screen open.
         if (baseBean.getCode() == 200) {
             mBgmPlayer.release();
-            // An accepted call sends the end record to the caller, with a duration when
-            // mCallStartTime is set. An outgoing call sends it to mUserId with an empty duration.
+            // The end record goes to the caller of an accepted call, or to mUserId for an outgoing
+            // one, with a duration when mCallStartTime is set.
             if (1 == this.mEnterType) {
                 RCCallPlusSession session = this.mCallSession;
                 if (session != null && !TextUtils.isEmpty(session.getCallerUserId())) {
                     sendVideoMsg(new XinYouCallInfo("已结束", "" + mCallType, this.mCallStartTime != 0 ? DateUtil.generateTime(System.currentTimeMillis() - this.mCallStartTime) : "", this.mCallSession.getCallerUserId()));
                 }
             } else {
-                sendVideoMsg(new XinYouCallInfo("已结束", mCallType + "", "", this.mUserId));
+                sendVideoMsg(new XinYouCallInfo("已结束", mCallType + "", this.mCallStartTime != 0 ? DateUtil.generateTime(System.currentTimeMillis() - this.mCallStartTime) : "", this.mUserId));
             }
             RCCallPlusClient.getInstance().hangup();
             cancelStartTimeTask();
